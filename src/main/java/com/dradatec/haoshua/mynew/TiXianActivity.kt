@@ -111,7 +111,7 @@ class TiXianActivity : HSBaseActivity() {
                 return
             }
             isRequesting = true
-            OkHttpManager.getInstance().postForm("https://test.api.wallet.example/api/user/applyWithdraw", data, object : OnResponseListener {
+            OkHttpManager.getInstance().postForm("https://test.api.wallet.example/api/user/applyWithdraw", data, object : OnResponseListener() {
                 override fun onSuccess(response: Response, utf8: String) {
                     isRequesting = false
                     try {

@@ -1,7 +1,8 @@
 package com.dradatec.haoshua.search;
 
 /**
- * This interface declares no members, so implementing it adds no obligations.
+ * Model side of search.
  */
 public interface ISearchModule {
+    void requestHotKeyList();
 }

@@ -91,7 +91,7 @@ public class DateXHUtils {
         user.author_haoshua_id = String.valueOf(mUserVideoList.getUser_id());
         user.author_avatar = mUserVideoList.getAvatar();
         user.is_followed_video = mUserVideoList.getIs_praised();
-        user.is_followed_user = mUserVideoList.getIs_follow();
+        user.is_followed_user = Integer.parseInt(mUserVideoList.getIs_follow());
         user.video_uuid = String.valueOf(mUserVideoList.getId());
         user.id = String.valueOf(mUserVideoList.getId());
         // When shop_user_id is null, both shop fields stay unset. shop_id is filled from

@@ -451,7 +451,7 @@ public class PublishNewActivity extends Activity implements IitemClick, IsendSel
                 // This activity is passed as the listener, so a chosen shop arrives in onSelected.
                 menuWindow = new SelectPicPopupWindow(PublishNewActivity.this, PublishNewActivity.this);
                 //显示窗口
-                menuWindow.showAtLocation(findViewById(R.id.activity_publish), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+                menuWindow.showAtLocation((View) findViewById(R.id.activity_publish), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
             }
         });
 

@@ -128,6 +128,7 @@ public class OrderConfirmActivity extends HSBaseActivity implements QRDialog.Icl
 
     private boolean isReceivePaySucess = false;
     private UmengMsgBeanNew.PaymentAndConsumptionBean paymentAndConsumptionBean;
+    private QRDialog qrDialog;
 
     private boolean isReceivePaySucessNew = false;
     private List<CouponBean> couponBeanList = new ArrayList<>();

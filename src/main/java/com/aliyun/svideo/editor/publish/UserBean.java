@@ -1,0 +1,10 @@
+package com.aliyun.svideo.editor.publish;
+
+public class UserBean {
+
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dradatec.haoshua.base.tab;
+
+public class OperationDetailModel {
+}

@@ -1,0 +1,4 @@
+package com.dradatec.haoshua.home;
+
+public interface RecyclerScrollMoreListener {
+}

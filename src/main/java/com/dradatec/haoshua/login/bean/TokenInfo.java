@@ -1,0 +1,10 @@
+package com.dradatec.haoshua.login.bean;
+
+public class TokenInfo {
+
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,6 @@
+package com.dradatec.haoshua.model;
+
+import java.io.Serializable;
+
+public class OrderCartInfo implements Serializable {
+}

@@ -1,0 +1,10 @@
+package com.dradatec.haoshua.my;
+
+public class TaskCenterSurplusModel {
+
+    private int num;
+
+    public int getNum() {
+        return num;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dradatec.haoshua.mynew.bean;
+
+public class TixianBean {
+
+    private String balance;
+
+    public String getBalance() {
+        return balance;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dradatec.haoshua.ui.usercenter.caipincategory;
+
+public class CaipinCategoryAdapter {
+}

@@ -1,0 +1,16 @@
+package com.dradatec.haoshua.utils;
+
+import android.content.Context;
+
+/**
+ * Screen size in pixels.
+ */
+public class DisplayMetricsUtils {
+
+    private DisplayMetricsUtils() {
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}

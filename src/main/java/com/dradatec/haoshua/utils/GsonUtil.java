@@ -1,0 +1,61 @@
+package com.dradatec.haoshua.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * JSON to beans and back with one shared Gson.
+ */
+public class GsonUtil {
+
+    private static final Gson gson = new Gson();
+
+    private GsonUtil() {
+    }
+
+    public static String GsonString(Object object) {
+        return gson.toJson(object);
+    }
+
+    /**
+     * The bean parsed from json, or null when json is empty or not of that shape.
+     */
+    public static <T> T GsonToBean(String json, Class<T> cls) {
+        try {
+            return gson.fromJson(json, cls);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * The elements of a JSON array as beans; null when json is empty or not an array.
+     */
+    public static <T> List<T> getObjectList(String json, Class<T> cls) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            JsonElement element = JsonParser.parseString(json);
+            if (!element.isJsonArray()) {
+                return null;
+            }
+            JsonArray array = element.getAsJsonArray();
+            List<T> list = new ArrayList<>();
+            for (JsonElement item : array) {
+                list.add(gson.fromJson(item, cls));
+            }
+            return list;
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.dradatec.haoshua.videoroom;
+
+public class LittleUserInfo {
+}

@@ -1,0 +1,5 @@
+package com.dradatec.haoshua.videoroom.video.sts;
+
+public interface UpDateInterFace {
+    void upDatePlayCount();
+}

@@ -1,0 +1,21 @@
+/* Stand-in for the Baidu map SDK's GeoCodeResult (not served by any registry): the point found for an
+   address. */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+
+    private final LatLng location;
+
+    GeoCodeResult(LatLng location) {
+        this.location = location;
+        error = location == null ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR;
+    }
+
+    /** The point, or null when none was found. */
+    public LatLng getLocation() {
+        return location;
+    }
+}

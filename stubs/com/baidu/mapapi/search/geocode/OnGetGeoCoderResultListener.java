@@ -1,0 +1,10 @@
+/* Stand-in for the Baidu map SDK's OnGetGeoCoderResultListener (not served by any registry): receives the
+   GeoCoder's answers. */
+package com.baidu.mapapi.search.geocode;
+
+public interface OnGetGeoCoderResultListener {
+
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

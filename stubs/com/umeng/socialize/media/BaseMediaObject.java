@@ -1,0 +1,35 @@
+/* Stand-in for Umeng U-Share's BaseMediaObject (not served by any registry): what a shared web page, video or
+   mini program has in common. */
+package com.umeng.socialize.media;
+
+public abstract class BaseMediaObject {
+
+    private final String url;
+    private String title;
+    private String description;
+    private UMImage thumb;
+
+    protected BaseMediaObject(String url) {
+        this.url = url;
+    }
+
+    public String toUrl() {
+        return url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}

@@ -1,0 +1,95 @@
+/* Stand-in for TimeSelector's org.feezu.liuli.timeselector.TimeSelector (not served by any registry): a small
+   working replacement written from the app's calls. It asks for a date with the platform's DatePickerDialog,
+   kept between the start and end times given as "yyyy-MM-dd HH:mm", then (in YMDHM mode) for a time with
+   TimePickerDialog, and hands the result to the ResultHandler as "yyyy-MM-dd HH:mm" (time 00:00 in YMD mode). */
+package org.feezu.liuli.timeselector;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+public class TimeSelector {
+
+    public enum MODE {
+        YMD,
+        YMDHM
+    }
+
+    public interface ResultHandler {
+
+        void handle(String time);
+    }
+
+    private static final String FORMAT = "yyyy-MM-dd HH:mm";
+
+    private final Context context;
+    private final ResultHandler handler;
+    private final Calendar start;
+    private final Calendar end;
+    private final Calendar selected;
+    private MODE mode = MODE.YMDHM;
+
+    public TimeSelector(Context context, ResultHandler resultHandler, String startDate, String endDate) {
+        this.context = context;
+        this.handler = resultHandler;
+        start = parse(startDate, 1900);
+        end = parse(endDate, 2100);
+        selected = Calendar.getInstance();
+        if (selected.before(start)) {
+            selected.setTimeInMillis(start.getTimeInMillis());
+        } else if (selected.after(end)) {
+            selected.setTimeInMillis(end.getTimeInMillis());
+        }
+    }
+
+    private static Calendar parse(String text, int fallbackYear) {
+        Calendar calendar = Calendar.getInstance();
+        try {
+            calendar.setTime(new SimpleDateFormat(FORMAT, Locale.US).parse(text));
+        } catch (ParseException | NullPointerException e) {
+            calendar.clear();
+            calendar.set(fallbackYear, Calendar.JANUARY, 1);
+        }
+        return calendar;
+    }
+
+    public void setMode(MODE mode) {
+        this.mode = mode;
+    }
+
+    public void show() {
+        DatePickerDialog dialog = new DatePickerDialog(context, (view, year, month, dayOfMonth) -> {
+            selected.set(year, month, dayOfMonth);
+            if (mode == MODE.YMDHM) {
+                new TimePickerDialog(context, (timeView, hourOfDay, minute) -> {
+                    selected.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                    selected.set(Calendar.MINUTE, minute);
+                    deliver();
+                }, selected.get(Calendar.HOUR_OF_DAY), selected.get(Calendar.MINUTE), true).show();
+            } else {
+                selected.set(Calendar.HOUR_OF_DAY, 0);
+                selected.set(Calendar.MINUTE, 0);
+                deliver();
+            }
+        }, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
+        dialog.getDatePicker().setMinDate(start.getTimeInMillis());
+        dialog.getDatePicker().setMaxDate(end.getTimeInMillis());
+        dialog.show();
+    }
+
+    private void deliver() {
+        if (selected.before(start)) {
+            selected.setTimeInMillis(start.getTimeInMillis());
+        } else if (selected.after(end)) {
+            selected.setTimeInMillis(end.getTimeInMillis());
+        }
+        if (handler != null) {
+            handler.handle(new SimpleDateFormat(FORMAT, Locale.US).format(selected.getTime()));
+        }
+    }
+}

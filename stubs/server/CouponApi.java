@@ -1,0 +1,119 @@
+// Part of the backend replacement: a stand-in for the app's server, which cannot be had.
+package server;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Coupons: the free-dish coupon offered after login (customview/MainView) and claiming coupons
+ * into the card wallet (MainView, ui/usercenter/UserCenterActivity).
+ */
+public class CouponApi {
+
+    private final Store store;
+
+    public CouponApi(Store store) {
+        this.store = store;
+    }
+
+    public void register(Backend backend) {
+        backend.route("/user/coupons_judge", this::couponsJudge);
+        backend.route("/coupons/receive", this::receive);
+    }
+
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    /** A coupon as mynew/doings/bean/CouponBean reads it; free_goods is a JSON text of the dishes. */
+    public static Map<String, Object> couponJson(Store store, Store.Coupon coupon, Store.User viewer, Request request) {
+        List<Map<String, Object>> freeGoods = new ArrayList<>();
+        StringBuilder freeShops = new StringBuilder();
+        for (int goodsId : coupon.freeGoods) {
+            Store.Goods goods = store.goods.get(goodsId);
+            if (goods == null) {
+                continue;
+            }
+            freeGoods.add(Reply.map("goods_id", String.valueOf(goods.id), "name", goods.name,
+                    "image_url", request.abs(goods.image), "price", goods.price));
+            String shopId = String.valueOf(goods.shopId);
+            if (!("," + freeShops + ",").contains("," + shopId + ",")) {
+                freeShops.append(freeShops.length() == 0 ? "" : ",").append(shopId);
+            }
+        }
+        Store.User shopUser = store.users.get(coupon.shopUserId);
+        Store.Shop shop = shopUser == null ? null : store.shops.get(shopUser.shopId);
+        Store.CouponClaim claim = viewer == null ? null : store.claimOf(viewer.id, coupon.id);
+        return Reply.map(
+                "coupon_id", coupon.id,
+                "type", coupon.type,
+                "coupon_type", coupon.couponType,
+                "coupon_name", coupon.name,
+                "coupon_status", claim == null ? 0 : 1,
+                "coupon_money", coupon.money,
+                "spend_money", coupon.spendMoney,
+                "discount_price", coupon.discountPrice,
+                "discount_money", coupon.discountMoney,
+                "discount_img", request.abs(coupon.image),
+                "coupondes", coupon.desc,
+                "shop_user_id", coupon.shopUserId,
+                "shop_name", shop == null ? "" : shop.name,
+                "shop_img", shop == null ? "" : request.abs(shop.logo),
+                "free_shops", freeShops.toString(),
+                "free_goods", Reply.GSON.toJson(freeGoods),
+                "goods_info", new ArrayList<>(),
+                "create_at", time(coupon.createdAt),
+                "expire_at", time(coupon.expireAt),
+                "expire_time", coupon.expireAt / 1000);
+    }
+
+    /** The login gifts an ordinary user has not claimed yet; merchants get none. */
+    private Reply couponsJudge(Request request) {
+        Store.User user = request.requireUser();
+        List<Map<String, Object>> list = new ArrayList<>();
+        if (!"2".equals(user.userType)) {
+            for (Store.Coupon coupon : store.coupons.values()) {
+                if (coupon.loginGift && coupon.expireAt > store.now() && store.claimOf(user.id, coupon.id) == null) {
+                    list.add(couponJson(store, coupon, user, request));
+                }
+            }
+        }
+        return Reply.ok(Reply.map("list", list));
+    }
+
+    /** coupon_id is one id or a comma-joined list; each claimable one goes into the wallet. */
+    private Reply receive(Request request) {
+        Store.User user = request.requireUser();
+        String ids = request.required("coupon_id", "请选择优惠券");
+        int claimed = 0;
+        String refusal = null;
+        for (String part : ids.split(",")) {
+            if (part.trim().isEmpty()) {
+                continue;
+            }
+            Store.Coupon coupon;
+            try {
+                coupon = store.coupons.get(Integer.parseInt(part.trim()));
+            } catch (NumberFormatException e) {
+                coupon = null;
+            }
+            if (coupon == null) {
+                refusal = "优惠券不存在";
+            } else if (coupon.expireAt <= store.now()) {
+                refusal = "优惠券已过期";
+            } else if (store.claimOf(user.id, coupon.id) != null) {
+                refusal = "您已领取过该优惠券";
+            } else {
+                store.claim(user, coupon);
+                claimed++;
+            }
+        }
+        if (claimed == 0) {
+            throw ApiError.fail(refusal == null ? "请选择优惠券" : refusal);
+        }
+        return Reply.ok("领取成功，已放入卡券包", Reply.map("count", claimed));
+    }
+}

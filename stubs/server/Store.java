@@ -1,0 +1,458 @@
+// Part of the backend replacement: a stand-in for the app's server, which cannot be had.
+package server;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * The backend's whole state, in memory. Every method is synchronized on the store, and the
+ * server runs each handler while holding the same lock, so a handler may read and change the
+ * public maps freely. Tests make their data with these methods.
+ */
+public class Store {
+
+    /** How long an SMS code can be used. */
+    public static final long SMS_VALID_MS = 10 * 60 * 1000;
+
+    public static class User {
+        public int id;
+        public String haoshuaId;
+        public String mobile;
+        /** Null for an account made by SMS login, which has no password yet. */
+        public String password;
+        /** "1" ordinary user, "2" merchant. */
+        public String userType = "1";
+        public String nickname = "";
+        public String avatar = "";
+        public String gender = "0";
+        public String about = "";
+        /** The background image of the "me" page (UserInfo.url). */
+        public String background = "";
+        public String birthday = "";
+        /** Balance in fen. */
+        public int balance;
+        /** The shop of a merchant, 0 for none. */
+        public int shopId;
+        /** Push registration id sent by /user/commit_imei or at login. */
+        public String imei = "";
+        public String udid = "";
+        public final Set<Integer> follows = new LinkedHashSet<>();
+        /** Days (yyyy-MM-dd) the app reported the user active (/user/user_diurnal). */
+        public final Set<String> activeDays = new LinkedHashSet<>();
+        public long createdAt;
+    }
+
+    public static class Shop {
+        public int id;
+        public int userId;
+        public String name = "";
+        public String address = "";
+        public String phone = "";
+        public String logo = "";
+        public double lat;
+        public double lng;
+        /** The food category (Category id). */
+        public int categoryId;
+    }
+
+    public static class Goods {
+        public int id;
+        public int shopId;
+        public String name = "";
+        /** Price in fen. */
+        public int price;
+        public String image = "";
+        public boolean onSale = true;
+    }
+
+    /** A food category of the home filter (/category/top_level_list). */
+    public static class Category {
+        public int id;
+        public String name = "";
+    }
+
+    public static class Video {
+        public int id;
+        public int userId;
+        /** The shop the video shows (the author's own shop or a tagged one); 0 for none. */
+        public int shopId;
+        public String desc = "";
+        public String playUrl = "";
+        public String imageUrl = "";
+        public int width = 720;
+        public int height = 1280;
+        /** 1 ordinary, 2 featured ("精选"). */
+        public int videoType = 1;
+        /** 1 under review, 2 approved, 3 rejected, 4 off sale. */
+        public int status = 2;
+        /** 0 approved but not shared yet (not recommended), 1 shown. */
+        public int isShow = 1;
+        public int categoryId;
+        public double lat;
+        public double lng;
+        public int playCount;
+        public int shareCount;
+        public int rewardNum;
+        public final Set<Integer> praisedBy = new LinkedHashSet<>();
+        public long createdAt;
+        public long updatedAt;
+    }
+
+    public static class Coupon {
+        public int id;
+        /** Issuer: 1 platform, 2 shop. */
+        public int type = 1;
+        /** 1 money off, 2 discount, 3 free dish ("赠菜券"/"美食兑换券"). */
+        public int couponType = 1;
+        public String name = "";
+        /** Amounts in fen. */
+        public int money;
+        public int spendMoney;
+        public int discountMoney;
+        public String discountPrice = "";
+        public String image = "";
+        public String desc = "";
+        public int shopUserId;
+        /** The dishes a free-dish coupon can be exchanged for (Goods ids). */
+        public final List<Integer> freeGoods = new ArrayList<>();
+        /** Offered to every ordinary user after login (/user/coupons_judge) until claimed. */
+        public boolean loginGift;
+        public long createdAt;
+        public long expireAt;
+    }
+
+    /** A coupon in a user's card wallet. */
+    public static class CouponClaim {
+        public int id;
+        public int couponId;
+        public int userId;
+        /** 0 unused, 1 used. */
+        public int status;
+        public long claimedAt;
+    }
+
+    public static class SmsCode {
+        public String mobile;
+        public int event;
+        public String code;
+        public long sentAt;
+    }
+
+    public static class StoredFile {
+        public final String path;
+        public final String contentType;
+        public final byte[] bytes;
+
+        public StoredFile(String path, String contentType, byte[] bytes) {
+            this.path = path;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    /** A home banner or promotion entry. url is an H5 page when ish5 is 1, else an app route. */
+    public static class Link {
+        public String image = "";
+        public String title = "";
+        public String url = "";
+        public int ish5;
+    }
+
+    public static class AppVersion {
+        public int code = 1;
+        public String name = "1.0";
+        public String desc = "";
+        /** 1 forces the update. */
+        public int isUpdate;
+        /** A stored file path or a full URL; empty when there is nothing to download. */
+        public String downloadUrl = "";
+    }
+
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    public final Map<String, Integer> tokens = new HashMap<>();
+    public final Map<String, List<SmsCode>> smsCodes = new HashMap<>();
+    public final Map<Integer, Shop> shops = new LinkedHashMap<>();
+    public final Map<Integer, Goods> goods = new LinkedHashMap<>();
+    public final Map<Integer, Category> categories = new LinkedHashMap<>();
+    public final Map<Integer, Video> videos = new LinkedHashMap<>();
+    public final Map<Integer, Coupon> coupons = new LinkedHashMap<>();
+    public final Map<Integer, CouponClaim> couponClaims = new LinkedHashMap<>();
+    public final Map<String, StoredFile> files = new HashMap<>();
+    public final List<Link> banners = new ArrayList<>();
+    public final List<Link> promotions = new ArrayList<>();
+    /** Bargain ("砍一刀") campaigns: activity id → state, 1 on, 2 off. */
+    public final Map<Integer, Integer> bargainStates = new HashMap<>();
+
+    public AppVersion appVersion = new AppVersion();
+
+    /** /video/video_config: share validity and the WeChat mini program a video is shared as. */
+    public int videoValidTime = 7;
+    public String miniProgramId = "";
+    public String miniProgramPath = "";
+    /** Recording limits in seconds, given with the user. */
+    public int videoMinDuration = 10;
+    public int videoMaxDuration = 60;
+
+    /** /version/view_jump: the eat card ("畅吃卡") button, banners and purchase page. */
+    public String eatCardButtonImg = "";
+    public String eatCardBannerImg = "";
+    public String eatCardH5Url = "";
+    public String cardVoucherSelectImg = "";
+
+    private final Map<String, Integer> counters = new HashMap<>();
+    private final Random random = new Random();
+
+    public synchronized int nextId(String kind) {
+        int id = counters.getOrDefault(kind, 0) + 1;
+        counters.put(kind, id);
+        return id;
+    }
+
+    public long now() {
+        return System.currentTimeMillis();
+    }
+
+    // ---- users and tokens ----
+
+    public synchronized User addUser(String mobile, String password, String userType, String nickname) {
+        User user = new User();
+        user.id = nextId("user");
+        user.haoshuaId = String.valueOf(100000 + user.id);
+        user.mobile = mobile;
+        user.password = password;
+        user.userType = userType;
+        user.nickname = nickname;
+        user.createdAt = now();
+        users.put(user.id, user);
+        return user;
+    }
+
+    public synchronized User user(int id) {
+        return users.get(id);
+    }
+
+    public synchronized User userByMobile(String mobile) {
+        for (User user : users.values()) {
+            if (user.mobile != null && user.mobile.equals(mobile)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public synchronized String issueToken(User user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.id);
+        return token;
+    }
+
+    public synchronized User userByToken(String token) {
+        Integer id = tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    /** Ends a token, as the server does when a login lapses. */
+    public synchronized void expireToken(String token) {
+        tokens.remove(token);
+    }
+
+    public synchronized int fansCount(int userId) {
+        int count = 0;
+        for (User user : users.values()) {
+            if (user.follows.contains(userId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Likes received on all of the user's videos. */
+    public synchronized int praisedCount(int userId) {
+        int count = 0;
+        for (Video video : videos.values()) {
+            if (video.userId == userId) {
+                count += video.praisedBy.size();
+            }
+        }
+        return count;
+    }
+
+    /** Records the user active today; true when this is the first report of the day. */
+    public synchronized boolean markActive(User user, String udid) {
+        if (udid != null && !udid.isEmpty()) {
+            user.udid = udid;
+        }
+        return user.activeDays.add(LocalDate.now().toString());
+    }
+
+    // ---- SMS codes (there is no gateway: the code is kept here) ----
+
+    /** Makes a new 4-digit code for the mobile and event (the app's forms take exactly 4 digits). */
+    public synchronized String newSmsCode(String mobile, int event) {
+        SmsCode sms = new SmsCode();
+        sms.mobile = mobile;
+        sms.event = event;
+        sms.code = String.format("%04d", random.nextInt(10000));
+        sms.sentAt = now();
+        smsCodes.computeIfAbsent(mobile, k -> new ArrayList<>()).add(sms);
+        return sms.code;
+    }
+
+    /** The code last sent to the mobile, for any event, or null. */
+    public synchronized String lastSmsCode(String mobile) {
+        List<SmsCode> list = smsCodes.get(mobile);
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1).code;
+    }
+
+    /**
+     * Whether code is the latest unexpired code sent to the mobile for the event. A matching
+     * code is used up.
+     */
+    public synchronized boolean useSmsCode(String mobile, int event, String code) {
+        List<SmsCode> list = smsCodes.get(mobile);
+        if (list == null || code == null) {
+            return false;
+        }
+        for (int i = list.size() - 1; i >= 0; i--) {
+            SmsCode sms = list.get(i);
+            if (sms.event == event) {
+                if (sms.code.equals(code.trim()) && now() - sms.sentAt <= SMS_VALID_MS) {
+                    list.remove(i);
+                    return true;
+                }
+                return false;
+            }
+        }
+        return false;
+    }
+
+    // ---- shops, goods, categories, videos ----
+
+    public synchronized Category addCategory(String name) {
+        Category category = new Category();
+        category.id = nextId("category");
+        category.name = name;
+        categories.put(category.id, category);
+        return category;
+    }
+
+    /** Opens a shop for the user, who becomes a merchant. */
+    public synchronized Shop addShop(User owner, String name, String address, double lat, double lng, int categoryId) {
+        Shop shop = new Shop();
+        shop.id = nextId("shop");
+        shop.userId = owner.id;
+        shop.name = name;
+        shop.address = address;
+        shop.lat = lat;
+        shop.lng = lng;
+        shop.categoryId = categoryId;
+        shop.phone = owner.mobile;
+        shops.put(shop.id, shop);
+        owner.userType = "2";
+        owner.shopId = shop.id;
+        return shop;
+    }
+
+    public synchronized Goods addGoods(Shop shop, String name, int price, String image) {
+        Goods item = new Goods();
+        item.id = nextId("goods");
+        item.shopId = shop.id;
+        item.name = name;
+        item.price = price;
+        item.image = image;
+        goods.put(item.id, item);
+        return item;
+    }
+
+    /** A published, approved video; shop may be null. */
+    public synchronized Video addVideo(User author, Shop shop, String desc, String playUrl, String imageUrl) {
+        Video video = new Video();
+        video.id = nextId("video");
+        video.userId = author.id;
+        video.desc = desc;
+        video.playUrl = playUrl;
+        video.imageUrl = imageUrl;
+        if (shop != null) {
+            video.shopId = shop.id;
+            video.categoryId = shop.categoryId;
+            video.lat = shop.lat;
+            video.lng = shop.lng;
+        }
+        video.createdAt = now();
+        video.updatedAt = video.createdAt;
+        videos.put(video.id, video);
+        return video;
+    }
+
+    // ---- coupons ----
+
+    public synchronized Coupon addCoupon(int couponType, String name, int shopUserId, long validMs) {
+        Coupon coupon = new Coupon();
+        coupon.id = nextId("coupon");
+        coupon.couponType = couponType;
+        coupon.name = name;
+        coupon.shopUserId = shopUserId;
+        coupon.createdAt = now();
+        coupon.expireAt = coupon.createdAt + validMs;
+        coupons.put(coupon.id, coupon);
+        return coupon;
+    }
+
+    public synchronized CouponClaim claimOf(int userId, int couponId) {
+        for (CouponClaim claim : couponClaims.values()) {
+            if (claim.userId == userId && claim.couponId == couponId) {
+                return claim;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the coupon into the user's card wallet. */
+    public synchronized CouponClaim claim(User user, Coupon coupon) {
+        CouponClaim claim = new CouponClaim();
+        claim.id = nextId("couponClaim");
+        claim.couponId = coupon.id;
+        claim.userId = user.id;
+        claim.claimedAt = now();
+        couponClaims.put(claim.id, claim);
+        return claim;
+    }
+
+    // ---- files and the app version ----
+
+    /** Keeps a file that this server then serves at path (which starts with "/"). */
+    public synchronized String putFile(String path, String contentType, byte[] bytes) {
+        files.put(path, new StoredFile(path, contentType, bytes));
+        return path;
+    }
+
+    public synchronized StoredFile file(String path) {
+        return files.get(path);
+    }
+
+    /**
+     * Publishes a new app version: /version/index then offers it, with the APK (when given)
+     * served at /files/apk/haoshua-&lt;code&gt;.apk.
+     */
+    public synchronized AppVersion setAppVersion(int code, String name, String desc, int isUpdate, byte[] apk) {
+        AppVersion version = new AppVersion();
+        version.code = code;
+        version.name = name;
+        version.desc = desc;
+        version.isUpdate = isUpdate;
+        if (apk != null) {
+            version.downloadUrl = putFile("/files/apk/haoshua-" + code + ".apk",
+                    "application/vnd.android.package-archive", apk);
+        }
+        appVersion = version;
+        return version;
+    }
+}
