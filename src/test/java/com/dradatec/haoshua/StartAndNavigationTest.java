@@ -1,0 +1,121 @@
+package com.dradatec.haoshua;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import com.dradatec.haoshua.login.AccountLoginAct;
+import com.dradatec.haoshua.mynew.ActivityFragment;
+import com.dradatec.haoshua.mynew.FabuFragment;
+import com.dradatec.haoshua.mynew.doings.QuanyiFragment;
+import com.dradatec.haoshua.mynew.zhuoma.FujinNewFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs A1–A5: the start, the guide, the tabs, the free-dish coupon and the update. */
+public class StartAndNavigationTest extends AppTestBase {
+
+    private static void guideSeen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("StartBeginnerGuide", Context.MODE_PRIVATE)
+                .edit().putBoolean("ISStartBeginnerGuide", false).commit();
+    }
+
+    private static boolean visible(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void startShowsTheHomeFeedAndTheStartSettings() {
+        guideSeen();
+        MainActivity main = start(MainActivity.class, null);
+        waitFor("the home feed", () -> shows(main.getWindow().getDecorView(), "周末自己做的芒果班戟"));
+        waitFor("the eat-card links", () -> HaoShuaApplication.H5_URL != null);
+        assertTrue(HaoShuaApplication.H5_URL.startsWith(backend.baseUrl()));
+        assertTrue(HaoShuaApplication.barginStatu);
+    }
+
+    @Test
+    public void theGuideShowsOnTheFirstRunOnly() {
+        MainActivity first = start(MainActivity.class, null);
+        BeginnerGuideActivity guide = next(first, BeginnerGuideActivity.class);
+        guide.onBackPressed();
+        assertTrue(guide.isFinishing());
+        MainActivity second = start(MainActivity.class, null);
+        for (Intent started; (started = shadowOf(second).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(started.getComponent()).contains(BeginnerGuideActivity.class.getName()));
+        }
+    }
+
+    @Test
+    public void eachTabShowsItsPageAndCartAndMeAskForLogin() {
+        guideSeen();
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_fujin);
+        assertTrue(visible(main, FujinNewFragment.class));
+        click(main, R.id.ll_camera);
+        assertTrue(visible(main, FabuFragment.class));
+        click(main, R.id.tv_quanyi);
+        assertTrue(visible(main, QuanyiFragment.class));
+        click(main, R.id.tv_activity);
+        assertTrue(visible(main, ActivityFragment.class));
+        click(main, R.id.tv_shopcart);
+        assertEquals(AccountLoginAct.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main, R.id.tv_my);
+        assertEquals(AccountLoginAct.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main, R.id.tv_main);
+        assertTrue(visible(main, com.dradatec.haoshua.home.HomeHallFragment1.class));
+    }
+
+    @Test
+    public void aLoggedInUserIsOfferedTheFreeDishCouponOnceAndClaimsIt() {
+        guideSeen();
+        HaoShuaApplication.isShowMeishiDuiHuan = false;
+        logIn("13800000001", "abc123");
+        MainActivity main = start(MainActivity.class, null);
+        waitFor("the coupon dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((Button) dialog.findViewById(R.id.btn_look)).performClick();
+        waitFor("the claim", () -> !dialog.isShowing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        server.Store store = backend.store();
+        int userId = store.userByMobile("13800000001").id;
+        assertNotNull(store.claimOf(userId, store.coupons.keySet().iterator().next()));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedDownloadedAndInstalled() {
+        guideSeen();
+        backend.store().setAppVersion(2, "1.1", "修复问题", 0, new byte[] {'P', 'K', 3, 4});
+        MainActivity main = start(MainActivity.class, null);
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(shows(dialog.getWindow().getDecorView(), "1.1"));
+        ((Button) dialog.findViewById(android.R.id.button1)).performClick();
+        Intent[] install = new Intent[1];
+        waitFor("the install step", () -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install[0].getAction());
+        assertTrue(new java.io.File(install[0].getStringExtra("apkPath")).length() == 4);
+    }
+}
