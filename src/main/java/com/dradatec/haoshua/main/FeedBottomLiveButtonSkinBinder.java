@@ -1,29 +1,14 @@
 package com.dradatec.haoshua.main;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 /**
- * Applies the skin to the bottom bar's feed button (shown in place of the live button). The app ships a single skin, the button's
- * own image from its layout, which setSkinConfig puts back.
+ * Applies the skin to the bottom bar's feed button (shown in place of the live button), as
+ * {@link BottomLiveButtonSkinBinder} does for the live button.
  */
-public class FeedBottomLiveButtonSkinBinder {
-
-    private ImageView mButton;
-    private final Drawable mDefaultImage;
+public class FeedBottomLiveButtonSkinBinder extends BottomLiveButtonSkinBinder {
 
     public FeedBottomLiveButtonSkinBinder(ImageView button) {
-        mButton = button;
-        mDefaultImage = button == null ? null : button.getDrawable();
-    }
-
-    public void setSkinConfig() {
-        if (mButton != null && mDefaultImage != null) {
-            mButton.setImageDrawable(mDefaultImage);
-        }
-    }
-
-    public void onPageDestroy() {
-        mButton = null;
+        super(button);
     }
 }

@@ -23,6 +23,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -312,6 +313,17 @@ public class HttpUtils {
             return response.body().string();
         }
     }
+
+    /**
+     * Sends each request of an OkHttp client to {@link #apiUrl(String)}, for the app's other clients.
+     */
+    public static final Interceptor API_INTERCEPTOR = new Interceptor() {
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            return chain.proceed(request.newBuilder().url(apiUrl(request.url().toString())).build());
+        }
+    };
 
     /**
      * The URL with its scheme, host and port replaced by those of the system property

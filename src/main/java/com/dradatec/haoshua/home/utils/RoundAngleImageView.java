@@ -19,7 +19,7 @@ public class RoundAngleImageView extends AppCompatImageView {
     private final Paint mMaskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mMaskPath = new Path();
     private final RectF mRect = new RectF();
-    private final float mRadius;
+    protected float mRadius;
 
     public RoundAngleImageView(Context context) {
         this(context, null);

@@ -1,25 +1,14 @@
 package com.dradatec.haoshua.mine.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
+import com.dradatec.haoshua.home.utils.RoundAngleImageView;
 
 /**
  * An ImageView whose four corners are rounded (5dp).
  */
-public class RoundCornerImageView extends AppCompatImageView {
-
-    private final Paint mMaskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path mMaskPath = new Path();
-    private final RectF mRect = new RectF();
-    private final float mRadius;
+public class RoundCornerImageView extends RoundAngleImageView {
 
     public RoundCornerImageView(Context context) {
         this(context, null);
@@ -32,26 +21,5 @@ public class RoundCornerImageView extends AppCompatImageView {
     public RoundCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mRadius = 5 * getResources().getDisplayMetrics().density;
-        mMaskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        mRect.set(0, 0, w, h);
-        mMaskPath.reset();
-        mMaskPath.addRoundRect(mRect, mRadius, mRadius, Path.Direction.CW);
-        mMaskPath.setFillType(Path.FillType.INVERSE_WINDING);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (getWidth() == 0 || getHeight() == 0) {
-            return;
-        }
-        int count = canvas.saveLayer(mRect, null);
-        super.onDraw(canvas);
-        canvas.drawPath(mMaskPath, mMaskPaint);
-        canvas.restoreToCount(count);
     }
 }

@@ -6,18 +6,15 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.haoshua.networklibrary.http.HttpUtils;
 
-import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Callback;
 import okhttp3.FormBody;
-import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * The app-wide OkHttp client for the form posts of the older endpoints. Cookies are kept across
@@ -38,14 +35,7 @@ public class OkHttpManager {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .cookieJar(new PersistentCookieJar(new SetCookieCache(),
                         new SharedPrefsCookiePersistor(GlobalContext.getAppContext())))
-                .addInterceptor(new Interceptor() {
-                    @Override
-                    public Response intercept(Chain chain) throws IOException {
-                        Request request = chain.request();
-                        String url = HttpUtils.apiUrl(request.url().toString());
-                        return chain.proceed(request.newBuilder().url(url).build());
-                    }
-                })
+                .addInterceptor(HttpUtils.API_INTERCEPTOR)
                 .build();
     }
 
