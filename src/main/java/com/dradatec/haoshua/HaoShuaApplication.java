@@ -4,20 +4,29 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dradatec.haoshua.base.GlobalContext;
+import com.dradatec.haoshua.home.bean.UmengMsgBeanNew;
 import com.dradatec.haoshua.base.fresco.FrescoComponent;
 import com.dradatec.haoshua.userSelect.UserSelectCondition;
 import com.dradatec.haoshua.utils.AccountManager;
 import com.dradatec.haoshua.utils.AccountManagerNew;
+import com.dradatec.haoshua.utils.GsonUtil;
 import com.dradatec.haoshua.utils.SpUtils;
 import com.dradatec.haoshua.utils.location.ILocationLister;
 import com.dradatec.haoshua.utils.location.LocationUtil;
+
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app-wide state that the screens share, and the start-up that no screen does: the accounts, Fresco and the
- * location that the home lists send with their requests.
+ * The app-wide state that the screens share, and the start-up that no screen does: the accounts, Fresco, Umeng
+ * push and the location that the home lists send with their requests.
  */
 public class HaoShuaApplication extends Application {
     public static Context sContext;
@@ -60,6 +69,23 @@ public class HaoShuaApplication extends Application {
         AccountManager.init(this);
         AccountManagerNew.init(this);
         new FrescoComponent().onAppCreate(this);
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        // Custom messages (payment and consumption results) go to the screens that subscribe to them.
+        pushAgent.setMessageHandler(new UmengMessageHandler() {
+            @Override
+            public void dealWithCustomMessage(Context context, UMessage message) {
+                EventBus.getDefault().post(GsonUtil.GsonToBean(message.getRaw().toString(), UmengMsgBeanNew.class));
+            }
+        });
+        pushAgent.register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
         LocationUtil.getDefault().init(new ILocationLister() {
             @Override
             public void locationSuccess(double lat, double lng, String city) {
