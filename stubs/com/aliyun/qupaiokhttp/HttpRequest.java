@@ -1,7 +1,7 @@
 /* Stand-in for the Aliyun short-video demo's qupaiokhttp HttpRequest (not served by any registry): a small
-   working replacement written from the app's calls. Sends real requests with okhttp3, every URL passed through
-   HttpUtils.apiUrl (so the haoshua.api setting applies), and calls back on the main thread: onSuccess with the
-   body of a 2xx answer, onFailure with the HTTP status, or with ERROR_NETWORK when no answer came. */
+   working replacement written from the app's calls. Sends real requests with okhttp3, through the app's
+   HttpUtils.API_INTERCEPTOR (so the haoshua.api setting applies), and calls back on the main thread: onSuccess
+   with the body of a 2xx answer, onFailure with the HTTP status, or with ERROR_NETWORK when no answer came. */
 package com.aliyun.qupaiokhttp;
 
 import android.os.Handler;
@@ -27,39 +27,28 @@ public class HttpRequest {
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(HttpUtils.API_INTERCEPTOR)
             .build();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** A GET with the params as the query. */
     public static void get(String url, RequestParams params, StringHttpRequestCallback callback) {
-        HttpUrl parsed = HttpUrl.parse(HttpUtils.apiUrl(url));
-        if (parsed == null) {
-            fail(callback, ERROR_NETWORK, "bad url: " + url);
-            return;
-        }
-        HttpUrl.Builder builder = parsed.newBuilder();
+        HttpUrl.Builder query = HttpUrl.get(url).newBuilder();
         if (params != null) {
             for (String[] field : params.fields) {
-                builder.addQueryParameter(field[0], field[1]);
+                query.addQueryParameter(field[0], field[1]);
             }
         }
-        send(new Request.Builder().url(builder.build()).get().build(), callback);
+        send(new Request.Builder().url(query.build()).build(), callback);
     }
 
     /** A POST with the params as an url-encoded form. */
     public static void post(String url, RequestParams params, StringHttpRequestCallback callback) {
-        HttpUrl parsed = HttpUrl.parse(HttpUtils.apiUrl(url));
-        if (parsed == null) {
-            fail(callback, ERROR_NETWORK, "bad url: " + url);
-            return;
-        }
         FormBody.Builder form = new FormBody.Builder();
-        if (params != null) {
-            for (String[] field : params.fields) {
-                form.add(field[0], field[1]);
-            }
+        for (String[] field : params.fields) {
+            form.add(field[0], field[1]);
         }
-        send(new Request.Builder().url(parsed).post(form.build()).build(), callback);
+        send(new Request.Builder().url(url).post(form.build()).build(), callback);
     }
 
     private static void send(Request request, final StringHttpRequestCallback callback) {

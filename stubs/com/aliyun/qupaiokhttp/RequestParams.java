@@ -12,9 +12,7 @@ public class RequestParams {
     final List<String[]> fields = new ArrayList<>();
 
     public void addFormDataPart(String key, String value) {
-        if (key != null) {
-            fields.add(new String[] {key, value == null ? "" : value});
-        }
+        fields.add(new String[] {key, value == null ? "" : value});
     }
 
     public void addFormDataPart(String key, int value) {
@@ -25,15 +23,7 @@ public class RequestParams {
         addFormDataPart(key, String.valueOf(value));
     }
 
-    public void addFormDataPart(String key, float value) {
-        addFormDataPart(key, String.valueOf(value));
-    }
-
     public void addFormDataPart(String key, double value) {
-        addFormDataPart(key, String.valueOf(value));
-    }
-
-    public void addFormDataPart(String key, boolean value) {
         addFormDataPart(key, String.valueOf(value));
     }
 

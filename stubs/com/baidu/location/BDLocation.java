@@ -31,7 +31,7 @@ public class BDLocation {
         return longitude;
     }
 
-    /** The city, or null when the fix has no address. */
+    /** The city, or null when the configured fix names none. */
     public String getCity() {
         return city;
     }

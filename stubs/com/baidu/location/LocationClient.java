@@ -1,7 +1,7 @@
 /* Stand-in for the Baidu location SDK's LocationClient (not served by any registry; a device): reports the
    location that the system property haoshua.location gives ("lat,lng" or "lat,lng,city"; unset or
    unreadable: 39.908692,116.397477, 北京市) as a GPS fix to the registered listeners, on the main thread, once
-   each time it is started or restarted. The city is left out when the option asks for no address. */
+   each time it is started or restarted. */
 package com.baidu.location;
 
 import android.content.Context;
@@ -15,11 +15,10 @@ import java.util.List;
 
 public class LocationClient {
 
-    public static final String LOCATION_PROPERTY = "haoshua.location";
+    private static final String LOCATION_PROPERTY = "haoshua.location";
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     public LocationClient(Context context) {
@@ -27,9 +26,6 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        if (option != null) {
-            this.option = option;
-        }
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -55,9 +51,7 @@ public class LocationClient {
     }
 
     private void report() {
-        BDLocation fix = configuredLocation();
-        final BDLocation location = option.needAddress ? fix
-                : new BDLocation(fix.getLocType(), fix.getLatitude(), fix.getLongitude(), null);
+        final BDLocation location = configuredLocation();
         main.post(new Runnable() {
             @Override
             public void run() {

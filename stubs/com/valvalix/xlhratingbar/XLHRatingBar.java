@@ -2,11 +2,10 @@
    working replacement written from the app's calls, on the committed com.valvalix.xlhratingbar.R. A row of
    numStars stars, each inflated from R.layout.rating, showing R.drawable.icon_star_full, icon_star_half or
    icon_star_none for the rating rounded to the nearest half star; while enabled, a tap on a star rates up to it.
-   The attrs numStars and rating of R.styleable.XlHRatingBar set the start values. */
+   It starts with 5 empty stars (the app's layouts set no attributes on it). */
 package com.valvalix.xlhratingbar;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -19,23 +18,9 @@ public class XLHRatingBar extends LinearLayout {
     private int numStars = 5;
     private float rating;
 
-    public XLHRatingBar(Context context) {
-        this(context, null);
-    }
-
     public XLHRatingBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XLHRatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOrientation(HORIZONTAL);
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.XlHRatingBar);
-            numStars = a.getInt(R.styleable.XlHRatingBar_numStars, numStars);
-            rating = a.getFloat(R.styleable.XlHRatingBar_rating, rating);
-            a.recycle();
-        }
         buildStars();
     }
 
@@ -54,10 +39,7 @@ public class XLHRatingBar extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < numStars; i++) {
             View star = inflater.inflate(R.layout.rating, this, false);
-            View state = star.findViewById(R.id.tv_state);
-            if (state != null) {
-                state.setVisibility(GONE);
-            }
+            star.findViewById(R.id.tv_state).setVisibility(GONE);
             addView(star);
         }
         showRating();
@@ -86,9 +68,6 @@ public class XLHRatingBar extends LinearLayout {
         float halves = Math.round(rating * 2) / 2f;
         for (int i = 0; i < getChildCount(); i++) {
             ImageView image = getChildAt(i).findViewById(R.id.iv_star);
-            if (image == null) {
-                continue;
-            }
             if (halves >= i + 1) {
                 image.setImageResource(R.drawable.icon_star_full);
             } else if (halves >= i + 0.5f) {

@@ -57,23 +57,13 @@ public class Luban {
         }
 
         public void launch() {
-            if (listener != null) {
-                listener.onStart();
-            }
+            listener.onStart();
             new Thread(() -> {
                 try {
                     File result = compress();
-                    main.post(() -> {
-                        if (listener != null) {
-                            listener.onSuccess(result);
-                        }
-                    });
+                    main.post(() -> listener.onSuccess(result));
                 } catch (Exception | OutOfMemoryError e) {
-                    main.post(() -> {
-                        if (listener != null) {
-                            listener.onError(e);
-                        }
-                    });
+                    main.post(() -> listener.onError(e));
                 }
             }, "luban").start();
         }

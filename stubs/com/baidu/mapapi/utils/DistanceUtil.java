@@ -8,11 +8,8 @@ public class DistanceUtil {
 
     private static final double EARTH_RADIUS_M = 6371008.8;
 
-    /** The great-circle (haversine) distance between two points in metres, or -1 if one is missing. */
+    /** The great-circle (haversine) distance between two points in metres. */
     public static double getDistance(LatLng a, LatLng b) {
-        if (a == null || b == null) {
-            return -1;
-        }
         double lat1 = Math.toRadians(a.latitude);
         double lat2 = Math.toRadians(b.latitude);
         double dLat = lat2 - lat1;

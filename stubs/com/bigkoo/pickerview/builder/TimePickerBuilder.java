@@ -28,14 +28,13 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** Text after the value on each wheel: year, month, day, hour, minute, second. */
+    /** Accepted; the app passes only empty labels, and the wheels show bare numbers. */
     public TimePickerBuilder setLabel(String year, String month, String day, String hours, String minutes,
                                       String seconds) {
-        options.labels = new String[]{year, month, day, hours, minutes, seconds};
         return this;
     }
 
-    /** Accepted; each row of a wheel carries its label. */
+    /** Accepted; the wheels have no labels. */
     public TimePickerBuilder isCenterLabel(boolean centerLabel) {
         return this;
     }

@@ -21,9 +21,9 @@ public class PickerOptions {
     /** Options picker: the index first shown in the first column. */
     public int option1;
 
-    /** Time picker: which of year, month, day, hour, minute, second get a column. */
-    public boolean[] type = {true, true, true, false, false, false};
-    public String[] labels = {"年", "月", "日", "时", "分", "秒"};
+    /** Time picker: which of year, month, day, hour, minute, second get a column, the date first shown and
+        the range; the app sets them all. */
+    public boolean[] type;
     public Calendar date;
     public Calendar startDate;
     public Calendar endDate;

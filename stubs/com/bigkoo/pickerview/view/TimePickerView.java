@@ -28,14 +28,10 @@ public class TimePickerView extends BasePickerView {
     public TimePickerView(Context context, OnTimeSelectListener listener, PickerOptions options) {
         super(context, options);
         this.listener = listener;
-        start = options.startDate != null ? options.startDate : yearStart(1900);
-        end = options.endDate != null ? options.endDate : yearStart(2101);
-        if (options.endDate == null) {
-            end.add(Calendar.SECOND, -1);
-        }
-        Calendar date = options.date != null ? options.date : Calendar.getInstance();
+        start = options.startDate;
+        end = options.endDate;
         for (int i = 0; i < FIELDS.length; i++) {
-            values[i] = date.get(FIELDS[i]);
+            values[i] = options.date.get(FIELDS[i]);
         }
     }
 
@@ -50,12 +46,8 @@ public class TimePickerView extends BasePickerView {
     protected void addWheels(LinearLayout row) {
         for (int i = 0; i < FIELDS.length; i++) {
             wheels[i] = null;
-            if (i < options.type.length && options.type[i]) {
+            if (options.type[i]) {
                 NumberPicker wheel = addWheel(row);
-                String label = i < options.labels.length ? options.labels[i] : "";
-                if (label != null && !label.isEmpty()) {
-                    wheel.setFormatter(value -> value + label);
-                }
                 int field = i;
                 wheel.setOnValueChangedListener((picker, oldVal, newVal) -> {
                     values[field] = newVal - shift(field);

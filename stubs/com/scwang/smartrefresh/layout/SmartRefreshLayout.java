@@ -51,7 +51,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             onContentScrolled();
         }
     };
-    private RecyclerView watchedList;
+    /** The view that scrolls, found again at each layout. */
+    private View target;
 
     private OnRefreshLoadmoreListener listener;
     private boolean enableRefresh = true;
@@ -69,11 +70,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         indicatorHeight = (int) (60 * getResources().getDisplayMetrics().density);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = makeIndicator(context, "下拉刷新");
@@ -91,27 +88,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return view;
     }
 
-    @Override
-    public RefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
+    public SmartRefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
         this.listener = listener;
         return this;
     }
 
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enable) {
+    public SmartRefreshLayout setEnableRefresh(boolean enable) {
         enableRefresh = enable;
         return this;
     }
 
-    @Override
-    public RefreshLayout setEnableLoadmore(boolean enable) {
+    public SmartRefreshLayout setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
         return this;
     }
 
     // The finish and reset calls may come from a network thread: they run on the main thread, in order.
-    @Override
-    public RefreshLayout finishRefresh() {
+    public SmartRefreshLayout finishRefresh() {
         if (!onMainThread()) {
             MAIN.post(this::finishRefresh);
         } else if (state == REFRESHING) {
@@ -122,8 +115,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadmore() {
+    public SmartRefreshLayout finishLoadmore() {
         if (!onMainThread()) {
             MAIN.post(this::finishLoadmore);
         } else if (state == LOADING) {
@@ -134,8 +126,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadmoreWithNoMoreData() {
+    public SmartRefreshLayout finishLoadmoreWithNoMoreData() {
         if (!onMainThread()) {
             MAIN.post(this::finishLoadmoreWithNoMoreData);
             return this;
@@ -146,8 +137,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout resetNoMoreData() {
+    public SmartRefreshLayout resetNoMoreData() {
         if (!onMainThread()) {
             MAIN.post(this::resetNoMoreData);
         } else {
@@ -157,12 +147,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public boolean isRefreshing() {
         return state == REFRESHING;
     }
 
-    @Override
     public boolean autoRefresh() {
         if (state != IDLE || !enableRefresh) {
             return false;
@@ -240,7 +228,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private boolean canContentScroll(int direction) {
-        View target = findTarget();
         return target != null && target.canScrollVertically(direction);
     }
 
@@ -257,19 +244,21 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /** A RecyclerView tells its scrolls directly; other scrolling views through the window's ViewTreeObserver. */
-    private void watchList(View target) {
-        if (target instanceof RecyclerView && target != watchedList) {
-            if (watchedList != null) {
-                watchedList.removeOnScrollListener(listWatcher);
-            }
-            watchedList = (RecyclerView) target;
-            watchedList.addOnScrollListener(listWatcher);
+    private void setTarget(View found) {
+        if (found == target) {
+            return;
+        }
+        if (target instanceof RecyclerView) {
+            ((RecyclerView) target).removeOnScrollListener(listWatcher);
+        }
+        target = found;
+        if (target instanceof RecyclerView) {
+            ((RecyclerView) target).addOnScrollListener(listWatcher);
         }
     }
 
     /** Loads more when the content has been scrolled forward to its end. */
     private void onContentScrolled() {
-        View target = findTarget();
         if (target == null) {
             return;
         }
@@ -444,7 +433,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         header.layout(0, -indicatorHeight, width, 0);
         footer.layout(0, height, width, height + indicatorHeight);
         applyOffset();
-        watchList(findTarget());
+        setTarget(findTarget());
     }
 
     @Override

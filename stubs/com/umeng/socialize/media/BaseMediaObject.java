@@ -1,13 +1,12 @@
 /* Stand-in for Umeng U-Share's BaseMediaObject (not served by any registry): what a shared web page, video or
-   mini program has in common. */
+   mini program has in common. The ShareAction stand-in only logs the title and URL, so the description and
+   thumbnail are accepted and not kept. */
 package com.umeng.socialize.media;
 
 public abstract class BaseMediaObject {
 
     private final String url;
     private String title;
-    private String description;
-    private UMImage thumb;
 
     protected BaseMediaObject(String url) {
         this.url = url;
@@ -26,10 +25,8 @@ public abstract class BaseMediaObject {
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

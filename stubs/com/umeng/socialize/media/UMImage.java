@@ -1,13 +1,11 @@
-/* Stand-in for Umeng U-Share's UMImage (not served by any registry): an image given by its URL. */
+/* Stand-in for Umeng U-Share's UMImage (not served by any registry): an image given by its URL, which the share
+   stand-in does not need. */
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
 
-    private final String url;
-
     public UMImage(Context context, String url) {
-        this.url = url;
     }
 }

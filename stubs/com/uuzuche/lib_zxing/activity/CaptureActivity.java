@@ -10,7 +10,7 @@ import android.os.Bundle;
 
 public class CaptureActivity extends Activity {
 
-    public static final String SCAN_PROPERTY = "haoshua.scan";
+    private static final String SCAN_PROPERTY = "haoshua.scan";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

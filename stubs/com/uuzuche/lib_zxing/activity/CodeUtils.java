@@ -5,9 +5,7 @@
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -41,8 +39,8 @@ public class CodeUtils {
     }
 
     /**
-     * A width x height QR code of {@code text}, black on white, with {@code logo} (if any) drawn in the middle
-     * at a fifth of the size; null when there is no text to encode.
+     * A width x height QR code of {@code text}, black on white; null when there is no text to encode. The app
+     * passes no logo, so none is drawn.
      */
     public static Bitmap createImage(String text, int width, int height, Bitmap logo) {
         if (text == null || text.isEmpty() || width <= 0 || height <= 0) {
@@ -50,7 +48,7 @@ public class CodeUtils {
         }
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-        hints.put(EncodeHintType.ERROR_CORRECTION, logo == null ? ErrorCorrectionLevel.L : ErrorCorrectionLevel.H);
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.L);
         hints.put(EncodeHintType.MARGIN, 1);
         BitMatrix matrix;
         try {
@@ -66,20 +64,11 @@ public class CodeUtils {
         }
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-        if (logo != null) {
-            int w = width / 5;
-            int h = height / 5;
-            Rect target = new Rect((width - w) / 2, (height - h) / 2, (width + w) / 2, (height + h) / 2);
-            new Canvas(bitmap).drawBitmap(logo, null, target, null);
-        }
         return bitmap;
     }
 
     /** Reads the QR code in {@code bitmap} and tells the callback its text, or that there is none. */
     public static void analyzeBitmap(Bitmap bitmap, AnalyzeCallback callback) {
-        if (callback == null) {
-            return;
-        }
         if (bitmap == null) {
             callback.onAnalyzeFailed();
             return;

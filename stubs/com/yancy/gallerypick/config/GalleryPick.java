@@ -37,12 +37,7 @@ public class GalleryPick {
     }
 
     private void start(Activity activity, boolean camera) {
-        if (galleryConfig == null) {
-            return;
-        }
-        if (galleryConfig.getIHandlerCallBack() != null) {
-            galleryConfig.getIHandlerCallBack().onStart();
-        }
+        galleryConfig.getIHandlerCallBack().onStart();
         activity.startActivity(new Intent(activity, GalleryPickActivity.class)
                 .putExtra(GalleryPickActivity.EXTRA_CAMERA, camera));
     }

@@ -8,10 +8,6 @@ import android.widget.ImageView;
 
 public class GalleryImageView extends ImageView {
 
-    public GalleryImageView(Context context) {
-        super(context);
-    }
-
     public GalleryImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

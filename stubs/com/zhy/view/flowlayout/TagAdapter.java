@@ -1,6 +1,6 @@
 /* Stand-in for hongyang's FlowLayout com.zhy.view.flowlayout.TagAdapter (not served by any registry): a small
    working replacement written from the app's calls. Gives TagFlowLayout one view per item and is told when a
-   tag is selected or unselected. */
+   tag is selected. */
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -27,8 +27,5 @@ public abstract class TagAdapter<T> {
     public abstract View getView(FlowLayout parent, int position, T t);
 
     public void onSelected(int position, View view) {
-    }
-
-    public void unSelected(int position, View view) {
     }
 }

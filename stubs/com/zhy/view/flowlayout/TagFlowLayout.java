@@ -1,6 +1,7 @@
 /* Stand-in for hongyang's FlowLayout com.zhy.view.flowlayout.TagFlowLayout (not served by any registry): a small
-   working replacement written from the app's calls. Shows the adapter's tags in rows; a tap toggles a tag's
-   selection, marks it with View.setSelected (so selector backgrounds follow) and tells the adapter. */
+   working replacement written from the app's calls. Shows the adapter's tags in rows, 5 dp apart; a tap
+   toggles a tag's selection, marks it with View.setSelected (so selector backgrounds follow) and tells the
+   adapter when it becomes selected. */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -18,16 +19,8 @@ public class TagFlowLayout extends FlowLayout {
     private final Set<Integer> selected = new HashSet<>();
     private TagAdapter adapter;
 
-    public TagFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
     }
 
     @SuppressWarnings("unchecked")
@@ -35,20 +28,12 @@ public class TagFlowLayout extends FlowLayout {
         this.adapter = adapter;
         selected.clear();
         removeAllViews();
-        if (adapter == null) {
-            return;
-        }
         int margin = (int) (5 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < adapter.getCount(); i++) {
             View tag = adapter.getView(this, i, adapter.getItem(i));
-            // The tag keeps the margins it was given; the wrapper takes them and the taps.
-            MarginLayoutParams lp;
-            if (tag.getLayoutParams() instanceof MarginLayoutParams) {
-                lp = new MarginLayoutParams((MarginLayoutParams) tag.getLayoutParams());
-            } else {
-                lp = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                lp.setMargins(margin, margin, margin, margin);
-            }
+            MarginLayoutParams lp = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            lp.setMargins(margin, margin, margin, margin);
+            // The wrapper takes the taps.
             FrameLayout holder = new FrameLayout(getContext()) {
                 @Override
                 public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -66,7 +51,6 @@ public class TagFlowLayout extends FlowLayout {
     private void toggle(int position, View holder) {
         if (selected.remove(position)) {
             holder.setSelected(false);
-            adapter.unSelected(position, ((ViewGroup) holder).getChildAt(0));
         } else {
             selected.add(position);
             holder.setSelected(true);

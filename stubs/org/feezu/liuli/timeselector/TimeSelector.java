@@ -1,11 +1,10 @@
 /* Stand-in for TimeSelector's org.feezu.liuli.timeselector.TimeSelector (not served by any registry): a small
-   working replacement written from the app's calls. It asks for a date with the platform's DatePickerDialog,
-   kept between the start and end times given as "yyyy-MM-dd HH:mm", then (in YMDHM mode) for a time with
-   TimePickerDialog, and hands the result to the ResultHandler as "yyyy-MM-dd HH:mm" (time 00:00 in YMD mode). */
+   working replacement written from the app's calls, which all choose the YMD mode. It asks for a date with the
+   platform's DatePickerDialog, kept between the start and end times given as "yyyy-MM-dd HH:mm", and hands it
+   to the ResultHandler as "yyyy-MM-dd 00:00". */
 package org.feezu.liuli.timeselector;
 
 import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.Context;
 
 import java.text.ParseException;
@@ -16,8 +15,7 @@ import java.util.Locale;
 public class TimeSelector {
 
     public enum MODE {
-        YMD,
-        YMDHM
+        YMD
     }
 
     public interface ResultHandler {
@@ -32,7 +30,6 @@ public class TimeSelector {
     private final Calendar start;
     private final Calendar end;
     private final Calendar selected;
-    private MODE mode = MODE.YMDHM;
 
     public TimeSelector(Context context, ResultHandler resultHandler, String startDate, String endDate) {
         this.context = context;
@@ -40,56 +37,40 @@ public class TimeSelector {
         start = parse(startDate, 1900);
         end = parse(endDate, 2100);
         selected = Calendar.getInstance();
-        if (selected.before(start)) {
-            selected.setTimeInMillis(start.getTimeInMillis());
-        } else if (selected.after(end)) {
-            selected.setTimeInMillis(end.getTimeInMillis());
-        }
+        clamp();
     }
 
     private static Calendar parse(String text, int fallbackYear) {
         Calendar calendar = Calendar.getInstance();
         try {
             calendar.setTime(new SimpleDateFormat(FORMAT, Locale.US).parse(text));
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             calendar.clear();
             calendar.set(fallbackYear, Calendar.JANUARY, 1);
         }
         return calendar;
     }
 
+    /** Accepted; YMD is the only mode. */
     public void setMode(MODE mode) {
-        this.mode = mode;
     }
 
     public void show() {
         DatePickerDialog dialog = new DatePickerDialog(context, (view, year, month, dayOfMonth) -> {
-            selected.set(year, month, dayOfMonth);
-            if (mode == MODE.YMDHM) {
-                new TimePickerDialog(context, (timeView, hourOfDay, minute) -> {
-                    selected.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                    selected.set(Calendar.MINUTE, minute);
-                    deliver();
-                }, selected.get(Calendar.HOUR_OF_DAY), selected.get(Calendar.MINUTE), true).show();
-            } else {
-                selected.set(Calendar.HOUR_OF_DAY, 0);
-                selected.set(Calendar.MINUTE, 0);
-                deliver();
-            }
+            selected.set(year, month, dayOfMonth, 0, 0);
+            clamp();
+            handler.handle(new SimpleDateFormat(FORMAT, Locale.US).format(selected.getTime()));
         }, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
         dialog.getDatePicker().setMinDate(start.getTimeInMillis());
         dialog.getDatePicker().setMaxDate(end.getTimeInMillis());
         dialog.show();
     }
 
-    private void deliver() {
+    private void clamp() {
         if (selected.before(start)) {
             selected.setTimeInMillis(start.getTimeInMillis());
         } else if (selected.after(end)) {
             selected.setTimeInMillis(end.getTimeInMillis());
-        }
-        if (handler != null) {
-            handler.handle(new SimpleDateFormat(FORMAT, Locale.US).format(selected.getTime()));
         }
     }
 }

@@ -49,7 +49,7 @@ public class AliyunVodCompose implements AliyunIVodCompose {
         cancel();
         state = AliyunComposeState.STATE_COMPOSING;
         if (projectPath == null || !new File(projectPath).isFile()) {
-            post(new Runnable() {
+            main.post(new Runnable() {
                 @Override
                 public void run() {
                     state = AliyunComposeState.STATE_IDLE;
@@ -140,7 +140,7 @@ public class AliyunVodCompose implements AliyunIVodCompose {
         state = uploading;
         final File file = new File(path);
         if (!file.isFile()) {
-            post(new Runnable() {
+            main.post(new Runnable() {
                 @Override
                 public void run() {
                     callback.onUploadFailed("FileNotExist", "The file does not exist: " + file);
@@ -195,10 +195,6 @@ public class AliyunVodCompose implements AliyunIVodCompose {
             }
         };
         main.post(step);
-    }
-
-    private void post(Runnable runnable) {
-        main.post(runnable);
     }
 
     private void cancel() {

@@ -3,24 +3,18 @@
 package com.aliyun.svideo.common.utils;
 
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
 public class ToastUtils {
 
     public static void show(Context context, CharSequence text) {
-        final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        final CharSequence message = text;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Runnable toast = () -> Toast.makeText(app, text, Toast.LENGTH_SHORT).show();
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(app, message, Toast.LENGTH_SHORT).show();
+            toast.run();
         } else {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(app, message, Toast.LENGTH_SHORT).show();
-                }
-            });
+            ThreadUtils.runOnUiThread(toast);
         }
     }
 

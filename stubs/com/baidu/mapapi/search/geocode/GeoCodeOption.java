@@ -1,19 +1,15 @@
 /* Stand-in for the Baidu map SDK's GeoCodeOption (not served by any registry): the city and address to look
-   up. */
+   up. The GeoCoder stand-in answers every lookup with the configured location, so they are accepted and not
+   kept. */
 package com.baidu.mapapi.search.geocode;
 
 public class GeoCodeOption {
 
-    String city;
-    String address;
-
     public GeoCodeOption city(String city) {
-        this.city = city;
         return this;
     }
 
     public GeoCodeOption address(String address) {
-        this.address = address;
         return this;
     }
 }

@@ -11,10 +11,8 @@ public class GeoCodeResult extends SearchResult {
 
     GeoCodeResult(LatLng location) {
         this.location = location;
-        error = location == null ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR;
     }
 
-    /** The point, or null when none was found. */
     public LatLng getLocation() {
         return location;
     }

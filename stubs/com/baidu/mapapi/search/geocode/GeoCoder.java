@@ -1,12 +1,10 @@
 /* Stand-in for the Baidu map SDK's GeoCoder (not served by any registry; a map server): answers a geocode,
    on the main thread, with the device's location as the LocationClient stand-in reports it (the
-   haoshua.location setting) for any address it is given, and with "not found" for an empty address. No
-   request leaves the device. */
+   haoshua.location setting), whatever the address. No request leaves the device. */
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -28,23 +26,13 @@ public class GeoCoder {
         this.listener = listener;
     }
 
-    /** Starts a lookup; false when there is nothing to look up or no one to tell. */
     public boolean geocode(GeoCodeOption option) {
-        if (option == null || listener == null) {
-            return false;
-        }
-        LatLng point = null;
-        if (!TextUtils.isEmpty(option.address)) {
-            BDLocation here = LocationClient.configuredLocation();
-            point = new LatLng(here.getLatitude(), here.getLongitude());
-        }
-        final GeoCodeResult result = new GeoCodeResult(point);
+        BDLocation here = LocationClient.configuredLocation();
+        final GeoCodeResult result = new GeoCodeResult(new LatLng(here.getLatitude(), here.getLongitude()));
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onGetGeoCodeResult(result);
-                }
+                listener.onGetGeoCodeResult(result);
             }
         });
         return true;

@@ -35,9 +35,6 @@ public class YongJingGuiZeActivity extends Activity {
 
         Intent intent = getIntent();
         tv_main_title.setText(intent.getStringExtra("title"));
-        String url = intent.getStringExtra("url");
-        if (url != null) {
-            webView.loadUrl(url);
-        }
+        webView.loadUrl(intent.getStringExtra("url"));
     }
 }

@@ -1,8 +1,6 @@
 package com.dradatec.haoshua.base;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import com.dradatec.haoshua.utils.MyUtil;
 
 /**
  * The current network state.
@@ -18,9 +16,7 @@ public class Network {
     }
 
     public static NetworkMode getNetworkState() {
-        ConnectivityManager manager = (ConnectivityManager) GlobalContext.getAppContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected() ? NetworkMode.NET_WORK_OK : NetworkMode.NO_AVAILABLE_NETWORK;
+        return MyUtil.isNetworkAvailable(GlobalContext.getAppContext())
+                ? NetworkMode.NET_WORK_OK : NetworkMode.NO_AVAILABLE_NETWORK;
     }
 }

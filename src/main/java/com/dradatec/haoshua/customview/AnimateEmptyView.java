@@ -18,14 +18,13 @@ import android.widget.TextView;
 
 /**
  * The "nothing here" view of a list: an empty box that gently floats up and down above a line of
- * text. The animation runs while the view is attached, until {@link #release()}.
+ * text. The animation runs while the view is attached.
  */
 public class AnimateEmptyView extends LinearLayout {
 
     private final EmptyBoxView mBoxView;
     private final TextView mTextView;
     private ObjectAnimator mFloatAnimator;
-    private boolean mReleased;
 
     public AnimateEmptyView(Context context) {
         this(context, null);
@@ -57,9 +56,11 @@ public class AnimateEmptyView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!mReleased) {
-            startAnimation();
-        }
+        mFloatAnimator = ObjectAnimator.ofFloat(mBoxView, View.TRANSLATION_Y, 0f, -dp(8), 0f);
+        mFloatAnimator.setDuration(1600);
+        mFloatAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        mFloatAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+        mFloatAnimator.start();
     }
 
     @Override
@@ -69,23 +70,10 @@ public class AnimateEmptyView extends LinearLayout {
     }
 
     /**
-     * Stops the animation for good; the view is about to be dropped.
+     * Stops the animation; the view is about to be removed and dropped.
      */
     public void release() {
-        mReleased = true;
         stopAnimation();
-    }
-
-    private void startAnimation() {
-        if (mFloatAnimator == null) {
-            mFloatAnimator = ObjectAnimator.ofFloat(mBoxView, View.TRANSLATION_Y, 0f, -dp(8), 0f);
-            mFloatAnimator.setDuration(1600);
-            mFloatAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            mFloatAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        }
-        if (!mFloatAnimator.isStarted()) {
-            mFloatAnimator.start();
-        }
     }
 
     private void stopAnimation() {

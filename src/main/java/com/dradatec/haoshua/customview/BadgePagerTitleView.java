@@ -145,31 +145,13 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
     }
 
     /**
-     * Offset of the inner title view's parent from this view's left/top edge.
+     * Offset of the inner title view's parent from this view's left (or top) edge.
      */
-    private int innerOffsetX() {
+    private int innerOffset(boolean horizontal) {
         int offset = 0;
-        View view = mInnerPagerTitleView instanceof View ? (View) mInnerPagerTitleView : null;
-        if (view == null) {
-            return 0;
-        }
-        ViewParent parent = view.getParent();
-        while (parent instanceof View && parent != this) {
-            offset += ((View) parent).getLeft();
-            parent = parent.getParent();
-        }
-        return offset;
-    }
-
-    private int innerOffsetY() {
-        int offset = 0;
-        View view = mInnerPagerTitleView instanceof View ? (View) mInnerPagerTitleView : null;
-        if (view == null) {
-            return 0;
-        }
-        ViewParent parent = view.getParent();
-        while (parent instanceof View && parent != this) {
-            offset += ((View) parent).getTop();
+        ViewParent parent = ((View) mInnerPagerTitleView).getParent();
+        while (parent != this) {
+            offset += horizontal ? ((View) parent).getLeft() : ((View) parent).getTop();
             parent = parent.getParent();
         }
         return offset;
@@ -178,7 +160,7 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
     @Override
     public int getContentLeft() {
         if (mInnerPagerTitleView instanceof IMeasurablePagerTitleView) {
-            return getLeft() + innerOffsetX() + ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentLeft();
+            return getLeft() + innerOffset(true) + ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentLeft();
         }
         return getLeft();
     }
@@ -186,7 +168,7 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
     @Override
     public int getContentTop() {
         if (mInnerPagerTitleView instanceof IMeasurablePagerTitleView) {
-            return getTop() + innerOffsetY() + ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentTop();
+            return getTop() + innerOffset(false) + ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentTop();
         }
         return getTop();
     }
@@ -194,7 +176,7 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
     @Override
     public int getContentRight() {
         if (mInnerPagerTitleView instanceof IMeasurablePagerTitleView) {
-            return getLeft() + innerOffsetX() + ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentRight();
+            return getLeft() + innerOffset(true) + ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentRight();
         }
         return getRight();
     }
@@ -202,7 +184,7 @@ public class BadgePagerTitleView extends FrameLayout implements IMeasurablePager
     @Override
     public int getContentBottom() {
         if (mInnerPagerTitleView instanceof IMeasurablePagerTitleView) {
-            return getTop() + innerOffsetY() + ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentBottom();
+            return getTop() + innerOffset(false) + ((IMeasurablePagerTitleView) mInnerPagerTitleView).getContentBottom();
         }
         return getBottom();
     }

@@ -55,7 +55,6 @@ public class PushCommunityActivity extends HSBaseActivity {
      * 已上传图片的地址，顺序和 mPicPathList 一致。
      */
     private final List<String> mImageUrls = new ArrayList<>();
-    private boolean isPublishing = false;
 
     private final IHandlerCallBack iHandlerCallBack = new IHandlerCallBack() {
         @Override
@@ -91,7 +90,6 @@ public class PushCommunityActivity extends HSBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusbarColor(getResources().getColor(R.color.line_dddddd));
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setDarkStatusIcon(this, true);
         setContentView(R.layout.activity_push_community);
@@ -137,7 +135,7 @@ public class PushCommunityActivity extends HSBaseActivity {
         List<String> names = new ArrayList<>();
         names.add("拍照");
         names.add("从相册选择");
-        SelectDialog dialog = new SelectDialog(this, R.style.transparentFrameWindowStyle, new SelectDialog.SelectDialogListener() {
+        new SelectDialog(this, R.style.transparentFrameWindowStyle, new SelectDialog.SelectDialogListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 GalleryConfig galleryConfig = new GalleryConfig.Builder()
@@ -154,17 +152,10 @@ public class PushCommunityActivity extends HSBaseActivity {
                     GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(PushCommunityActivity.this);
                 }
             }
-        }, names);
-        if (!isFinishing()) {
-            dialog.show();
-        }
+        }, names).show();
     }
 
     private void publish() {
-        if (isPublishing) {
-            HSToastUtil.show("正在发布");
-            return;
-        }
         UserInfo curruntUser = AccountManagerNew.getInstance().getCurruntUser();
         if (curruntUser == null || curruntUser.getTokenInfo() == null || curruntUser.getTokenInfo().getToken() == null) {
             startActivity(new Intent(this, AccountLoginAct.class));
@@ -174,7 +165,6 @@ public class PushCommunityActivity extends HSBaseActivity {
             HSToastUtil.show("请输入内容或添加图片");
             return;
         }
-        isPublishing = true;
         tvRight.setEnabled(false);
         mImageUrls.clear();
         uploadImage(curruntUser.getTokenInfo().getToken(), 0);
@@ -226,7 +216,6 @@ public class PushCommunityActivity extends HSBaseActivity {
     }
 
     private void publishFailed(String msg) {
-        isPublishing = false;
         tvRight.setEnabled(true);
         HSToastUtil.show(msg);
     }
@@ -294,7 +283,8 @@ public class PushCommunityActivity extends HSBaseActivity {
                 ivDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (isPublishing) {
+                        // 发布按钮不可点时正在上传，图片不能再删
+                        if (!tvRight.isEnabled()) {
                             return;
                         }
                         mPicPathList.remove(position);

@@ -14,13 +14,11 @@ public class BottomLiveButtonSkinBinder {
 
     public BottomLiveButtonSkinBinder(ImageView button) {
         mButton = button;
-        mDefaultImage = button == null ? null : button.getDrawable();
+        mDefaultImage = button.getDrawable();
     }
 
     public void setSkinConfig() {
-        if (mButton != null && mDefaultImage != null) {
-            mButton.setImageDrawable(mDefaultImage);
-        }
+        mButton.setImageDrawable(mDefaultImage);
     }
 
     public void onPageDestroy() {

@@ -40,9 +40,6 @@ public class BottomTabSkinBinder {
     }
 
     private void applyTo(TabButton tab) {
-        if (tab == null) {
-            return;
-        }
         int selected = tab.getResources().getColor(R.color.home_bottom_nav_bg);
         int normal = tab.getResources().getColor(R.color.gray_pressed2);
         ColorStateList colors = new ColorStateList(

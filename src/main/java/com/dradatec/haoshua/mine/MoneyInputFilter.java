@@ -32,10 +32,8 @@ public class MoneyInputFilter implements InputFilter {
             return dest.subSequence(dstart, dend);
         }
         int point = result.indexOf(POINT);
-        if (point >= 0) {
-            if (mDecimalLength <= 0 || result.length() - point - 1 > mDecimalLength) {
-                return dest.subSequence(dstart, dend);
-            }
+        if (point >= 0 && result.length() - point - 1 > mDecimalLength) {
+            return dest.subSequence(dstart, dend);
         }
         String integerPart = point >= 0 ? result.substring(0, point) : result;
         if (integerPart.length() > 1 && integerPart.startsWith("0")) {

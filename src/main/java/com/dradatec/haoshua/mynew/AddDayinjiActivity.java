@@ -25,19 +25,16 @@ import com.dradatec.haoshua.utils.HSToastUtil;
  */
 public class AddDayinjiActivity extends HSBaseActivity {
 
-    private TextView tvMainTitle;
     private TextView tvRight;
-    private TextView number;
     private EditText edittext;
     private CheckBox cbCompany;
     private CheckBox cbPersonal;
 
-    private String number_dayinji = null, key_dayinji = null;
+    private String number_dayinji, key_dayinji;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusbarColor(getResources().getColor(R.color.line_dddddd));
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setDarkStatusIcon(this, true);
         setContentView(R.layout.activity_add_dayinji);
@@ -46,10 +43,10 @@ public class AddDayinjiActivity extends HSBaseActivity {
 
     private void initView() {
         findViewById(R.id.img_back).setOnClickListener(this);
-        tvMainTitle = findViewById(R.id.tv_main_title);
+        TextView tvMainTitle = findViewById(R.id.tv_main_title);
         tvRight = findViewById(R.id.tv_right);
         tvRight.setOnClickListener(this);
-        number = findViewById(R.id.number);
+        TextView number = findViewById(R.id.number);
         edittext = findViewById(R.id.edittext);
         cbCompany = findViewById(R.id.cb_company);
         cbCompany.setOnClickListener(this);
@@ -60,15 +57,10 @@ public class AddDayinjiActivity extends HSBaseActivity {
         tvRight.setText("保存");
 
         // 扫描结果是“编号:密钥”，DayinjiManageActivity 已确认它正好分成两段
-        String result = getIntent().getStringExtra("result");
-        if (!TextUtils.isEmpty(result)) {
-            String[] split = result.split(":");
-            if (split.length == 2) {
-                number_dayinji = split[0];
-                key_dayinji = split[1];
-                number.setText("编号：" + number_dayinji);
-            }
-        }
+        String[] split = getIntent().getStringExtra("result").split(":");
+        number_dayinji = split[0];
+        key_dayinji = split[1];
+        number.setText("编号：" + number_dayinji);
     }
 
     @Override

@@ -22,7 +22,6 @@ import java.util.List;
  */
 public class SelectDialog extends Dialog implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    private final Activity mActivity;
     private final SelectDialogListener mListener;
     private final List<String> mNames;
 
@@ -32,7 +31,6 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
 
     public SelectDialog(Activity activity, int theme, SelectDialogListener listener, List<String> names) {
         super(activity, theme);
-        mActivity = activity;
         mListener = listener;
         mNames = names;
     }
@@ -43,7 +41,7 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
         setContentView(R.layout.view_select_dialog);
 
         ListView listView = findViewById(R.id.lv_select_dialog);
-        listView.setAdapter(new ArrayAdapter<>(mActivity, R.layout.view_select_dialog_item, R.id.tv_select_dialog_item, mNames));
+        listView.setAdapter(new ArrayAdapter<>(getContext(), R.layout.view_select_dialog_item, R.id.tv_select_dialog_item, mNames));
         listView.setOnItemClickListener(this);
 
         TextView cancel = findViewById(R.id.tv_select_cancel);
@@ -51,22 +49,18 @@ public class SelectDialog extends Dialog implements View.OnClickListener, Adapte
 
         // 贴着屏幕底部，和屏幕一样宽
         Window window = getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            params.gravity = Gravity.BOTTOM;
-            window.setAttributes(params);
-        }
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.BOTTOM;
+        window.setAttributes(params);
         setCanceledOnTouchOutside(true);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         dismiss();
-        if (mListener != null) {
-            mListener.onItemClick(parent, view, position, id);
-        }
+        mListener.onItemClick(parent, view, position, id);
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dradatec.haoshua.R;
+import com.dradatec.haoshua.base.okkHttp.OkHttpClientManager;
 import com.dradatec.haoshua.utils.HSToastUtil;
-import com.haoshua.networklibrary.http.HttpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,7 +23,6 @@ import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -121,12 +120,12 @@ public class UpdateManager {
         final File apkFile = new File(dir, APK_NAME);
         Request request;
         try {
-            request = new Request.Builder().url(HttpUtils.apiUrl(mApkUrl)).get().build();
+            request = new Request.Builder().url(mApkUrl).get().build();
         } catch (IllegalArgumentException e) {
             onDownloadFailed();
             return;
         }
-        new OkHttpClient().newCall(request).enqueue(new Callback() {
+        OkHttpClientManager.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
@@ -136,7 +135,7 @@ public class UpdateManager {
             @Override
             public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
-                    if (!response.isSuccessful() || body == null) {
+                    if (!response.isSuccessful()) {
                         onDownloadFailed();
                         return;
                     }
@@ -168,9 +167,7 @@ public class UpdateManager {
                         public void run() {
                             showProgress(100);
                             dismissDownloadDialog();
-                            if (mIinstallApp != null) {
-                                mIinstallApp.installAPP(apkFile.getAbsolutePath());
-                            }
+                            mIinstallApp.installAPP(apkFile.getAbsolutePath());
                         }
                     });
                 } catch (IOException e) {

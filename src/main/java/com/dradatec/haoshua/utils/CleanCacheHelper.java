@@ -33,10 +33,7 @@ public class CleanCacheHelper {
     }
 
     private static void deleteDirContent(File dir) {
-        if (dir == null || !dir.isDirectory()) {
-            return;
-        }
-        File[] children = dir.listFiles();
+        File[] children = dir == null ? null : dir.listFiles();
         if (children == null) {
             return;
         }

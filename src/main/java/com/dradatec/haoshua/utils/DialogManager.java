@@ -32,14 +32,10 @@ public class DialogManager {
     }
 
     public void show(DialogView view) {
-        if (view != null && !view.isShowing()) {
-            view.show();
-        }
+        view.show();
     }
 
     public void hide(DialogView view) {
-        if (view != null && view.isShowing()) {
-            view.dismiss();
-        }
+        view.dismiss();
     }
 }

@@ -20,17 +20,15 @@ public class DialogView extends Dialog {
         super(context, R.style.CommonDialog);
         setContentView(layoutId);
         Window window = getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.gravity = gravity;
-            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            if (gravity == Gravity.BOTTOM) {
-                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                window.setWindowAnimations(R.style.DialogBottomAnimation);
-            } else {
-                params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            }
-            window.setAttributes(params);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.gravity = gravity;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        if (gravity == Gravity.BOTTOM) {
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            window.setWindowAnimations(R.style.DialogBottomAnimation);
+        } else {
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
+        window.setAttributes(params);
     }
 }

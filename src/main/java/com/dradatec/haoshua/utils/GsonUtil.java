@@ -1,12 +1,9 @@
 package com.dradatec.haoshua.utils;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,20 +36,8 @@ public class GsonUtil {
      * The elements of a JSON array as beans; null when json is empty or not an array.
      */
     public static <T> List<T> getObjectList(String json, Class<T> cls) {
-        if (json == null) {
-            return null;
-        }
         try {
-            JsonElement element = JsonParser.parseString(json);
-            if (!element.isJsonArray()) {
-                return null;
-            }
-            JsonArray array = element.getAsJsonArray();
-            List<T> list = new ArrayList<>();
-            for (JsonElement item : array) {
-                list.add(gson.fromJson(item, cls));
-            }
-            return list;
+            return gson.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
         } catch (JsonParseException e) {
             e.printStackTrace();
             return null;

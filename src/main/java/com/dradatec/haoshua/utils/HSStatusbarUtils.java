@@ -34,7 +34,7 @@ public class HSStatusbarUtils {
     }
 
     public void init() {
-        if (mActivity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        if (mActivity == null) {
             return;
         }
         Window window = mActivity.getWindow();

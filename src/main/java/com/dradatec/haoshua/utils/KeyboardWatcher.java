@@ -36,12 +36,12 @@ public class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListener 
         // More than a quarter of the screen hidden at the bottom is a keyboard, not a navigation bar.
         if (!isSoftKeyboardOpened && heightDiff > screenHeight / 4) {
             isSoftKeyboardOpened = true;
-            for (SoftKeyboardStateListener listener : new LinkedList<>(listeners)) {
+            for (SoftKeyboardStateListener listener : listeners) {
                 listener.onSoftKeyboardOpened(heightDiff);
             }
         } else if (isSoftKeyboardOpened && heightDiff <= screenHeight / 4) {
             isSoftKeyboardOpened = false;
-            for (SoftKeyboardStateListener listener : new LinkedList<>(listeners)) {
+            for (SoftKeyboardStateListener listener : listeners) {
                 listener.onSoftKeyboardClosed();
             }
         }

@@ -60,9 +60,7 @@ public class MyScrollView extends ScrollView {
     }
 
     public void addOnScrollListner(OnMyScrollListener listener) {
-        if (listener != null && !mListeners.contains(listener)) {
-            mListeners.add(listener);
-        }
+        mListeners.add(listener);
     }
 
     public void removeOnScrollListener(OnMyScrollListener listener) {
@@ -93,18 +91,18 @@ public class MyScrollView extends ScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        for (OnMyScrollListener listener : new ArrayList<>(mListeners)) {
+        for (OnMyScrollListener listener : mListeners) {
             listener.onScroll(this, t);
         }
         if (t == oldt) {
             return;
         }
         if (t <= 0) {
-            for (OnMyScrollListener listener : new ArrayList<>(mListeners)) {
+            for (OnMyScrollListener listener : mListeners) {
                 listener.onScrollToTop();
             }
         } else if (getChildCount() > 0 && t + getHeight() >= getChildAt(0).getHeight()) {
-            for (OnMyScrollListener listener : new ArrayList<>(mListeners)) {
+            for (OnMyScrollListener listener : mListeners) {
                 listener.onScrollToBottom();
             }
         }
@@ -115,7 +113,7 @@ public class MyScrollView extends ScrollView {
             return;
         }
         mScrollState = state;
-        for (OnMyScrollListener listener : new ArrayList<>(mListeners)) {
+        for (OnMyScrollListener listener : mListeners) {
             listener.onScrollStateChanged(this, state);
         }
     }

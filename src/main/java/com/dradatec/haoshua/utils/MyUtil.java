@@ -12,14 +12,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.dradatec.haoshua.base.GlobalContext;
+import com.dradatec.haoshua.base.okkHttp.OkHttpClientManager;
 import com.dradatec.haoshua.model.OrderInfoNew;
-import com.haoshua.networklibrary.http.HttpUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -28,9 +25,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * Small helpers for formatting, checks and a video download.
@@ -98,9 +96,6 @@ public class MyUtil {
      * 5 已删除; "" for any other value.
      */
     public static String getOrderStatus(OrderInfoNew order) {
-        if (order == null) {
-            return "";
-        }
         switch (order.getPay_status()) {
             case 0:
                 return "已取消";
@@ -123,7 +118,7 @@ public class MyUtil {
      * Whether the activity is the resumed one.
      */
     public static boolean isForeground(Activity activity) {
-        if (activity == null || activity.isFinishing()) {
+        if (activity.isFinishing()) {
             return false;
         }
         if (activity instanceof LifecycleOwner) {
@@ -148,19 +143,14 @@ public class MyUtil {
             return;
         }
         File file = new File(folder, fileName);
-        Request request = new Request.Builder().url(HttpUtils.apiUrl(url)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
+        Request request = new Request.Builder().url(url).build();
+        try (Response response = OkHttpClientManager.getClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) {
                 HSToastUtil.show("下载失败");
                 return;
             }
-            try (InputStream in = response.body().byteStream();
-                 OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
+            try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                sink.writeAll(response.body().source());
             }
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
             HSToastUtil.show("视频已保存到" + file.getAbsolutePath());
@@ -217,14 +207,8 @@ public class MyUtil {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        if (context == null) {
-            return false;
-        }
         ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

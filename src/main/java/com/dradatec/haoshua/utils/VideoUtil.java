@@ -2,16 +2,15 @@ package com.dradatec.haoshua.utils;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
+
+import androidx.core.content.ContextCompat;
 
 import com.dradatec.haoshua.mynew.bean.LocalVideoModel;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -20,14 +19,6 @@ import io.reactivex.schedulers.Schedulers;
  * Videos stored on the device.
  */
 public class VideoUtil {
-
-    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
-    private static final Executor MAIN_THREAD = new Executor() {
-        @Override
-        public void execute(Runnable command) {
-            sMainHandler.post(command);
-        }
-    };
 
     private VideoUtil() {
     }
@@ -64,6 +55,6 @@ public class VideoUtil {
                 }
                 return videos;
             }
-        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(MAIN_THREAD));
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(ContextCompat.getMainExecutor(context)));
     }
 }

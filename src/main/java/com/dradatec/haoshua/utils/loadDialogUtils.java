@@ -25,19 +25,19 @@ public class loadDialogUtils {
      * {@link #closeDialog(Dialog)}.
      */
     public static Dialog createLoadingDialog(Context context, String msg) {
-        int padding = dp(context, 20);
+        int padding = DisplayUtil.dip2px(context, 20);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
-        layout.setMinimumWidth(dp(context, 120));
+        layout.setMinimumWidth(DisplayUtil.dip2px(context, 120));
         layout.setPadding(padding, padding, padding, padding);
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.parseColor("#CC000000"));
-        background.setCornerRadius(dp(context, 8));
+        background.setCornerRadius(DisplayUtil.dip2px(context, 8));
         layout.setBackground(background);
 
         ProgressBar progressBar = new ProgressBar(context);
-        layout.addView(progressBar, new LinearLayout.LayoutParams(dp(context, 40), dp(context, 40)));
+        layout.addView(progressBar, new LinearLayout.LayoutParams(DisplayUtil.dip2px(context, 40), DisplayUtil.dip2px(context, 40)));
 
         TextView textView = new TextView(context);
         textView.setText(msg);
@@ -45,7 +45,7 @@ public class loadDialogUtils {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        textParams.topMargin = dp(context, 10);
+        textParams.topMargin = DisplayUtil.dip2px(context, 10);
         layout.addView(textView, textParams);
 
         Dialog dialog = new Dialog(context);
@@ -54,10 +54,8 @@ public class loadDialogUtils {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.CENTER);
-        }
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.CENTER);
         dialog.show();
         return dialog;
     }
@@ -66,10 +64,5 @@ public class loadDialogUtils {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-    }
-
-    private static int dp(Context context, float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-                context.getResources().getDisplayMetrics());
     }
 }

@@ -16,9 +16,6 @@ import android.widget.TextView;
 
 import com.dradatec.haoshua.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A list of choices sliding up from the bottom of the screen, with a "取消" button under it.
  * Built with {@code new ActionSheetDialog(context).builder()}, then items are added and it is
@@ -47,7 +44,7 @@ public class ActionSheetDialog {
     private final Context context;
     private Dialog dialog;
     private LinearLayout itemsLayout;
-    private final List<SheetItem> sheetItems = new ArrayList<>();
+    private int itemCount;
 
     public ActionSheetDialog(Context context) {
         this.context = context;
@@ -79,15 +76,13 @@ public class ActionSheetDialog {
         dialog = new Dialog(context, R.style.CommonDialog);
         dialog.setContentView(root);
         Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            params.gravity = Gravity.BOTTOM;
-            window.setAttributes(params);
-            window.setWindowAnimations(R.style.DialogBottomAnimation);
-        }
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.BOTTOM;
+        window.setAttributes(params);
+        window.setWindowAnimations(R.style.DialogBottomAnimation);
         return this;
     }
 
@@ -101,34 +96,26 @@ public class ActionSheetDialog {
         return this;
     }
 
-    public ActionSheetDialog addSheetItem(String name, SheetItemColor color, OnSheetItemClickListener listener) {
-        sheetItems.add(new SheetItem(name, color, listener));
+    public ActionSheetDialog addSheetItem(String name, SheetItemColor color, final OnSheetItemClickListener listener) {
+        final int which = ++itemCount;
+        if (which > 1) {
+            View divider = new View(context);
+            divider.setBackgroundColor(Color.parseColor("#E5E5E5"));
+            itemsLayout.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        }
+        TextView itemView = createItemView(name, color.toColor());
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                listener.onClick(which);
+            }
+        });
+        itemsLayout.addView(itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(50)));
         return this;
     }
 
     public void show() {
-        itemsLayout.removeAllViews();
-        for (int i = 0; i < sheetItems.size(); i++) {
-            final int which = i + 1;
-            final SheetItem item = sheetItems.get(i);
-            if (i > 0) {
-                View divider = new View(context);
-                divider.setBackgroundColor(Color.parseColor("#E5E5E5"));
-                itemsLayout.addView(divider, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
-            }
-            TextView itemView = createItemView(item.name,
-                    (item.color == null ? SheetItemColor.BLACK : item.color).toColor());
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                    if (item.listener != null) {
-                        item.listener.onClick(which);
-                    }
-                }
-            });
-            itemsLayout.addView(itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(50)));
-        }
         dialog.show();
     }
 
@@ -150,17 +137,5 @@ public class ActionSheetDialog {
 
     private int dp(float value) {
         return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    private static class SheetItem {
-        final String name;
-        final SheetItemColor color;
-        final OnSheetItemClickListener listener;
-
-        SheetItem(String name, SheetItemColor color, OnSheetItemClickListener listener) {
-            this.name = name;
-            this.color = color;
-            this.listener = listener;
-        }
     }
 }

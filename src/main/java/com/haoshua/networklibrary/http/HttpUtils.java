@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -62,7 +63,7 @@ public class HttpUtils {
             .writeTimeout(30, TimeUnit.SECONDS)
             .build();
 
-    private static Handler sMainHandler;
+    private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
     private final Context mContext;
     private String mUrl;
@@ -94,9 +95,7 @@ public class HttpUtils {
     }
 
     public HttpUtils addParams(Map<String, Object> params) {
-        if (params != null) {
-            mParams.putAll(params);
-        }
+        mParams.putAll(params);
         return this;
     }
 
@@ -113,7 +112,7 @@ public class HttpUtils {
     public void execute(final EngineCallBack callBack) {
         isConnect = isNetworkConnected(mContext);
         if (!isConnect) {
-            mainHandler().post(new Runnable() {
+            sMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     callBack.noNetWorkConnect();
@@ -126,7 +125,7 @@ public class HttpUtils {
         try {
             request = buildRequest();
         } catch (final Exception e) {
-            mainHandler().post(new Runnable() {
+            sMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     callBack.onError(e);
@@ -142,7 +141,7 @@ public class HttpUtils {
                         || e instanceof UnknownHostException
                         || e instanceof NoRouteToHostException
                         || (e instanceof SocketTimeoutException && String.valueOf(e.getMessage()).contains("connect"));
-                mainHandler().post(new Runnable() {
+                sMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (unreachable) {
@@ -156,37 +155,22 @@ public class HttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) {
-                String body = null;
-                IOException readError = null;
-                try {
-                    body = response.body() == null ? "" : response.body().string();
-                } catch (IOException e) {
-                    readError = e;
-                } finally {
-                    response.close();
-                }
                 final int httpCode = response.code();
-                final String result = body;
-                final IOException error = readError;
-                mainHandler().post(new Runnable() {
+                final String result;
+                try {
+                    result = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
+                sMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (error != null) {
-                            callBack.onError(error);
-                        } else {
-                            dispatch(httpCode, result, callBack);
-                        }
+                        dispatch(httpCode, result, callBack);
                     }
                 });
             }
         });
-    }
-
-    private static synchronized Handler mainHandler() {
-        if (sMainHandler == null) {
-            sMainHandler = new Handler(Looper.getMainLooper());
-        }
-        return sMainHandler;
     }
 
     private static void dispatch(int httpCode, String result, EngineCallBack callBack) {
@@ -198,22 +182,10 @@ public class HttpUtils {
         try {
             object = new JSONObject(result);
         } catch (JSONException e) {
-            if (httpCode < 200 || httpCode >= 300) {
-                callBack.onError(new IOException("HTTP " + httpCode));
-            } else {
-                callBack.onError(e);
-            }
+            callBack.onError(httpCode >= 200 && httpCode < 300 ? e : new IOException("HTTP " + httpCode));
             return;
         }
-        if (!object.has("code")) {
-            if (httpCode >= 200 && httpCode < 300) {
-                callBack.onSuccess(result);
-            } else {
-                callBack.onError(new IOException("HTTP " + httpCode));
-            }
-            return;
-        }
-        int code = object.optInt("code", Integer.MIN_VALUE);
+        int code = object.optInt("code");
         if (code == CODE_SUCCESS) {
             callBack.onSuccess(result);
         } else if (code == CODE_TOKEN_LAPSE) {
@@ -224,16 +196,13 @@ public class HttpUtils {
     }
 
     private Request buildRequest() {
-        Request.Builder builder = new Request.Builder();
-        for (Map.Entry<String, String> header : mHeaders.entrySet()) {
-            builder.header(header.getKey(), header.getValue());
-        }
+        Headers headers = Headers.of(mHeaders);
+        Request.Builder builder = new Request.Builder().headers(headers);
         String url = apiUrl(mUrl);
         if (mPost) {
-            builder.url(url).post(buildBody());
+            builder.url(url).post(buildBody(headers.get("Content-Type")));
         } else {
-            HttpUrl httpUrl = HttpUrl.get(url);
-            HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
+            HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
             for (Map.Entry<String, Object> param : mParams.entrySet()) {
                 urlBuilder.addQueryParameter(param.getKey(), valueOf(param.getValue()));
             }
@@ -242,13 +211,7 @@ public class HttpUtils {
         return builder.build();
     }
 
-    private RequestBody buildBody() {
-        String contentType = null;
-        for (Map.Entry<String, String> header : mHeaders.entrySet()) {
-            if ("Content-Type".equalsIgnoreCase(header.getKey())) {
-                contentType = header.getValue();
-            }
-        }
+    private RequestBody buildBody(String contentType) {
         if (contentType != null && contentType.toLowerCase().contains("json")) {
             JSONObject json = new JSONObject();
             for (Map.Entry<String, Object> param : mParams.entrySet()) {
@@ -294,9 +257,6 @@ public class HttpUtils {
         }
         ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return true;
-        }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
@@ -307,7 +267,7 @@ public class HttpUtils {
     public static String getJsonContent(String url) throws IOException {
         Request request = new Request.Builder().url(apiUrl(url)).get().build();
         try (Response response = sClient.newCall(request).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
+            if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " " + url);
             }
             return response.body().string();

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lays its children out in rows: in a grid of equal columns when a column number is set,
- * otherwise one after the other, wrapping at the right edge. A tap on a child checks it (it is
- * shown selected) or unchecks it; with multi-check off, checking one unchecks the others.
+ * Lays its children out in a grid of {@link #setColumnNumbers(int)} equal columns, row after row.
+ * A tap on a child checks it (it is shown selected) or unchecks it; with multi-check off, checking
+ * one unchecks the others.
  */
 public class AutoFlowLayout extends ViewGroup {
 
@@ -79,54 +79,34 @@ public class AutoFlowLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int available = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(columnWidth(available), MeasureSpec.EXACTLY);
         int childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-        int x = 0;
         int lineHeight = 0;
         int height = 0;
-        int widest = 0;
         int column = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            if (mColumnNumbers > 0 && widthMode != MeasureSpec.UNSPECIFIED) {
-                int childWidth = columnWidth(available);
-                child.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY), childHeightSpec);
-                if (column == mColumnNumbers) {
-                    height += lineHeight + mGap;
-                    lineHeight = 0;
-                    column = 0;
-                }
-                lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
-                column++;
-                widest = available;
-            } else {
-                child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), childHeightSpec);
-                int childWidth = child.getMeasuredWidth();
-                if (x > 0 && widthMode != MeasureSpec.UNSPECIFIED && x + childWidth > available) {
-                    height += lineHeight + mGap;
-                    lineHeight = 0;
-                    x = 0;
-                }
-                x += childWidth + mGap;
-                widest = Math.max(widest, x - mGap);
-                lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+            child.measure(childWidthSpec, childHeightSpec);
+            if (column == mColumnNumbers) {
+                height += lineHeight + mGap;
+                lineHeight = 0;
+                column = 0;
             }
+            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+            column++;
         }
         height += lineHeight;
-        int width = widest + getPaddingLeft() + getPaddingRight();
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec),
+        setMeasuredDimension(resolveSize(available + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
                 resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int available = r - l - getPaddingLeft() - getPaddingRight();
-        int left = getPaddingLeft();
-        int x = left;
+        int columnWidth = columnWidth(r - l - getPaddingLeft() - getPaddingRight());
         int y = getPaddingTop();
         int lineHeight = 0;
         int column = 0;
@@ -135,26 +115,15 @@ public class AutoFlowLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            int childWidth = child.getMeasuredWidth();
-            int childHeight = child.getMeasuredHeight();
-            if (mColumnNumbers > 0) {
-                if (column == mColumnNumbers) {
-                    y += lineHeight + mGap;
-                    lineHeight = 0;
-                    column = 0;
-                }
-                x = left + column * (columnWidth(available) + mGap);
-                column++;
-            } else if (x > left && x + childWidth > left + available) {
-                x = left;
+            if (column == mColumnNumbers) {
                 y += lineHeight + mGap;
                 lineHeight = 0;
+                column = 0;
             }
-            child.layout(x, y, x + childWidth, y + childHeight);
-            lineHeight = Math.max(lineHeight, childHeight);
-            if (mColumnNumbers <= 0) {
-                x += childWidth + mGap;
-            }
+            int x = getPaddingLeft() + column * (columnWidth + mGap);
+            child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
+            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+            column++;
         }
     }
 }

@@ -26,9 +26,6 @@ import java.io.IOException;
  */
 public class CoverEditActivity extends Activity implements View.OnClickListener {
 
-    public static final String KEY_PARAM_VIDEO = "vidseo_path";
-    public static final String KEY_PARAM_RESULT = "thumbnail";
-
     private ImageView iv_cover;
     private SeekBar sb_cover_time;
 
@@ -58,7 +55,7 @@ public class CoverEditActivity extends Activity implements View.OnClickListener 
         iv_cover = findViewById(R.id.iv_cover);
         sb_cover_time = findViewById(R.id.sb_cover_time);
 
-        mVideoPath = getIntent().getStringExtra(KEY_PARAM_VIDEO);
+        mVideoPath = getIntent().getStringExtra(PublishNewActivity.KEY_PARAM_VIDEO);
         if (TextUtils.isEmpty(mVideoPath) || !new File(mVideoPath).exists()) {
             ToastUtils.show(this, R.string.alivc_svideo_fetch_cover_error);
             return;
@@ -163,7 +160,7 @@ public class CoverEditActivity extends Activity implements View.OnClickListener 
             return;
         }
         Intent data = new Intent();
-        data.putExtra(KEY_PARAM_RESULT, cover.getAbsolutePath());
+        data.putExtra(PublishNewActivity.KEY_PARAM_RESULT, cover.getAbsolutePath());
         setResult(RESULT_OK, data);
         finish();
     }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class MyActivityManager {
 
-    private static volatile MyActivityManager sInstance;
+    private static final MyActivityManager sInstance = new MyActivityManager();
 
     private final List<Activity> mActivities = new ArrayList<>();
 
@@ -18,20 +18,11 @@ public class MyActivityManager {
     }
 
     public static MyActivityManager getInstance() {
-        if (sInstance == null) {
-            synchronized (MyActivityManager.class) {
-                if (sInstance == null) {
-                    sInstance = new MyActivityManager();
-                }
-            }
-        }
         return sInstance;
     }
 
     public synchronized void pushActivity(Activity activity) {
-        if (activity != null && !mActivities.contains(activity)) {
-            mActivities.add(activity);
-        }
+        mActivities.add(activity);
     }
 
     public synchronized void popActivity(Activity activity) {

@@ -7,8 +7,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 
 /**
- * The OkHttp client that Fresco loads network images with. Requests go through
- * {@link HttpUtils#apiUrl(String)}.
+ * The OkHttp client shared by Fresco's network images, the video room lists and the downloads.
+ * Requests go through {@link HttpUtils#apiUrl(String)}.
  */
 public class OkHttpClientManager {
 

@@ -4,8 +4,7 @@ public interface OnItemClickListener {
 
     /**
      * @param o        the AlertView that was clicked
-     * @param position the index of the button, destructive buttons first, then the others; -1 for
-     *                 the cancel button
+     * @param position the index of the button
      */
     void onItemClick(Object o, int position);
 }

@@ -40,8 +40,15 @@ public class RoundAngleImageView extends AppCompatImageView {
         super.onSizeChanged(w, h, oldw, oldh);
         mRect.set(0, 0, w, h);
         mMaskPath.reset();
-        mMaskPath.addRoundRect(mRect, mRadius, mRadius, Path.Direction.CW);
+        addShape(mMaskPath, mRect);
         mMaskPath.setFillType(Path.FillType.INVERSE_WINDING);
+    }
+
+    /**
+     * Adds the shape in which the image shows, within the view's bounds, to path.
+     */
+    protected void addShape(Path path, RectF bounds) {
+        path.addRoundRect(bounds, mRadius, mRadius, Path.Direction.CW);
     }
 
     @Override

@@ -39,27 +39,18 @@ public class VerificationCodeView extends AppCompatTextView {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private Countdown mCountdown;
-    private Activity mActivity;
     private int mSecondsLeft;
     private boolean mCounting;
 
     private final Runnable mTick = new Runnable() {
         @Override
         public void run() {
-            if (!mCounting) {
-                return;
-            }
-            if (mActivity != null && mActivity.isFinishing()) {
-                stopCountDown();
-                return;
-            }
             mSecondsLeft--;
             if (mSecondsLeft <= 0) {
-                finishCountDown();
+                stopCountDown();
+                mCountdown.stop();
             } else {
-                if (mCountdown != null) {
-                    mCountdown.timeCountdown(mSecondsLeft);
-                }
+                mCountdown.timeCountdown(mSecondsLeft);
                 mHandler.postDelayed(this, ONE_SECOND);
             }
         }
@@ -83,13 +74,9 @@ public class VerificationCodeView extends AppCompatTextView {
      * Requests a code and counts down the given seconds. Does nothing while a countdown runs.
      */
     public void start(Activity activity, int seconds) {
-        if (mCounting || mCountdown == null) {
+        if (mCounting || !mCountdown.beforeStart()) {
             return;
         }
-        if (!mCountdown.beforeStart()) {
-            return;
-        }
-        mActivity = activity;
         mSecondsLeft = seconds;
         mCounting = true;
         setEnabled(false);
@@ -106,18 +93,7 @@ public class VerificationCodeView extends AppCompatTextView {
             return;
         }
         mCounting = false;
-        mActivity = null;
         setEnabled(true);
-    }
-
-    private void finishCountDown() {
-        mHandler.removeCallbacks(mTick);
-        mCounting = false;
-        mActivity = null;
-        setEnabled(true);
-        if (mCountdown != null) {
-            mCountdown.stop();
-        }
     }
 
     @Override

@@ -46,9 +46,6 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
     private float mMaxPull;
     private onProgressChangeListener mProgressChangeListener;
 
-    public AppBarLayoutOverScrollViewBehavior() {
-    }
-
     public AppBarLayoutOverScrollViewBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -111,7 +108,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 
     private void pull(AppBarLayout abl, int dy) {
         mTotalDy = Math.max(0f, Math.min(mMaxPull, mTotalDy - dy * DAMPING));
-        float progress = mMaxPull == 0 ? 0f : mTotalDy / mMaxPull;
+        float progress = mTotalDy / mMaxPull;
         mLastScale = 1f + MAX_ZOOM * progress;
         mTargetView.setScaleX(mLastScale);
         mTargetView.setScaleY(mLastScale);
@@ -126,7 +123,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
         mAnimating = true;
         final float startScale = mLastScale;
         final int startBottom = mLastBottom;
-        final float startProgress = mMaxPull == 0 ? 0f : mTotalDy / mMaxPull;
+        final float startProgress = mTotalDy / mMaxPull;
         ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f).setDuration(RECOVER_DURATION);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

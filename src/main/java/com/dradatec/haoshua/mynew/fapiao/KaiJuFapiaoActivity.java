@@ -1,8 +1,6 @@
 package com.dradatec.haoshua.mynew.fapiao;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -14,8 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aliyun.svideo.common.utils.FastClickUtil;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.haoshua.networklibrary.http.EngineCallBack;
 import com.haoshua.networklibrary.http.HttpResBean;
 import com.haoshua.networklibrary.http.HttpUtils;
@@ -28,8 +24,6 @@ import com.dradatec.haoshua.mine.Utils;
 import com.dradatec.haoshua.mynew.fapiao.bean.FaPiaoBean;
 import com.dradatec.haoshua.utils.AccountManagerNew;
 import com.dradatec.haoshua.utils.HSToastUtil;
-
-import java.util.List;
 
 /**
  * 开具发票：在 FapiaoSelectOrderActivity 里选订单（结果码 116 带回 total_count、total_money），
@@ -62,7 +56,6 @@ public class KaiJuFapiaoActivity extends HSBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusbarColor(getResources().getColor(R.color.line_dddddd));
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setDarkStatusIcon(this, true);
         setContentView(R.layout.activity_kai_ju_fapiao);
@@ -98,18 +91,8 @@ public class KaiJuFapiaoActivity extends HSBaseActivity {
      * 本地保存的常用抬头里最后一个标为默认的，没有时为 null。
      */
     private FaPiaoBean findDefaultTaitou() {
-        SharedPreferences sp = getSharedPreferences("data", Context.MODE_PRIVATE);
-        String listStr = sp.getString("fapiaolistStr", "");
-        if (TextUtils.isEmpty(listStr)) {
-            return null;
-        }
-        List<FaPiaoBean> list = new Gson().fromJson(listStr, new TypeToken<List<FaPiaoBean>>() {
-        }.getType());
-        if (list == null) {
-            return null;
-        }
         FaPiaoBean defaultBean = null;
-        for (FaPiaoBean bean : list) {
+        for (FaPiaoBean bean : MyOfenUseFapiaoTaitouActivity.readList(this)) {
             if (bean.getDefalut() == 1) {
                 defaultBean = bean;
             }

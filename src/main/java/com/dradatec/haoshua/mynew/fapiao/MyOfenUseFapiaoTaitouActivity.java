@@ -2,7 +2,6 @@ package com.dradatec.haoshua.mynew.fapiao;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -38,7 +37,6 @@ public class MyOfenUseFapiaoTaitouActivity extends HSBaseActivity {
     private RecyclerView recycler;
     private TaitouAdapter mAdapter;
 
-    private SharedPreferences sp;
     private List<FaPiaoBean> mList = new ArrayList<>();
     private boolean isSelect;
     /**
@@ -51,12 +49,10 @@ public class MyOfenUseFapiaoTaitouActivity extends HSBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusbarColor(getResources().getColor(R.color.line_dddddd));
         StatusBarUtil.setTransparent(this);
         StatusBarUtil.setDarkStatusIcon(this, true);
         setContentView(R.layout.activity_ofen_use_fapiao_taitou);
         isSelect = getIntent().getBooleanExtra(EXTRA_SELECT, false);
-        sp = getSharedPreferences("data", Context.MODE_PRIVATE);
         initView();
     }
 
@@ -82,14 +78,17 @@ public class MyOfenUseFapiaoTaitouActivity extends HSBaseActivity {
     }
 
     private void loadList() {
-        mList = readList();
+        mList = readList(this);
         mAdapter.notifyDataSetChanged();
         tvNoTaitou.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
         recycler.setVisibility(mList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    private List<FaPiaoBean> readList() {
-        String listStr = sp.getString("fapiaolistStr", "");
+    /**
+     * 本地保存的常用抬头，没有时为空列表。
+     */
+    static List<FaPiaoBean> readList(Context context) {
+        String listStr = context.getSharedPreferences("data", Context.MODE_PRIVATE).getString("fapiaolistStr", "");
         List<FaPiaoBean> list = null;
         if (!TextUtils.isEmpty(listStr)) {
             list = new Gson().fromJson(listStr, new TypeToken<List<FaPiaoBean>>() {
@@ -131,11 +130,12 @@ public class MyOfenUseFapiaoTaitouActivity extends HSBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_EDIT && mEditPosition >= 0) {
-            List<FaPiaoBean> list = readList();
+            List<FaPiaoBean> list = readList(this);
             // 多出一条说明编辑页保存了：去掉被编辑的旧抬头，新的留在末尾
-            if (list.size() == mSizeBeforeEdit + 1 && mEditPosition < list.size()) {
+            if (list.size() == mSizeBeforeEdit + 1) {
                 list.remove(mEditPosition);
-                sp.edit().putString("fapiaolistStr", new Gson().toJson(list)).commit();
+                getSharedPreferences("data", Context.MODE_PRIVATE).edit()
+                        .putString("fapiaolistStr", new Gson().toJson(list)).commit();
             }
             mEditPosition = -1;
         }

@@ -51,36 +51,22 @@ public class RichTextView extends AppCompatTextView {
      * highlighted.
      */
     public void setRichText(String text, List<UserModel> nameList, List<TopicModel> topicList) {
-        if (text == null) {
-            text = "";
-        }
         SpannableString spannable = new SpannableString(text);
-        if (nameList != null) {
-            for (UserModel user : nameList) {
-                if (user == null || TextUtils.isEmpty(user.getUserName())) {
-                    continue;
-                }
-                String name = "@" + user.getUserName();
-                int index = text.indexOf(name);
-                while (index >= 0) {
-                    spannable.setSpan(new ForegroundColorSpan(HIGHLIGHT_COLOR), index, index + name.length(),
-                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    index = text.indexOf(name, index + name.length());
-                }
+        for (UserModel user : nameList) {
+            if (TextUtils.isEmpty(user.getUserName())) {
+                continue;
+            }
+            String name = "@" + user.getUserName();
+            for (int index = text.indexOf(name); index >= 0; index = text.indexOf(name, index + name.length())) {
+                spannable.setSpan(new ForegroundColorSpan(HIGHLIGHT_COLOR), index, index + name.length(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
-        if (topicList != null) {
-            for (final TopicModel topic : topicList) {
-                if (topic == null || TextUtils.isEmpty(topic.getTopicName())) {
-                    continue;
-                }
-                String name = topic.getTopicName();
-                int index = text.indexOf(name);
-                while (index >= 0) {
-                    spannable.setSpan(new TopicSpan(topic), index, index + name.length(),
-                            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    index = text.indexOf(name, index + name.length());
-                }
+        for (TopicModel topic : topicList) {
+            String name = topic.getTopicName();
+            for (int index = text.indexOf(name); index >= 0; index = text.indexOf(name, index + name.length())) {
+                spannable.setSpan(new TopicSpan(topic), index, index + name.length(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         setText(spannable);
@@ -136,9 +122,7 @@ public class RichTextView extends AppCompatTextView {
 
         @Override
         public void onClick(View widget) {
-            if (mSpanTopicCallBack != null) {
-                mSpanTopicCallBack.onClick(widget, mTopic);
-            }
+            mSpanTopicCallBack.onClick(widget, mTopic);
         }
 
         @Override

@@ -59,11 +59,9 @@ public class OkHttpManager {
      */
     public void postForm(String url, Map<?, ?> params, OnResponseListener listener) {
         FormBody.Builder builder = new FormBody.Builder();
-        if (params != null) {
-            for (Map.Entry<?, ?> entry : params.entrySet()) {
-                builder.add(String.valueOf(entry.getKey()),
-                        entry.getValue() == null ? "" : String.valueOf(entry.getValue()));
-            }
+        for (Map.Entry<?, ?> entry : params.entrySet()) {
+            builder.add(String.valueOf(entry.getKey()),
+                    entry.getValue() == null ? "" : String.valueOf(entry.getValue()));
         }
         Request request = new Request.Builder()
                 .url(url)
@@ -82,7 +80,7 @@ public class OkHttpManager {
         }
         Request request = new Request.Builder()
                 .url(url)
-                .post(RequestBody.create(FORM, params == null ? "" : params))
+                .post(RequestBody.create(FORM, params))
                 .build();
         mOkHttpClient.newCall(request).enqueue(callback);
     }

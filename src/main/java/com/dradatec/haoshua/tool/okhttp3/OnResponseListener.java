@@ -35,12 +35,10 @@ public abstract class OnResponseListener implements Callback {
     public void onResponse(final Call call, final Response response) {
         final String result;
         try {
-            result = response.body() == null ? "" : response.body().string().trim();
-        } catch (final IOException e) {
+            result = response.body().string().trim();
+        } catch (IOException e) {
             onFailure(call, e);
             return;
-        } finally {
-            response.close();
         }
         mHandler.post(new Runnable() {
             @Override

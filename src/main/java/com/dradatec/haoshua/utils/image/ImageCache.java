@@ -19,25 +19,21 @@ public class ImageCache {
     }
 
     /**
-     * Loads url into the view, decoded at width x height (when both are positive) and cached in
-     * the given disk cache. An empty url clears the view.
+     * Loads url into the view, decoded at width x height and cached in the given disk cache. An
+     * empty url clears the view.
      */
     public static void updateImageFromNetwork(SimpleDraweeView view, String url, ImageRequest.CacheChoice cacheChoice,
                                               int width, int height) {
-        if (view == null) {
-            return;
-        }
         if (TextUtils.isEmpty(url)) {
             view.setImageURI((Uri) null);
             return;
         }
-        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-                .setCacheChoice(cacheChoice);
-        if (width > 0 && height > 0) {
-            builder.setResizeOptions(new ResizeOptions(width, height));
-        }
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                .setCacheChoice(cacheChoice)
+                .setResizeOptions(new ResizeOptions(width, height))
+                .build();
         DraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setImageRequest(builder.build())
+                .setImageRequest(request)
                 .setOldController(view.getController())
                 .build();
         view.setController(controller);

@@ -3,11 +3,10 @@ package com.dradatec.haoshua.videoroom.net;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dradatec.haoshua.base.okkHttp.OkHttpClientManager;
 import com.google.gson.Gson;
-import com.haoshua.networklibrary.http.HttpUtils;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -21,17 +20,9 @@ import okhttp3.Response;
  */
 public class HttpEngine {
 
-    private final OkHttpClient mOkHttpClient;
+    private final OkHttpClient mOkHttpClient = OkHttpClientManager.getClient();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Gson mGson = new Gson();
-
-    public HttpEngine() {
-        mOkHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .addInterceptor(HttpUtils.API_INTERCEPTOR)
-                .build();
-    }
 
     /**
      * Success means HTTP 2xx, a parsed body, and its result flag set.
@@ -47,7 +38,7 @@ public class HttpEngine {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    String body = response.body() == null ? "" : response.body().string();
+                    String body = response.body().string();
                     if (!response.isSuccessful()) {
                         deliver(callback, false, "HTTP " + response.code() + " " + response.message(), null);
                         return;
@@ -60,8 +51,6 @@ public class HttpEngine {
                     }
                 } catch (Exception e) {
                     deliver(callback, false, e.getMessage(), null);
-                } finally {
-                    response.close();
                 }
             }
         });
@@ -69,9 +58,6 @@ public class HttpEngine {
 
     private <T> void deliver(final HttpResponseResultCallback<T> callback, final boolean isSuccess,
                              final String msg, final T data) {
-        if (callback == null) {
-            return;
-        }
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -84,9 +70,6 @@ public class HttpEngine {
      * Cancels the queued and running calls whose request carries this tag.
      */
     public void cancel(String tag) {
-        if (tag == null) {
-            return;
-        }
         for (Call call : mOkHttpClient.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();

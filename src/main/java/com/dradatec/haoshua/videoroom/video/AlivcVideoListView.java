@@ -158,12 +158,12 @@ public class AlivcVideoListView extends FrameLayout {
     }
 
     /**
-     * 在末尾接上下一页的视频，返回接上的个数
+     * 在末尾接上下一页的视频
      */
-    public int addMoreData(List<LittleLiveVideoInfo.LiveListBean> videoList) {
+    public void addMoreData(List<LittleLiveVideoInfo.LiveListBean> videoList) {
         finishLoading();
         if (videoList == null || videoList.isEmpty()) {
-            return 0;
+            return;
         }
         int start = mVideoList.size();
         mVideoList.addAll(videoList);
@@ -176,7 +176,6 @@ public class AlivcVideoListView extends FrameLayout {
                 selectPage(0);
             }
         }
-        return videoList.size();
     }
 
     public void showFailure() {
