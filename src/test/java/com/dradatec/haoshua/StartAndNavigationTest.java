@@ -104,6 +104,23 @@ public class StartAndNavigationTest extends AppTestBase {
     }
 
     @Test
+    public void aLapsedTokenAsksForLoginAgain() {
+        guideSeen();
+        HaoShuaApplication.isShowMeishiDuiHuan = false;
+        logIn("13800000001", "abc123");
+        backend.store().tokens.clear();
+        MainActivity again = start(MainActivity.class, null);
+        waitFor("the login screen", () -> {
+            for (Intent started; (started = shadowOf(again).getNextStartedActivity()) != null; ) {
+                if (String.valueOf(started.getComponent()).contains(AccountLoginAct.class.getName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
     public void aNewerVersionIsOfferedDownloadedAndInstalled() {
         guideSeen();
         backend.store().setAppVersion(2, "1.1", "修复问题", 0, new byte[] {'P', 'K', 3, 4});
