@@ -44,6 +44,8 @@ public class Backend {
         new CouponApi(store).register(this);
         new VideoApi(store).register(this);
         new ShopApi(store).register(this);
+        new GoodsApi(store).register(this);
+        new UploadApi(store).register(this);
     }
 
     public Store store() {

@@ -12,6 +12,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One request: its path, its parameters (query string, then a form or JSON body, the body winning)
@@ -27,6 +29,8 @@ public class Request {
     private final byte[] body;
     private final Map<String, String> headers = new LinkedHashMap<>();
     private final Map<String, String> params = new LinkedHashMap<>();
+    /** The file parts of a multipart body by field name: the file name and the bytes. */
+    private final Map<String, Map.Entry<String, byte[]>> files = new LinkedHashMap<>();
 
     public Request(HttpExchange exchange, Store store) throws IOException {
         this.store = store;
@@ -51,6 +55,8 @@ public class Request {
                 parseJson(new String(body, StandardCharsets.UTF_8));
             } else if (contentType.contains("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8));
+            } else if (contentType.contains("multipart/form-data")) {
+                parseMultipart();
             }
         }
     }
@@ -68,6 +74,35 @@ public class Request {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(URLDecoder.decode(key, StandardCharsets.UTF_8),
                     URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A multipart/form-data body: text parts become parameters, file parts files. */
+    private void parseMultipart() {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = headers.get("content-type").substring(at + 9).split(";")[0].replace("\"", "").trim();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                files.put(name.group(1), Map.entry(file.group(1), bytes));
+            } else {
+                params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -108,6 +143,11 @@ public class Request {
 
     public byte[] body() {
         return body;
+    }
+
+    /** The file part of a multipart body under the field name (file name and bytes), or null. */
+    public Map.Entry<String, byte[]> file(String name) {
+        return files.get(name);
     }
 
     public String header(String name) {

@@ -13,9 +13,9 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * A small starting data set, so that a started server shows content: two ordinary users and a
- * merchant with a shop and dishes, a few videos, the free-dish coupon, home banners and
- * promotions. Images are small single-colour PNGs; the video files are placeholders (a few bytes
- * served as video/mp4), there being no encoder here.
+ * merchant with a shop and dishes in two categories, the tastes a dish can have, a few videos, the
+ * free-dish coupon, home banners and promotions. Images are small single-colour PNGs; the video
+ * files are placeholders (a few bytes served as video/mp4), there being no encoder here.
  * <p>
  * Logins: 13800000001 / abc123 (ordinary, "吃货小王"), 13800000002 / abc123 (merchant,
  * "老王川菜馆"), 13800000003 / abc123 (ordinary, "美食达人阿花").
@@ -52,9 +52,21 @@ public final class Seed {
             shop.phone = "01065001234";
             shop.logo = merchant.avatar;
             Store.Goods kungPao = store.addGoods(shop, "宫保鸡丁", 3800, image(store, "/files/img/goods-1.png", 0xC1440E, 240, 240));
-            store.addGoods(shop, "水煮鱼", 6800, image(store, "/files/img/goods-2.png", 0xE94B3C, 240, 240));
+            Store.Goods fish = store.addGoods(shop, "水煮鱼", 6800, image(store, "/files/img/goods-2.png", 0xE94B3C, 240, 240));
             Store.Goods mapo = store.addGoods(shop, "麻婆豆腐", 2200, image(store, "/files/img/goods-3.png", 0xB5651D, 240, 240));
-            store.addGoods(shop, "回锅肉", 4200, image(store, "/files/img/goods-4.png", 0x8B4513, 240, 240));
+            Store.Goods pork = store.addGoods(shop, "回锅肉", 4200, image(store, "/files/img/goods-4.png", 0x8B4513, 240, 240));
+            for (String taste : new String[]{"不辣", "微辣", "中辣", "特辣", "酸甜", "咸鲜"}) {
+                store.addAttribute(taste);
+            }
+            for (Store.Goods dish : new Store.Goods[]{kungPao, fish, mapo, pork}) {
+                dish.desc = "现点现做，正宗川味";
+                dish.commissionRatio = 10;
+                dish.attributeIds = "2";
+            }
+            kungPao.categoryId = store.addGoodsCategory(shop, "招牌菜").id;
+            mapo.categoryId = kungPao.categoryId;
+            fish.categoryId = store.addGoodsCategory(shop, "家常菜").id;
+            pork.categoryId = fish.categoryId;
 
             String[][] videos = {
                     {"merchant", "招牌宫保鸡丁，花生酥脆 #川菜 #宫保鸡丁", "0xC1440E"},

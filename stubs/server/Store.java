@@ -71,6 +71,18 @@ public class Store {
         public int price;
         public String image = "";
         public boolean onSale = true;
+        public String desc = "";
+        /** The share of the price, in percent, paid to whoever sells it through a video. */
+        public int commissionRatio;
+        /** Attribute ids, comma-joined ("1,3"). */
+        public String attributeIds = "";
+        /** The shop's GoodsCategory, 0 for none. */
+        public int categoryId;
+        /** 1 shown by a video, 2 by a picture. */
+        public int type = 2;
+        /** The VOD ids of the cover and the video of a type 1 product. */
+        public String imageId = "";
+        public String videoId = "";
     }
 
     /** A food category of the home filter (/category/top_level_list). */
@@ -424,6 +436,87 @@ public class Store {
         claim.claimedAt = now();
         couponClaims.put(claim.id, claim);
         return claim;
+    }
+
+    // ---- goods, their categories and uploads (issue 19) ----
+
+    /** A taste a product can be tagged with (/attribute/list). */
+    public static class Attribute {
+        public int id;
+        public String name = "";
+    }
+
+    /** A category of one shop's own products; its menu lists them by sort, then id. */
+    public static class GoodsCategory {
+        public int id;
+        public int shopId;
+        public String name = "";
+        public int sort;
+        /** How many dishes of it one order may hold, 0 for any. */
+        public int limitBuyCount;
+    }
+
+    public final Map<Integer, Attribute> attributes = new LinkedHashMap<>();
+    public final Map<Integer, GoodsCategory> goodsCategories = new LinkedHashMap<>();
+    /** Uploads announced by /video/create_upload_*: id → the path their file is served at. */
+    public final Map<String, String> vodUploads = new HashMap<>();
+
+    public synchronized Attribute addAttribute(String name) {
+        Attribute attribute = new Attribute();
+        attribute.id = nextId("attribute");
+        attribute.name = name;
+        attributes.put(attribute.id, attribute);
+        return attribute;
+    }
+
+    /** A new category, placed last in the shop's order. */
+    public synchronized GoodsCategory addGoodsCategory(Shop shop, String name) {
+        GoodsCategory category = new GoodsCategory();
+        category.id = nextId("goodsCategory");
+        category.shopId = shop.id;
+        category.name = name;
+        for (GoodsCategory other : goodsCategoriesOf(shop.id)) {
+            category.sort = Math.max(category.sort, other.sort + 1);
+        }
+        goodsCategories.put(category.id, category);
+        return category;
+    }
+
+    /** The shop's categories in their order. */
+    public synchronized List<GoodsCategory> goodsCategoriesOf(int shopId) {
+        List<GoodsCategory> list = new ArrayList<>();
+        for (GoodsCategory category : goodsCategories.values()) {
+            if (category.shopId == shopId) {
+                list.add(category);
+            }
+        }
+        list.sort((a, b) -> a.sort != b.sort ? Integer.compare(a.sort, b.sort) : Integer.compare(a.id, b.id));
+        return list;
+    }
+
+    /** The shop's products on sale, oldest first. */
+    public synchronized List<Goods> goodsOnSale(int shopId) {
+        List<Goods> list = new ArrayList<>();
+        for (Goods item : goods.values()) {
+            if (item.shopId == shopId && item.onSale) {
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** A new path for an uploaded file, /files/upload/&lt;n&gt;.&lt;extension&gt;. */
+    public synchronized String uploadPath(String extension) {
+        String ext = extension == null || !extension.matches("[A-Za-z0-9]{1,5}") ? "bin" : extension.toLowerCase();
+        return "/files/upload/" + nextId("upload") + "." + ext;
+    }
+
+    /** Keeps an uploaded file at its path, typed by its extension. */
+    public synchronized String putUpload(String path, byte[] bytes) {
+        String ext = path.substring(path.lastIndexOf('.') + 1);
+        String type = ext.matches("jpe?g|png|gif|webp") ? "image/" + ext.replace("jpg", "jpeg")
+                : ext.matches("mp4|mov") ? "video/" + ext : "application/octet-stream";
+        return putFile(path, type, bytes);
     }
 
     // ---- files and the app version ----

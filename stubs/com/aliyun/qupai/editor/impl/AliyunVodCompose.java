@@ -1,6 +1,7 @@
 /* Stand-in for the Aliyun short-video SDK's AliyunVodCompose (not served by any registry; the VOD upload
-   service and the video composer): nothing leaves the device. An upload of a file that exists reports its
-   progress in steps and then success; one of a missing file reports failure. A compose of a project that
+   service and the video composer). An upload of a file that exists sends it with an HTTP PUT when its upload
+   address is an http(s) URL (as the backend replacement gives), reports its progress in steps and then success;
+   one of a missing file, or one that the address refuses, reports failure. Nothing else leaves the device. A compose of a project that
    exists writes a small placeholder video at the output path and reports its progress and completion. Every
    callback comes on the main thread, one step per message, and the state (image or video upload) stays
    until the next upload starts, as the app reads it in its callbacks. */
@@ -15,8 +16,13 @@ import com.aliyun.qupai.editor.AliyunIComposeCallBack;
 import com.aliyun.qupai.editor.AliyunIVodCompose;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class AliyunVodCompose implements AliyunIVodCompose {
 
@@ -99,12 +105,12 @@ public class AliyunVodCompose implements AliyunIVodCompose {
 
     public int uploadImageWithVod(String imagePath, String uploadAddress, String uploadAuth,
                                   AliyunIVodUploadCallBack callback) {
-        return upload(AliyunComposeState.STATE_IMAGE_UPLOADING, imagePath, callback);
+        return upload(AliyunComposeState.STATE_IMAGE_UPLOADING, imagePath, uploadAddress, callback);
     }
 
     public int uploadVideoWithVod(String videoPath, String uploadAddress, String uploadAuth,
                                   AliyunIVodUploadCallBack callback) {
-        return upload(AliyunComposeState.STATE_VIDEO_UPLOADING, videoPath, callback);
+        return upload(AliyunComposeState.STATE_VIDEO_UPLOADING, videoPath, uploadAddress, callback);
     }
 
     public void pauseUpload() {
@@ -132,24 +138,16 @@ public class AliyunVodCompose implements AliyunIVodCompose {
         state = AliyunComposeState.STATE_IDLE;
     }
 
-    private int upload(AliyunComposeState uploading, String path, final AliyunIVodUploadCallBack callback) {
+    private int upload(final AliyunComposeState uploading, String path, final String address,
+                       final AliyunIVodUploadCallBack callback) {
         if (TextUtils.isEmpty(path) || callback == null) {
             return -1;
         }
         cancel();
         state = uploading;
         final File file = new File(path);
-        if (!file.isFile()) {
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onUploadFailed("FileNotExist", "The file does not exist: " + file);
-                }
-            });
-            return 0;
-        }
         final long total = file.length();
-        start(new Progress() {
+        final Progress progress = new Progress() {
             @Override
             void at(int done) {
                 callback.onUploadProgress(total * done / STEPS, total);
@@ -159,8 +157,59 @@ public class AliyunVodCompose implements AliyunIVodCompose {
             void end() {
                 callback.onUploadSucceed();
             }
-        });
+        };
+        if (!file.isFile()) {
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onUploadFailed("FileNotExist", "The file does not exist: " + file);
+                }
+            });
+        } else if (address != null && address.matches("https?://.*")) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    final String error = put(file, address);
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (state != uploading) {
+                                return;
+                            }
+                            if (error == null) {
+                                start(progress);
+                            } else {
+                                callback.onUploadFailed("UploadFailed", error);
+                            }
+                        }
+                    });
+                }
+            }, "vod-upload").start();
+        } else {
+            start(progress);
+        }
         return 0;
+    }
+
+    /** Sends the file to the URL; null when it was taken, else why not. */
+    private static String put(File file, String address) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+            connection.setRequestMethod("PUT");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/octet-stream");
+            try (OutputStream out = connection.getOutputStream(); InputStream in = new FileInputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int read; (read = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, read);
+                }
+            }
+            int status = connection.getResponseCode();
+            connection.disconnect();
+            return status / 100 == 2 ? null : "HTTP " + status;
+        } catch (IOException e) {
+            return String.valueOf(e);
+        }
     }
 
     /** What a job does after each of its steps and at its end. */

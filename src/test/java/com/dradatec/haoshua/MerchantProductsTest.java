@@ -1,0 +1,573 @@
+package com.dradatec.haoshua;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aliyun.demo.recorder.activity.AlivcSvideoRecordActivity;
+import com.aliyun.svideo.common.utils.FastClickUtil;
+import com.aliyun.svideo.editor.publish.CoverEditActivity;
+import com.dradatec.haoshua.model.CartInfo;
+import com.dradatec.haoshua.mynew.uploadproduct.AddCaipinsToClassifyActivity;
+import com.dradatec.haoshua.mynew.uploadproduct.AddProductActivity;
+import com.dradatec.haoshua.mynew.uploadproduct.AddProductFenleiActivity;
+import com.dradatec.haoshua.mynew.uploadproduct.EditProductActivity;
+import com.dradatec.haoshua.mynew.uploadproduct.ProductManage;
+import com.dradatec.haoshua.mynew.uploadproduct.ProductManageClassActivity;
+import com.dradatec.haoshua.mynew.uploadproduct.UpdateCaipinFenleiActivity;
+import com.dradatec.haoshua.mynew.uploadproduct.VideoAlbumActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.wildma.pictureselector.PictureSelectActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import server.Seed;
+import server.Store;
+
+/** Jobs J1–J2: a merchant's products and product categories, from the merchant grid of MyFragment. */
+public class MerchantProductsTest extends AppTestBase {
+
+    private Store store;
+    private Store.Shop shop;
+
+    @Before
+    public void merchant() {
+        store = backend.store();
+        shop = store.shops.get(store.userByMobile(Seed.MERCHANT_MOBILE).shopId);
+        RuntimeEnvironment.getApplication().getSharedPreferences("StartBeginnerGuide", Context.MODE_PRIVATE)
+                .edit().putBoolean("ISStartBeginnerGuide", false).commit();
+        HaoShuaApplication.isShowMeishiDuiHuan = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        logIn(Seed.MERCHANT_MOBILE, Seed.PASSWORD);
+    }
+
+    /**
+     * Static state that a test before this one may have left: FastClickUtil's last click, and
+     * FileProvider's paths, which hold that test's own storage directory.
+     */
+    @Before
+    public void noStaticsOfEarlierTests() throws ReflectiveOperationException {
+        Field clicked = FastClickUtil.class.getDeclaredField("clicked");
+        clicked.setAccessible(true);
+        clicked.set(null, false);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
+    }
+
+    /** From the app's start to 商品管理, item 8 of the merchant grid on the "me" tab. */
+    private ActivityController<ProductManage> openProducts() {
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_my);
+        GridView grid = main.findViewById(R.id.gridView);
+        waitFor("the merchant grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 16);
+        grid.performItemClick(null, 8, 8);
+        return started(main, ProductManage.class);
+    }
+
+    /** The activity that {@code from} started last, created and resumed, with its controller. */
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Taps the product at position in the list of 商品管理 and opens its edit screen. */
+    private static EditProductActivity openProduct(ActivityController<ProductManage> manage, int position) {
+        RecyclerView grid = manage.get().findViewById(R.id.ninegridview);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        manage.pause().stop();
+        return started(manage.get(), EditProductActivity.class).get();
+    }
+
+    /** The shown view with the id in any window (activities, dialogs, popups), the newest first. */
+    private static View windowView(int id) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown TextView under root whose text is text. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no " + text, view);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the screen's field, which a request's answer sets, is set yet. */
+    private static boolean loaded(Activity activity, String field) {
+        try {
+            Field list = activity.getClass().getDeclaredField(field);
+            list.setAccessible(true);
+            return list.get(activity) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private Store.Goods goodsNamed(String name) {
+        for (Store.Goods goods : store.goods.values()) {
+            if (goods.name.equals(name)) {
+                return goods;
+            }
+        }
+        return null;
+    }
+
+    /** The shop's menu as ItemFragment1CaipinCategoryNew reads it from /goods/goods_new_list. */
+    private List<CartInfo.DataBean.ListsBean> menu() throws IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(backend.baseUrl() + "/goods/goods_new_list")
+                .post(new FormBody.Builder().add("shop_id", String.valueOf(shop.id)).add("page", "1")
+                        .add("type", "2").build()).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            String data = JsonParser.parseString(response.body().string()).getAsJsonObject().get("data").toString();
+            return new Gson().fromJson(data, new TypeToken<List<CartInfo.DataBean.ListsBean>>() {
+            }.getType());
+        }
+    }
+
+    /** "category: dish, dish" for each category of the menu. */
+    private List<String> menuText() throws IOException {
+        List<String> lines = new ArrayList<>();
+        for (CartInfo.DataBean.ListsBean category : menu()) {
+            StringBuilder line = new StringBuilder(category.getCategory_name() + ":");
+            for (CartInfo.DataBean.ListsBean.ProductListsBean goods : category.getGoods_list()) {
+                line.append(" ").append(goods.getName());
+            }
+            lines.add(line.toString());
+        }
+        return lines;
+    }
+
+    /** 添加商品 from the list of 商品管理. */
+    private static AddProductActivity addProduct(ActivityController<ProductManage> manage) {
+        click(manage.get(), R.id.tv_product_add);
+        manage.pause().stop();
+        return started(manage.get(), AddProductActivity.class).get();
+    }
+
+    /** Taps the picture and one of its choices: "拍摄照片", "选择照片", "拍摄视频", "选择视频". */
+    private static void chooseMedia(AddProductActivity add, int choice) {
+        click(add, R.id.publish_cover_image);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_dialog))
+                .performItemClick(null, choice, choice);
+    }
+
+    /** Answers the camera that "拍摄照片" opened with a photo; returns the photo's bytes. */
+    private static byte[] takePhoto(AddProductActivity add) throws IOException {
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        byte[] png = Seed.png(0x33AA33, 64, 64);
+        try (FileOutputStream out = new FileOutputStream(
+                new File(Environment.getExternalStorageDirectory(), photo.getLastPathSegment()))) {
+            out.write(png);
+        }
+        shadowOf(add).receiveResult(camera, Activity.RESULT_OK, null);
+        return png;
+    }
+
+    /** Fills the form of 添加商品 with the first taste, submits it and waits for the product. */
+    private Store.Goods submit(AddProductActivity add, String name) {
+        type(add, R.id.et_pro_name_add, name);
+        type(add, R.id.et_pro_desc_add, "鲜香");
+        type(add, R.id.et_pro_price, "58");
+        type(add, R.id.et_pro_commission_add, "8");
+        ViewGroup tastes = add.findViewById(R.id.afl_cotent);
+        waitFor("the tastes", () -> tastes.getChildCount() > 0);
+        tastes.getChildAt(0).performClick();
+        click(add, R.id.tv_product_add);
+        waitFor("the added product", () -> goodsNamed(name) != null);
+        return goodsNamed(name);
+    }
+
+    @Test
+    public void j1AMerchantAddsAProductWithAPhotoTasteAndCategoryAndSeesItListedAndOnTheMenu() throws Exception {
+        ActivityController<ProductManage> manage = openProducts();
+        waitFor("the products", () -> shows(manage.get().getWindow().getDecorView(), "宫保鸡丁"));
+        AddProductActivity add = addProduct(manage);
+        chooseMedia(add, 0);
+        byte[] png = takePhoto(add);
+        type(add, R.id.et_pro_name_add, "夫妻肺片");
+        type(add, R.id.et_pro_desc_add, "麻辣鲜香");
+        type(add, R.id.et_pro_price, "28.5");
+        type(add, R.id.et_pro_commission_add, "10");
+        ViewGroup tastes = add.findViewById(R.id.afl_cotent);
+        waitFor("the tastes", () -> tastes.getChildCount() == 6);
+        tastes.getChildAt(2).performClick();
+        waitFor("the categories", () -> loaded(add, "caipinFenLeiBeanList"));
+        click(add, R.id.ll_fenlei);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(shows(add.getWindow().getDecorView(), "招牌菜"));
+        click(add, R.id.tv_product_add);
+
+        waitFor("the added product", () -> goodsNamed("夫妻肺片") != null);
+        Store.Goods goods = goodsNamed("夫妻肺片");
+        assertEquals(2850, goods.price);
+        assertEquals("3", goods.attributeIds);
+        assertEquals("招牌菜", store.goodsCategories.get(goods.categoryId).name);
+        assertTrue(goods.image.startsWith(backend.baseUrl()));
+        assertEquals(png.length, store.file(goods.image.substring(backend.baseUrl().length())).bytes.length);
+        waitFor("the success popup", () -> windowView(R.id.img_close_pop) != null);
+        windowView(R.id.img_close_pop).performClick();
+        assertTrue(add.isFinishing());
+
+        manage.restart().resume();
+        waitFor("the new product in the list", () -> shows(manage.get().getWindow().getDecorView(), "夫妻肺片"));
+        assertTrue(menuText().contains("招牌菜: 宫保鸡丁 麻婆豆腐 夫妻肺片"));
+    }
+
+    @Test
+    public void j1AMerchantEditsAProductWithANewPhotoAndTakesAnotherOffSale() throws Exception {
+        ActivityController<ProductManage> manage = openProducts();
+        RecyclerView grid = manage.get().findViewById(R.id.ninegridview);
+        waitFor("the products", () -> grid.getAdapter().getItemCount() == 4);
+        EditProductActivity edit = openProduct(manage, 0);
+        assertEquals("宫保鸡丁", ((EditText) edit.findViewById(R.id.et_pro_name)).getText().toString());
+        waitFor("the category", () -> shows(edit.getWindow().getDecorView(), "招牌菜"));
+
+        click(edit, R.id.publish_cover_image);
+        Intent selector = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ActivityController<PictureSelectActivity> picker = Robolectric.buildActivity(PictureSelectActivity.class,
+                selector).setup();
+        File photo = new File(edit.getCacheDir(), "new-photo.png");
+        byte[] png = Seed.png(0x2255CC, 300, 300);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(png);
+        }
+        shadowOf(picker.get()).receiveResult(shadowOf(picker.get()).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the picked photo", () -> picker.get().isFinishing());
+        shadowOf(edit).receiveResult(selector, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+
+        type(edit, R.id.et_pro_name, "宫保鸡丁(大份)");
+        type(edit, R.id.et_pro_price, "45");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        click(edit, R.id.tv_product_update);
+        waitFor("the saved product", () -> windowView(R.id.btn_delete) != null);
+        Store.Goods kungPao = goodsNamed("宫保鸡丁(大份)");
+        assertEquals(4500, kungPao.price);
+        assertEquals("2", kungPao.attributeIds);
+        assertEquals(png.length, store.file(kungPao.image.substring(backend.baseUrl().length())).bytes.length);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        windowView(R.id.btn_delete).performClick();
+        assertTrue(edit.isFinishing());
+
+        manage.restart().resume();
+        waitFor("the edited product", () -> shows(manage.get().getWindow().getDecorView(), "宫保鸡丁(大份)"));
+        EditProductActivity fish = openProduct(manage, 1);
+        assertEquals("水煮鱼", ((EditText) fish.findViewById(R.id.et_pro_name)).getText().toString());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        click(fish, R.id.tv_product_xiajia);
+        waitFor("taken off sale", fish::isFinishing);
+        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        manage.restart().resume();
+        waitFor("the list without it", () -> grid.getAdapter().getItemCount() == 3);
+        assertFalse(shows(manage.get().getWindow().getDecorView(), "水煮鱼"));
+        assertEquals(List.of("招牌菜: 宫保鸡丁(大份) 麻婆豆腐", "家常菜: 回锅肉"), menuText());
+    }
+
+    @Test
+    public void aRecordedVideoProductUploadsItsCoverAndVideoAndShowsUnderOthersWithoutACategory() throws Exception {
+        AddProductActivity add = addProduct(openProducts());
+        chooseMedia(add, 2);
+        Activity recorder = started(add, AlivcSvideoRecordActivity.class).get();
+        assertTrue(recorder.isFinishing());
+        Store.Goods goods = submit(add, "酸菜鱼");
+        assertEquals(1, goods.type);
+        assertEquals(store.vodUploads.get(goods.imageId), goods.image.substring(backend.baseUrl().length()));
+        assertTrue(store.file(store.vodUploads.get(goods.imageId)).contentType.startsWith("image/"));
+        assertEquals("video/mp4", store.file(store.vodUploads.get(goods.videoId)).contentType);
+        assertTrue(menuText().contains("其他: 酸菜鱼"));
+    }
+
+    @Test
+    public void theAlbumTakesOnlyAVideoOfTenToSixtySecondsAndItsChosenCover() throws Exception {
+        File shortClip = File.createTempFile("short", ".mp4");
+        File clip = File.createTempFile("clip", ".mp4");
+        for (File file : new File[]{shortClip, clip}) {
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[]{0, 0, 0, 8, 'f', 'r', 'e', 'e'});
+            }
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                cursor.addRow(new Object[]{shortClip.getPath(), 5000L});
+                cursor.addRow(new Object[]{clip.getPath(), 15000L});
+                return cursor;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        AddProductActivity add = addProduct(openProducts());
+        chooseMedia(add, 3);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        VideoAlbumActivity album = Robolectric.buildActivity(VideoAlbumActivity.class, pick).setup().get();
+        RecyclerView videos = album.findViewById(R.id.recyclerView);
+        waitFor("the phone's videos", () -> videos.getAdapter().getItemCount() == 2);
+        videos.measure(0, 0);
+        videos.layout(0, 0, 720, 1280);
+        videos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("视频应该在10-60秒范围内", ShadowToast.getTextOfLatestToast());
+        videos.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(album.isFinishing());
+        shadowOf(add).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+
+        Intent choose = shadowOf(add).getNextStartedActivityForResult().intent;
+        String copy = choose.getStringExtra("vidseo_path");
+        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        ShadowMediaMetadataRetriever.addFrame(copy, 0, Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888));
+        CoverEditActivity cover = Robolectric.buildActivity(CoverEditActivity.class, choose).setup().get();
+        waitFor("the frame", () -> ((ImageView) cover.findViewById(R.id.iv_cover)).getDrawable() != null);
+        click(cover, R.id.tv_right);
+        shadowOf(add).receiveResult(choose, Activity.RESULT_OK, shadowOf(cover).getResultIntent());
+
+        Store.Goods goods = submit(add, "毛血旺");
+        assertEquals(1, goods.type);
+        assertEquals(8, store.file(store.vodUploads.get(goods.videoId)).bytes.length);
+    }
+
+    /** 分类管理, from the list of 商品管理. */
+    private ActivityController<ProductManageClassActivity> openCategories() {
+        ActivityController<ProductManage> manage = openProducts();
+        click(manage.get(), R.id.tv_manager_class);
+        manage.pause().stop();
+        return started(manage.get(), ProductManageClassActivity.class);
+    }
+
+    /** The row of the category list that shows the name. */
+    private static RecyclerView.ViewHolder row(Activity categories, String name) {
+        RecyclerView list = categories.findViewById(R.id.main_recycle_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && find(holder.itemView, name) != null) {
+                return holder;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void j2AMerchantAddsRenamesReordersAndDeletesCategoriesAndTheMenuFollows() throws Exception {
+        ActivityController<ProductManageClassActivity> categories = openCategories();
+        View screen = categories.get().getWindow().getDecorView();
+        waitFor("the categories", () -> shows(screen, "招牌菜") && shows(screen, "家常菜"));
+
+        click(categories.get(), R.id.tv_right);
+        categories.pause().stop();
+        AddProductFenleiActivity add = started(categories.get(), AddProductFenleiActivity.class).get();
+        type(add, R.id.edittext, "小炒");
+        click(add, R.id.tv_right);
+        waitFor("the new category", add::isFinishing);
+        categories.restart().resume();
+        waitFor("the new category in the list", () -> shows(screen, "小炒"));
+
+        row(categories.get(), "家常菜").itemView.performClick();
+        categories.pause().stop();
+        UpdateCaipinFenleiActivity rename = started(categories.get(), UpdateCaipinFenleiActivity.class).get();
+        assertEquals("家常菜", ((EditText) rename.findViewById(R.id.edittext)).getText().toString());
+        type(rename, R.id.edittext, "川味家常");
+        click(rename, R.id.tv_right);
+        waitFor("the renamed category", rename::isFinishing);
+        categories.restart().resume();
+        waitFor("the new name in the list", () -> shows(screen, "川味家常"));
+
+        tap(screen, "排序");
+        RecyclerView list = categories.get().findViewById(R.id.main_recycle_view);
+        View handle = row(categories.get(), "川味家常").itemView.findViewById(R.id.item_drag);
+        int[] from = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(from);
+        list.getLocationInWindow(origin);
+        float x = from[0] - origin[0] + handle.getWidth() / 2f;
+        float y = from[1] - origin[1] + handle.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) {
+            touch(list, MotionEvent.ACTION_MOVE, x, y - step * list.getChildAt(0).getHeight() / 5f);
+        }
+        touch(list, MotionEvent.ACTION_UP, x, y - 2 * list.getChildAt(0).getHeight());
+        tap(screen, "保存");
+        waitFor("the new order", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("川味家常: 水煮鱼 回锅肉", "招牌菜: 宫保鸡丁 麻婆豆腐"), menuText());
+
+        row(categories.get(), "招牌菜").itemView.findViewById(R.id.ll_hidden).performClick();
+        waitFor("the deleted category", () -> categories.get().isFinishing());
+        assertEquals(List.of("川味家常: 水煮鱼 回锅肉", "其他: 宫保鸡丁 麻婆豆腐"), menuText());
+    }
+
+    @Test
+    public void j2AMerchantFillsACategoryWithProductsAndTheMenuFollows() throws Exception {
+        store.addGoodsCategory(shop, "凉菜");
+        ActivityController<ProductManageClassActivity> categories = openCategories();
+        waitFor("the categories", () -> shows(categories.get().getWindow().getDecorView(), "凉菜"));
+        row(categories.get(), "凉菜").itemView.findViewById(R.id.tv_guanli_shangpin).performClick();
+        categories.pause().stop();
+        AddCaipinsToClassifyActivity fill = started(categories.get(), AddCaipinsToClassifyActivity.class).get();
+        assertEquals("凉菜", ((TextView) fill.findViewById(R.id.tv_main_title)).getText().toString());
+        RecyclerView products = fill.findViewById(R.id.rv_selector);
+        waitFor("the products", () -> products.getAdapter().getItemCount() == 4);
+        products.findViewHolderForAdapterPosition(0).itemView.performClick();
+        products.findViewHolderForAdapterPosition(3).itemView.performClick();
+        click(fill, R.id.tv_right);
+        waitFor("the filled category", fill::isFinishing);
+        assertEquals(List.of("招牌菜: 麻婆豆腐", "家常菜: 水煮鱼", "凉菜: 宫保鸡丁 回锅肉"), menuText());
+    }
+
+    /** Taps 提交 a while after the last tap, as FastClickUtil wants; returns the toast it gave. */
+    private static String submitTap(AddProductActivity add) {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        click(add, R.id.tv_product_add);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void theAddFormRefusesAProductWithoutNamePriceDescriptionTasteOrPhotoOrWithAWrongPriceOrCommission() {
+        AddProductActivity add = addProduct(openProducts());
+        ViewGroup tastes = add.findViewById(R.id.afl_cotent);
+        waitFor("the tastes", () -> tastes.getChildCount() > 0);
+        assertEquals("请输入商品名称", submitTap(add));
+        type(add, R.id.et_pro_name_add, "凉拌木耳");
+        assertEquals("请输入价格", submitTap(add));
+        type(add, R.id.et_pro_price, "0.5");
+        assertEquals("价格需大于1元", submitTap(add));
+        type(add, R.id.et_pro_price, "16");
+        assertEquals("请输入商品描述", submitTap(add));
+        type(add, R.id.et_pro_desc_add, "爽口");
+        assertEquals("请输入佣金", submitTap(add));
+        type(add, R.id.et_pro_commission_add, "20");
+        assertEquals("请选择口味", submitTap(add));
+        tastes.getChildAt(0).performClick();
+        assertEquals("请上传图片或视频", submitTap(add));
+        chooseMedia(add, 0);
+        assertEquals("佣金比例应在8至15的整数", submitTap(add));
+        type(add, R.id.et_pro_commission_add, "12");
+        assertEquals("请选择图片或者视频", submitTap(add));
+        assertEquals(4, store.goods.size());
+    }
+
+    @Test
+    public void withoutCategoriesTheFormOffersToAddOneWhichNeedsAName() {
+        store.goodsCategories.clear();
+        AddProductActivity add = addProduct(openProducts());
+        waitFor("the categories", () -> loaded(add, "caipinFenLeiBeanList"));
+        click(add, R.id.ll_fenlei);
+        assertEquals("您还没有分类", ((TextView) windowView(R.id.tv_title)).getText().toString());
+        windowView(R.id.btn_delete).performClick();
+        assertTrue(add.isFinishing());
+        AddProductFenleiActivity fenlei = started(add, AddProductFenleiActivity.class).get();
+        click(fenlei, R.id.tv_right);
+        assertEquals("请输入分类名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(fenlei.isFinishing());
+        assertTrue(store.goodsCategories.isEmpty());
+    }
+}
