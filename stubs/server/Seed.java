@@ -13,8 +13,8 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * A small starting data set, so that a started server shows content: two ordinary users and a
- * merchant with a shop and dishes, a few videos, the free-dish coupon, home banners and
- * promotions. Images are small single-colour PNGs; the video files are placeholders (a few bytes
+ * merchant with a shop and dishes, a few videos, the free-dish coupon, a daily and a limited-time
+ * discount, home banners and promotions. Images are small single-colour PNGs; the video files are placeholders (a few bytes
  * served as video/mp4), there being no encoder here.
  * <p>
  * Logins: 13800000001 / abc123 (ordinary, "吃货小王"), 13800000002 / abc123 (merchant,
@@ -88,6 +88,12 @@ public final class Seed {
             coupon.freeGoods.add(kungPao.id);
             coupon.freeGoods.add(mapo.id);
             coupon.loginGift = true;
+            Store.Coupon moneyOff = store.addCoupon(1, "满100减20", merchant.id, 7L * 24 * 3600 * 1000);
+            moneyOff.type = 2;
+            moneyOff.money = 2000;
+            moneyOff.spendMoney = 10000;
+            moneyOff.releaseNum = 100;
+            store.addDiscount(shop, "川味双拼", "8.5", 7, 3, 50, List.of(kungPao, mapo));
 
             Store.Link banner = new Store.Link();
             banner.image = image(store, "/files/img/banner-1.png", 0xFF6A00, 750, 300);

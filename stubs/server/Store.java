@@ -125,6 +125,8 @@ public class Store {
         public final List<Integer> freeGoods = new ArrayList<>();
         /** Offered to every ordinary user after login (/user/coupons_judge) until claimed. */
         public boolean loginGift;
+        /** How many a shop's coupon gives out in all (discount_release_num); 0 for no limit. */
+        public int releaseNum;
         public long createdAt;
         public long expireAt;
     }
@@ -424,6 +426,100 @@ public class Store {
         claim.claimedAt = now();
         couponClaims.put(claim.id, claim);
         return claim;
+    }
+
+    // ---- home feed, search, topics, follows and discounts (issue 11) ----
+
+    /**
+     * A shop's limited-time discount ("限时折扣") on chosen goods: the goods together at
+     * discountPrice tenths of their price ("8.5" is 85%), claimable from validStart for days days.
+     */
+    public static class Discount {
+        public int id;
+        public int shopId;
+        public String name = "";
+        public String image = "";
+        public String discountPrice = "";
+        public int days;
+        public long validStart;
+        /** How many one user may claim, and how many are given out in all. */
+        public int peopleLimit;
+        public int releaseNum;
+        public final List<Integer> goodsIds = new ArrayList<>();
+        public long createdAt;
+
+        public long validEnd() {
+            return validStart + days * 24L * 3600 * 1000;
+        }
+    }
+
+    /** One claimed unit of a discount in a user's card wallet. */
+    public static class DiscountClaim {
+        public int id;
+        public int discountId;
+        public int userId;
+        /** 0 unused, 1 used. */
+        public int status;
+        public long claimedAt;
+    }
+
+    public final Map<Integer, Discount> discounts = new LinkedHashMap<>();
+    public final Map<Integer, DiscountClaim> discountClaims = new LinkedHashMap<>();
+
+    /** A discount of the shop on the goods, claimable from now. */
+    public synchronized Discount addDiscount(Shop shop, String name, String discountPrice, int days,
+            int peopleLimit, int releaseNum, List<Goods> items) {
+        Discount discount = new Discount();
+        discount.id = nextId("discount");
+        discount.shopId = shop.id;
+        discount.name = name;
+        discount.discountPrice = discountPrice;
+        discount.days = days;
+        discount.peopleLimit = peopleLimit;
+        discount.releaseNum = releaseNum;
+        for (Goods item : items) {
+            discount.goodsIds.add(item.id);
+            if (discount.image.isEmpty()) {
+                discount.image = item.image;
+            }
+        }
+        discount.createdAt = now();
+        discount.validStart = discount.createdAt;
+        discounts.put(discount.id, discount);
+        return discount;
+    }
+
+    /** Units of the discount claimed by the user, or by everyone when userId is 0. */
+    public synchronized int discountClaimed(int discountId, int userId) {
+        int count = 0;
+        for (DiscountClaim claim : discountClaims.values()) {
+            if (claim.discountId == discountId && (userId == 0 || claim.userId == userId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public synchronized void claimDiscount(User user, Discount discount, int num) {
+        for (int i = 0; i < num; i++) {
+            DiscountClaim claim = new DiscountClaim();
+            claim.id = nextId("discountClaim");
+            claim.discountId = discount.id;
+            claim.userId = user.id;
+            claim.claimedAt = now();
+            discountClaims.put(claim.id, claim);
+        }
+    }
+
+    /** How many of the coupon have been claimed. */
+    public synchronized int couponClaimed(int couponId) {
+        int count = 0;
+        for (CouponClaim claim : couponClaims.values()) {
+            if (claim.couponId == couponId) {
+                count++;
+            }
+        }
+        return count;
     }
 
     // ---- files and the app version ----

@@ -4,8 +4,15 @@ package server;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-/** The home feed: its header (banners, promotions) and the recommended videos (home/HomeDiscoverView). */
+/**
+ * The home feed: its header (banners, promotions), the recommended videos and those of one food
+ * category (home/HomeDiscoverView); searching videos and users, following (search/*); a topic's
+ * videos (topic/TopicActivity); the followed authors' videos (follow/HomeFollowFragment).
+ */
 public class VideoApi {
 
     public static final int PAGE_SIZE = 10;
@@ -19,9 +26,18 @@ public class VideoApi {
     public void register(Backend backend) {
         backend.route("/video/header_info", this::headerInfo);
         backend.route("/video/recommend_list", this::recommendList);
+        backend.route("/video/find_list", this::findList);
+        backend.route("/video/topic_video_list", this::topicVideoList);
+        backend.route("/search/video", this::searchVideo);
+        backend.route("/search/user", this::searchUser);
+        backend.route("/user/concern", this::concern);
+        backend.route("/api/video/get_following_list_by_haoshua_id", this::followingVideos);
     }
 
-    /** A video as the feed lists read it, with the viewer's like and follow state. */
+    /**
+     * A video as the feed lists read it, with the viewer's like and follow state; the author_* and
+     * is_followed_* keys are for the lists read straight into LittleLiveVideoInfo.LiveListBean.
+     */
     public static Map<String, Object> videoJson(Store store, Store.Video video, Store.User viewer, Request request) {
         Store.User author = store.users.get(video.userId);
         Store.Shop shop = store.shops.get(video.shopId);
@@ -46,6 +62,12 @@ public class VideoApi {
                 "lat", video.lat,
                 "is_follow", viewer != null && viewer.follows.contains(video.userId) ? 1 : 0,
                 "is_praised", viewer != null && video.praisedBy.contains(viewer.id) ? 1 : 0,
+                "video_uuid", video.id,
+                "author_haoshua_id", video.userId,
+                "author_username", author == null ? "" : author.nickname,
+                "author_avatar", author == null ? "" : request.abs(author.avatar),
+                "is_followed_user", viewer != null && viewer.follows.contains(video.userId) ? 1 : 0,
+                "is_followed_video", viewer != null && video.praisedBy.contains(viewer.id) ? 1 : 0,
                 "width", String.valueOf(video.width),
                 "height", String.valueOf(video.height),
                 "status", video.status,
@@ -58,17 +80,22 @@ public class VideoApi {
      * know the end.
      */
     public static Object page(Store store, List<Store.Video> videos, Request request) {
-        int page = Math.max(1, request.intParam("page", 1));
-        int from = (page - 1) * PAGE_SIZE;
-        if (from >= videos.size()) {
+        List<Store.Video> shown = pageOf(videos, request);
+        if (shown == null) {
             return null;
         }
         Store.User viewer = request.user();
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Video video : videos.subList(from, Math.min(videos.size(), from + PAGE_SIZE))) {
+        for (Store.Video video : shown) {
             list.add(videoJson(store, video, viewer, request));
         }
         return Reply.map("list", list);
+    }
+
+    /** The items of the request's page (from 1), or null past the end. */
+    public static <T> List<T> pageOf(List<T> items, Request request) {
+        int from = (Math.max(1, request.intParam("page", 1)) - 1) * PAGE_SIZE;
+        return from >= items.size() ? null : items.subList(from, Math.min(items.size(), from + PAGE_SIZE));
     }
 
     private static List<Map<String, Object>> links(List<Store.Link> links, Request request) {
@@ -86,16 +113,112 @@ public class VideoApi {
                 "promotion", links(store.promotions, request)));
     }
 
-    /** Approved, shown videos, newest first. */
-    private Reply recommendList(Request request) {
+    /** Approved, shown videos that pass the test, newest first. */
+    private List<Store.Video> shown(Predicate<Store.Video> test) {
         List<Store.Video> videos = new ArrayList<>();
         for (Store.Video video : store.videos.values()) {
-            if (video.status == 2 && video.isShow == 1) {
+            if (video.status == 2 && video.isShow == 1 && test.test(video)) {
                 videos.add(video);
             }
         }
         videos.sort((a, b) -> a.createdAt != b.createdAt ? Long.compare(b.createdAt, a.createdAt) : b.id - a.id);
+        return videos;
+    }
+
+    private Reply recommendList(Request request) {
         request.user(); // a stale token answers 401 on every page, even past the end
-        return Reply.ok(page(store, videos, request));
+        return Reply.ok(page(store, shown(video -> true), request));
+    }
+
+    /** c_id is a food category (/category/top_level_list). */
+    private Reply findList(Request request) {
+        int categoryId = request.intParam("c_id", 0);
+        return Reply.ok(page(store, shown(video -> video.categoryId == categoryId), request));
+    }
+
+    private static boolean contains(String text, String part) {
+        return text != null && text.toLowerCase().contains(part.toLowerCase());
+    }
+
+    /** Videos whose caption, author or shop name holds the keyword q. */
+    private Reply searchVideo(Request request) {
+        String q = request.required("q", "请输入搜索内容");
+        return Reply.ok(page(store, shown(video -> {
+            Store.User author = store.users.get(video.userId);
+            Store.Shop shop = store.shops.get(video.shopId);
+            return contains(video.desc, q) || author != null && contains(author.nickname, q)
+                    || shop != null && contains(shop.name, q);
+        }), request));
+    }
+
+    /** The videos tagged with the topic: "#川菜" and "川菜" both name the tag #川菜 of a caption. */
+    private Reply topicVideoList(Request request) {
+        String topic = "#" + request.required("topic", "请选择话题").replaceFirst("^#", "");
+        Pattern tag = Pattern.compile("#[0-9a-zA-Z\\u4e00-\\u9fa5]+");
+        return Reply.ok(page(store, shown(video -> {
+            for (Matcher m = tag.matcher(video.desc); m.find(); ) {
+                if (m.group().equals(topic)) {
+                    return true;
+                }
+            }
+            return false;
+        }), request));
+    }
+
+    /** Users whose nickname, haoshua id or shop name holds the keyword q (search/SearchUserView). */
+    private Reply searchUser(Request request) {
+        String q = request.required("q", "请输入搜索内容");
+        Store.User viewer = request.user();
+        List<Store.User> found = new ArrayList<>();
+        for (Store.User user : store.users.values()) {
+            Store.Shop shop = store.shops.get(user.shopId);
+            if (contains(user.nickname, q) || user.haoshuaId.equals(q) || shop != null && contains(shop.name, q)) {
+                found.add(user);
+            }
+        }
+        List<Store.User> shown = pageOf(found, request);
+        if (shown == null) {
+            return Reply.ok(null);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.User user : shown) {
+            list.add(Reply.map(
+                    "user_id", user.id,
+                    "shop_id", user.shopId,
+                    "nickname", user.nickname,
+                    "avatar", request.abs(user.avatar),
+                    "user_type", Integer.parseInt(user.userType),
+                    "is_follow", viewer != null && viewer.follows.contains(user.id) ? 1 : 0,
+                    "my_fans_count", store.fansCount(user.id),
+                    "be_praised_count", store.praisedCount(user.id)));
+        }
+        return Reply.ok(Reply.map("list", list));
+    }
+
+    /**
+     * Follows user_id, or unfollows when already followed. type tells only where the tap was
+     * (0 a user list, 1 a video, 2 the user's page).
+     */
+    private Reply concern(Request request) {
+        Store.User user = request.requireUser();
+        Store.User author = store.users.get(request.intParam("user_id", 0));
+        if (author == null) {
+            throw ApiError.fail("用户不存在");
+        }
+        if (author.id == user.id) {
+            throw ApiError.fail("不能关注自己");
+        }
+        boolean follows = !user.follows.remove(author.id);
+        if (follows) {
+            user.follows.add(author.id);
+        }
+        return Reply.ok(follows ? "关注成功" : "取消关注成功", Reply.map("is_follow", follows ? 1 : 0));
+    }
+
+    /** The videos of the authors the user follows; an empty list without a user or past the end. */
+    private Reply followingVideos(Request request) {
+        Store.User viewer = request.user();
+        Object page = page(store, shown(video -> viewer != null && viewer.follows.contains(video.userId)), request);
+        return Reply.ok(page != null ? page : Reply.map("list", new ArrayList<>()));
     }
 }

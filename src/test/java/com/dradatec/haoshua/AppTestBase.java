@@ -3,6 +3,7 @@ package com.dradatec.haoshua;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -79,6 +81,12 @@ public abstract class AppTestBase {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
         }
         return start(type, intent);
+    }
+
+    /** Marks the first-run guide as seen, so MainActivity shows the home tab at once. */
+    protected static void guideSeen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("StartBeginnerGuide", Context.MODE_PRIVATE)
+                .edit().putBoolean("ISStartBeginnerGuide", false).commit();
     }
 
     /** Logs in with phone and password on the login screen, as the user would. */

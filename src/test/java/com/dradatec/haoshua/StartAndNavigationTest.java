@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.Button;
@@ -21,17 +20,11 @@ import com.dradatec.haoshua.mynew.doings.QuanyiFragment;
 import com.dradatec.haoshua.mynew.zhuoma.FujinNewFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs A1–A5: the start, the guide, the tabs, the free-dish coupon and the update. */
 public class StartAndNavigationTest extends AppTestBase {
-
-    private static void guideSeen() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("StartBeginnerGuide", Context.MODE_PRIVATE)
-                .edit().putBoolean("ISStartBeginnerGuide", false).commit();
-    }
 
     private static boolean visible(MainActivity main, Class<? extends Fragment> type) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

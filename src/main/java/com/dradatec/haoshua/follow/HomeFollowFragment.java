@@ -16,9 +16,26 @@ import com.dradatec.haoshua.adapter.follow.FollowListAdapter;
 import com.dradatec.haoshua.base.HSBaseFragment;
 import com.dradatec.haoshua.customview.refresh.HallDefaultPtrHandler;
 import com.dradatec.haoshua.customview.refresh.InkePullToRefresh;
+import com.dradatec.haoshua.login.bean.UserInfo;
+import com.dradatec.haoshua.tool.okhttp3.HttpSetUitl;
+import com.dradatec.haoshua.utils.AccountManagerNew;
+import com.dradatec.haoshua.utils.DateXHUtils;
+import com.dradatec.haoshua.utils.GsonUtil;
 import com.dradatec.haoshua.utils.HSStatusbarUtils;
+import com.dradatec.haoshua.utils.HSToastUtil;
+import com.dradatec.haoshua.videoroom.video.LittleLiveVideoInfo;
+import com.dradatec.haoshua.videoroom.video.sts.LiveListBeanNew;
+import com.haoshua.networklibrary.http.EngineCallBack;
+import com.haoshua.networklibrary.http.HttpResBean;
+import com.haoshua.networklibrary.http.HttpUtils;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class HomeFollowFragment extends HSBaseFragment {
     private RecyclerView follow_recyclerview;
@@ -50,11 +67,64 @@ public class HomeFollowFragment extends HSBaseFragment {
         view_pullrefresh.setPtrHandler(new HallDefaultPtrHandler(view_pullrefresh, 0) {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-
+                loadFollowVideos();
             }
         });
         setStatusBarDarkMode();
+        loadFollowVideos();
         return mRootView;
+    }
+
+    /**
+     * 关注的人发布的视频（第一页）
+     */
+    private void loadFollowVideos() {
+        UserInfo user = AccountManagerNew.getInstance().getCurruntUser();
+        HttpUtils.with(getActivity())
+                .url(HttpSetUitl.NOTICE_OTHER_VIDEO)
+                .header("token", user == null ? "" : user.getTokenInfo().getToken())
+                .addParam("page", 1)
+                .post()
+                .execute(new EngineCallBack() {
+                    @Override
+                    public void onSuccess(String result) {
+                        view_pullrefresh.endRefresh();
+                        List<LittleLiveVideoInfo.LiveListBean> videos = new ArrayList<>();
+                        try {
+                            String list = new JSONObject(result).getJSONObject("data").getString("list");
+                            for (LiveListBeanNew video : GsonUtil.getObjectList(list, LiveListBeanNew.class)) {
+                                videos.add(DateXHUtils.getInstance().LiveListBeanNew_ZH(video));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        mFollowListAdapter.addFirst(videos);
+                    }
+
+                    @Override
+                    public void onError(Exception e) {
+                        view_pullrefresh.endRefresh();
+                        HSToastUtil.show(e.getMessage() + "");
+                    }
+
+                    @Override
+                    public void noNetWorkConnect() {
+                        view_pullrefresh.endRefresh();
+                        HSToastUtil.show("网络异常");
+                    }
+
+                    @Override
+                    public void onFailResponse(HttpResBean httpResBean) {
+                        view_pullrefresh.endRefresh();
+                        HSToastUtil.show(httpResBean.getMsg());
+                    }
+
+                    @Override
+                    public void onTokenLapse() {
+                        view_pullrefresh.endRefresh();
+                        HSToastUtil.show("token失效,请重新登录");
+                    }
+                });
     }
 
     @Override
@@ -83,6 +153,7 @@ public class HomeFollowFragment extends HSBaseFragment {
         // here when the fragment becomes visible.
         if(!hidden){
             setStatusBarDarkMode();
+            loadFollowVideos();
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.dradatec.haoshua.HaoShuaApplication;
 import com.dradatec.haoshua.R;
@@ -43,8 +44,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Each position is bound from mVideoList.get(position), and the item count is the list size, so
- * every row is one video card.
+ * Position 0 is the header (search bar, banner, city), position 1 the promotion grid, and each
+ * later position one video card of mVideoList, two positions on.
  */
 public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected Context mContext;
@@ -97,6 +98,11 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType != TYPE_REFRESH) {
+            View top = inflater.inflate(viewType == TYPE_TOP ? R.layout.item_home_discover_header : R.layout.item_home_discover_middle, parent, false);
+            ((StaggeredGridLayoutManager.LayoutParams) top.getLayoutParams()).setFullSpan(true);
+            return viewType == TYPE_TOP ? new HeaderViewHolder(top) : new MiddleViewHolder(top);
+        }
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_home_remen_view1, parent, false);
         return new DiscoverViewHolder(view);
     }
@@ -237,13 +243,13 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
             holder1.setData(holder1);
         } else {
             DiscoverViewHolder viewHolder = (DiscoverViewHolder) holder;
-            // Guards the get() below. Positions index mVideoList directly.
+            // Guards the get() below. Video positions start after the header and the grid.
             if (mVideoList.size() == 0) return;
-            final LittleLiveVideoInfo.LiveListBean liveListBean = mVideoList.get(position);
+            final LittleLiveVideoInfo.LiveListBean liveListBean = mVideoList.get(position - 2);
             if (liveListBean != null) {
                 // The click listener reads this tag at tap time, so it always gets the position
                 // from the latest bind.
-                viewHolder.itemView.setTag(position);
+                viewHolder.itemView.setTag(position - 2);
 
                 if (!TextUtils.isEmpty(liveListBean.author_avatar)) {
                     HSImageUtils.loadCenterCrop(mContext, liveListBean.author_avatar, viewHolder.iv_discover_user_icon);
@@ -412,7 +418,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        return mVideoList.size();
+        return mVideoList.size() + 2;
     }
 
     @Override
