@@ -2,12 +2,14 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Accounts: SMS codes, login by password or code, register, reset the password, daily activity,
- * push id and the own profile (login/AccountLoginAct, RegisterAct, ForgetPassAct, MainActivity,
- * mynew/MyFragment, SettingActivity).
+ * Accounts: SMS codes, login by password, code or WeChat, register, reset and change the password,
+ * daily activity, push id, the own profile, the withdrawal account, closing the account and blocked
+ * users (login/*, MainActivity, mynew/MyFragment, mynew/uploadproduct/SettingActivity,
+ * AccountSafeActivity, ModifyPasswordActivity, BindZhiFuBaoNewActivity, BlackListActivity).
  */
 public class AccountApi {
 
@@ -27,6 +29,15 @@ public class AccountApi {
         backend.route("/user/commit_imei", this::commitImei);
         backend.route("/user/get_my_info", this::getMyInfo);
         backend.route("/debug/sms", this::debugSms);
+        backend.route("/user/third_login", this::thirdLogin);
+        backend.route("/user/third_binding_phone", this::thirdBindingPhone);
+        backend.route("/sms/send_user_code", this::sendUserCode);
+        backend.route("/user/change_pass", this::changePass);
+        backend.route("/user/bind_account", this::bindAccount);
+        backend.route("/user/get_account_list", this::accountList);
+        backend.route("/user/del_account", this::delAccount);
+        backend.route("/user/block", this::block);
+        backend.route("/user/user_block_list", this::blockList);
     }
 
     /**
@@ -200,5 +211,117 @@ public class AccountApi {
             throw ApiError.fail("没有发给该手机号的验证码");
         }
         return Reply.ok(Reply.map("mobile", mobile, "code", code));
+    }
+
+    /** A WeChat (type 4) sign-in: its bound user logs in; an unbound one answers code 2. */
+    private Reply thirdLogin(Request request) {
+        String key = request.required("type", "登录方式错误") + ":" + request.required("uid", "授权信息为空");
+        Integer userId = store.thirdLogins.get(key);
+        if (userId == null) {
+            throw new ApiError(2, "请绑定手机号");
+        }
+        return loggedIn(store.users.get(userId), request);
+    }
+
+    /** Binds the sign-in to the phone's account, made from the WeChat profile when the phone is new. */
+    private Reply thirdBindingPhone(Request request) {
+        String key = request.required("type", "登录方式错误") + ":" + request.required("uid", "授权信息为空");
+        String mobile = mobile(request);
+        if (!store.useSmsCode(mobile, 6, request.required("code", "请输入验证码"))) {
+            throw ApiError.fail("验证码错误或已过期");
+        }
+        Store.User user = store.userByMobile(mobile);
+        if (user == null) {
+            user = store.addUser(mobile, null, "1", request.param("nickname", "用户" + mobile.substring(7)));
+            user.avatar = request.param("avatar", "");
+        }
+        store.thirdLogins.put(key, user.id);
+        return loggedIn(user, request);
+    }
+
+    /** A code to the logged-in user's own phone: event 3 change the password, 4 bind an account. */
+    private Reply sendUserCode(Request request) {
+        Store.User user = request.requireUser();
+        int event = request.intParam("event", 0);
+        if (event != 3 && event != 4) {
+            throw ApiError.fail("验证码类型错误");
+        }
+        store.newSmsCode(user.mobile, event);
+        return Reply.ok("验证码已发送", null);
+    }
+
+    private Reply changePass(Request request) {
+        Store.User user = request.requireUser();
+        String password = request.required("n_password", "请输入新密码");
+        checkPassword(password, request.param("res_password", ""));
+        if (!store.useSmsCode(user.mobile, 3, request.required("code", "请输入验证码"))) {
+            throw ApiError.fail("验证码错误或已过期");
+        }
+        user.password = password;
+        return Reply.ok("密码修改成功", null);
+    }
+
+    private Reply bindAccount(Request request) {
+        Store.User user = request.requireUser();
+        int type = request.intParam("type", 1);
+        if (type != 1 && type != 3) {
+            throw ApiError.fail("账号类型错误");
+        }
+        String account = request.required("account", "请输入账号");
+        String payeeName = request.required("payee_name", "请输入姓名");
+        if (!store.useSmsCode(user.mobile, 4, request.required("code", "请输入验证码"))) {
+            throw ApiError.fail("验证码错误或已过期");
+        }
+        return Reply.ok("绑定成功", accountJson(store.bindAccount(user, type, account, payeeName)));
+    }
+
+    /** The user's withdrawal accounts as mynew/bean/AccountBean reads them. */
+    private Reply accountList(Request request) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.WithdrawAccount account : store.accountsOf(request.requireUser())) {
+            list.add(accountJson(account));
+        }
+        return Reply.ok(list);
+    }
+
+    private static Map<String, Object> accountJson(Store.WithdrawAccount account) {
+        return Reply.map("id", account.id, "type", account.type, "account", account.account,
+                "payee_name", account.payeeName);
+    }
+
+    private Reply delAccount(Request request) {
+        store.closeAccount(request.requireUser());
+        return Reply.ok("注销成功", null);
+    }
+
+    /** type 1 blocks to_user_id, 0 unblocks. */
+    private Reply block(Request request) {
+        Store.User user = request.requireUser();
+        Store.User other = store.users.get(request.intParam("to_user_id", 0));
+        if (other == null) {
+            throw ApiError.fail("用户不存在");
+        }
+        if (other == user) {
+            throw ApiError.fail("不能拉黑自己");
+        }
+        if (request.intParam("type", 1) == 1) {
+            user.blocked.add(other.id);
+            return Reply.ok("拉黑成功", null);
+        }
+        user.blocked.remove(other.id);
+        return Reply.ok("已取消拉黑", null);
+    }
+
+    /** The blocked users, 10 a page, as LittleLiveVideoInfo.LiveListBean reads them. */
+    private Reply blockList(Request request) {
+        List<Integer> blocked = new ArrayList<>(request.requireUser().blocked);
+        int page = Math.max(1, request.intParam("page", 1));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = (page - 1) * 10; i < Math.min(blocked.size(), page * 10); i++) {
+            Store.User other = store.users.get(blocked.get(i));
+            list.add(Reply.map("user_id", String.valueOf(other.id), "haoshua_id", other.haoshuaId,
+                    "nickname", other.nickname, "avatar", request.abs(other.avatar)));
+        }
+        return Reply.ok(Reply.map("list", list));
     }
 }

@@ -45,6 +45,8 @@ public class Store {
         public String imei = "";
         public String udid = "";
         public final Set<Integer> follows = new LinkedHashSet<>();
+        /** Users this one has blocked (/user/block). */
+        public final Set<Integer> blocked = new LinkedHashSet<>();
         /** Days (yyyy-MM-dd) the app reported the user active (/user/user_diurnal). */
         public final Set<String> activeDays = new LinkedHashSet<>();
         public long createdAt;
@@ -424,6 +426,63 @@ public class Store {
         claim.claimedAt = now();
         couponClaims.put(claim.id, claim);
         return claim;
+    }
+
+    // ---- account (issue 10) ----
+
+    /** A withdrawal account (/user/bind_account): type 1 Alipay, 3 bank card; one of each type a user. */
+    public static class WithdrawAccount {
+        public int id;
+        public int userId;
+        public int type;
+        public String account = "";
+        public String payeeName = "";
+    }
+
+    public final Map<Integer, WithdrawAccount> withdrawAccounts = new LinkedHashMap<>();
+    /** Third-party sign-ins ("type:uid", type 4 WeChat) bound to a user id. */
+    public final Map<String, Integer> thirdLogins = new HashMap<>();
+
+    public synchronized List<WithdrawAccount> accountsOf(User user) {
+        List<WithdrawAccount> list = new ArrayList<>();
+        for (WithdrawAccount account : withdrawAccounts.values()) {
+            if (account.userId == user.id) {
+                list.add(account);
+            }
+        }
+        return list;
+    }
+
+    /** Binds the account of the type to the user, replacing the one bound before. */
+    public synchronized WithdrawAccount bindAccount(User user, int type, String account, String payeeName) {
+        WithdrawAccount bound = null;
+        for (WithdrawAccount each : accountsOf(user)) {
+            if (each.type == type) {
+                bound = each;
+            }
+        }
+        if (bound == null) {
+            bound = new WithdrawAccount();
+            bound.id = nextId("withdrawAccount");
+            bound.userId = user.id;
+            bound.type = type;
+            withdrawAccounts.put(bound.id, bound);
+        }
+        bound.account = account;
+        bound.payeeName = payeeName;
+        return bound;
+    }
+
+    /**
+     * Closes the account: its tokens, sign-ins, phone and withdrawal accounts go, so nobody can log
+     * in to it again and the phone may register anew; its id stays for what it published.
+     */
+    public synchronized void closeAccount(User user) {
+        tokens.values().removeIf(id -> id == user.id);
+        thirdLogins.values().removeIf(id -> id == user.id);
+        withdrawAccounts.values().removeIf(account -> account.userId == user.id);
+        user.mobile = null;
+        user.password = null;
     }
 
     // ---- files and the app version ----

@@ -1,0 +1,410 @@
+package com.dradatec.haoshua;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.dradatec.haoshua.login.AccountLoginAct;
+import com.dradatec.haoshua.login.BindPhoneActivity;
+import com.dradatec.haoshua.login.ForgetPassAct;
+import com.dradatec.haoshua.login.RegisterAct;
+import com.dradatec.haoshua.mynew.MyFragment;
+import com.dradatec.haoshua.mynew.ZhiFuBaoBingActivity;
+import com.dradatec.haoshua.mynew.uploadproduct.AccountSafeActivity;
+import com.dradatec.haoshua.mynew.uploadproduct.BindZhiFuBaoNewActivity;
+import com.dradatec.haoshua.mynew.uploadproduct.BlackListActivity;
+import com.dradatec.haoshua.mynew.uploadproduct.ModifyPasswordActivity;
+import com.dradatec.haoshua.mynew.uploadproduct.SettingActivity;
+import com.dradatec.haoshua.ui.order.JsCallJavaActivity;
+import com.dradatec.haoshua.ui.usercenter.UserCenterActivity;
+import com.dradatec.haoshua.utils.AccountManagerNew;
+import com.dradatec.haoshua.videoroom.AlivcLittleLiveActivity;
+import com.dradatec.haoshua.wxapi.WXEntryActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import server.Seed;
+import server.Store;
+
+/** Jobs B1–B9: logging in, registering, passwords, WeChat, settings, Alipay and blocked users. */
+public class AccountTest extends AppTestBase {
+
+    private static final String USER = "13800000001";
+    private static final String NEW_PHONE = "13900000009";
+
+    @After
+    public void forgetWeChat() {
+        System.clearProperty("haoshua.wx.uid");
+    }
+
+    private MainActivity home() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("StartBeginnerGuide", Context.MODE_PRIVATE)
+                .edit().putBoolean("ISStartBeginnerGuide", false).commit();
+        return start(MainActivity.class, null);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
+    /** The SMS code that the backend keeps for the phone, once the app has asked for one. */
+    private String sms(String mobile) {
+        waitFor("an SMS code", () -> backend.store().lastSmsCode(mobile) != null);
+        return backend.store().lastSmsCode(mobile);
+    }
+
+    /** A code that is not the one sent. */
+    private static String wrong(String code) {
+        return code.equals("1234") ? "4321" : "1234";
+    }
+
+    /** The activity of the type that is started once the network has answered (others are passed over). */
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (Intent intent; found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return start(type, found[0]);
+    }
+
+    private static void toastSays(String text) {
+        waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
+    private static boolean showsFragment(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Logs in, opens the me tab and from it the settings (the avatar). */
+    private SettingActivity settings(String mobile) {
+        logIn(mobile, Seed.PASSWORD);
+        MainActivity main = home();
+        click(main, R.id.tv_my);
+        click(main, R.id.iv_my_head);
+        return next(main, SettingActivity.class);
+    }
+
+    private AccountSafeActivity accountSafe(SettingActivity settings) {
+        click(settings, R.id.ll_account_and_safe);
+        return next(settings, AccountSafeActivity.class);
+    }
+
+    /** Types each text into the field of the id before it, then taps the button. */
+    private static void fill(Activity activity, int button, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            type(activity, (Integer) idsAndTexts[i], (String) idsAndTexts[i + 1]);
+        }
+        click(activity, button);
+    }
+
+    /** Types phone and code (or password) on the login screen and logs in. */
+    private static void codeLogin(AccountLoginAct login, String mobile, String code) {
+        fill(login, R.id.btn_login, R.id.et_loginUser, mobile, R.id.et_loginPassword, code);
+    }
+
+    // ---- B1, B2: log in ----
+
+    @Test
+    public void b1LogsInWithAnSmsCodeFromTheCartTab() {
+        MainActivity main = home();
+        click(main, R.id.tv_shopcart);
+        AccountLoginAct login = next(main, AccountLoginAct.class);
+        type(login, R.id.et_loginUser, USER);
+        click(login, R.id.btn_GetYZM);
+        codeLogin(login, USER, sms(USER));
+        waitFor("login", login::isFinishing);
+        assertEquals(USER, AccountManagerNew.getInstance().getCurruntUser().getMobile());
+        click(main, R.id.tv_my);
+        assertTrue(showsFragment(main, MyFragment.class));
+    }
+
+    @Test
+    public void b2LogsInWithThePasswordAndTheMeTabShowsMyPage() {
+        MainActivity main = home();
+        click(main, R.id.tv_my);
+        AccountLoginAct login = next(main, AccountLoginAct.class);
+        click(login, R.id.tv_loginType);
+        codeLogin(login, USER, Seed.PASSWORD);
+        waitFor("login", login::isFinishing);
+        waitFor("the daily report", () -> !backend.store().userByMobile(USER).activeDays.isEmpty());
+        click(main, R.id.tv_my);
+        assertTrue(showsFragment(main, MyFragment.class));
+        waitFor("my name", () -> shows(main.getWindow().getDecorView(), "吃货小王"));
+    }
+
+    @Test
+    public void aWrongOrUsedCodeAndAWrongPasswordAreRefusedWithTheServersMessage() {
+        AccountLoginAct login = start(AccountLoginAct.class, null);
+        type(login, R.id.et_loginUser, USER);
+        click(login, R.id.btn_GetYZM);
+        String code = sms(USER);
+        codeLogin(login, USER, wrong(code));
+        waitFor("the refusal", () -> text(login, R.id.tv_LoginErrorInfo).equals("验证码错误或已过期"));
+        codeLogin(login, USER, code);
+        waitFor("login", login::isFinishing);
+
+        AccountLoginAct again = start(AccountLoginAct.class, null);
+        codeLogin(again, USER, code);
+        waitFor("the refusal", () -> text(again, R.id.tv_LoginErrorInfo).equals("验证码错误或已过期"));
+        click(again, R.id.tv_loginType);
+        codeLogin(again, USER, "wrong1");
+        waitFor("the refusal", () -> text(again, R.id.tv_LoginErrorInfo).equals("密码错误"));
+        assertFalse(again.isFinishing());
+    }
+
+    // ---- B3, B4: register, reset the password ----
+
+    @Test
+    public void b3RegistersAfterReadingTheAgreementAndTheNewPhoneLogsIn() {
+        AccountLoginAct login = start(AccountLoginAct.class, null);
+        click(login, R.id.regist);
+        RegisterAct register = next(login, RegisterAct.class);
+        click(register, R.id.tv_login_userProtocol);
+        JsCallJavaActivity agreement = next(register, JsCallJavaActivity.class);
+        assertTrue(agreement.getIntent().getStringExtra(JsCallJavaActivity.LOAD_URL).endsWith("/useragreement"));
+        click(register, R.id.btn_XY);
+        type(register, R.id.et_mobile, NEW_PHONE);
+        click(register, R.id.verification_button);
+        fill(register, R.id.btn_resgister, R.id.et_password, "new123", R.id.et_con_password, "new123",
+                R.id.vertifica, sms(NEW_PHONE));
+        waitFor("registered", register::isFinishing);
+        shadowOf(login).receiveResult(new Intent(login, RegisterAct.class),
+                shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+        assertEquals(NEW_PHONE, text(login, R.id.et_loginUser));
+        click(login, R.id.btn_login);
+        waitFor("login", login::isFinishing);
+        assertEquals(NEW_PHONE, AccountManagerNew.getInstance().getCurruntUser().getMobile());
+    }
+
+    @Test
+    public void aRegisteredPhoneGetsNoCodeAndNoAccount() {
+        RegisterAct register = start(RegisterAct.class, null);
+        type(register, R.id.et_mobile, USER);
+        click(register, R.id.verification_button);
+        waitFor("the refusal", () -> text(register, R.id.tv_RegisterErrorInfo).equals("该手机号已注册"));
+        assertNull(backend.store().lastSmsCode(USER));
+        click(register, R.id.btn_resgister);
+        assertEquals("请勾选用户协议", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void b4ResetsAForgottenPasswordAndOnlyTheNewOneLogsIn() {
+        AccountLoginAct login = start(AccountLoginAct.class, null);
+        click(login, R.id.tv_loginType);
+        click(login, R.id.tv_wjPassword);
+        ForgetPassAct forget = next(login, ForgetPassAct.class);
+        type(forget, R.id.et_mobile, USER);
+        click(forget, R.id.verification_button);
+        fill(forget, R.id.btn_commit, R.id.vertifica, sms(USER), R.id.et_password, "fresh99",
+                R.id.et_con_password, "fresh99");
+        waitFor("reset", forget::isFinishing);
+        shadowOf(login).receiveResult(new Intent(login, ForgetPassAct.class),
+                shadowOf(forget).getResultCode(), shadowOf(forget).getResultIntent());
+        click(login, R.id.btn_login);
+        waitFor("login", login::isFinishing);
+
+        AccountLoginAct old = start(AccountLoginAct.class, null);
+        click(old, R.id.tv_loginType);
+        codeLogin(old, USER, Seed.PASSWORD);
+        waitFor("the refusal", () -> text(old, R.id.tv_LoginErrorInfo).equals("密码错误"));
+    }
+
+    // ---- B5: WeChat ----
+
+    @Test
+    public void b5WeChatWithoutAPhoneBindsOneAndThenLogsInAtOnce() {
+        System.setProperty("haoshua.wx.uid", "wx-oid-1");
+        System.setProperty("haoshua.wx.name", "微信小李");
+        MainActivity main = home();
+        click(main, R.id.tv_my);
+        AccountLoginAct login = next(main, AccountLoginAct.class);
+        click(login, R.id.linear_WX);
+        BindPhoneActivity bind = started(login, BindPhoneActivity.class);
+        type(bind, R.id.et_loginUser, NEW_PHONE);
+        click(bind, R.id.btn_GetYZM);
+        fill(bind, R.id.btn_login, R.id.et_loginPassword, sms(NEW_PHONE));
+        started(bind, MainActivity.class);
+        Store.User user = backend.store().userByMobile(NEW_PHONE);
+        assertEquals("微信小李", user.nickname);
+        assertEquals(String.valueOf(user.id), AccountManagerNew.getInstance().getCurruntUser().getUser_id());
+
+        AccountManagerNew.getInstance().Logout();
+        AccountLoginAct again = start(AccountLoginAct.class, null);
+        click(again, R.id.linear_WX);
+        waitFor("login", again::isFinishing);
+        assertEquals(NEW_PHONE, AccountManagerNew.getInstance().getCurruntUser().getMobile());
+        assertNotNull(new Intent().setClassName(again, WXEntryActivity.class.getName())
+                .resolveActivity(again.getPackageManager()));
+    }
+
+    // ---- B6: settings ----
+
+    @Test
+    public void b6SettingsShowTheIdAndVersionClearTheCacheAndLogOut() throws Exception {
+        SettingActivity settings = settings(USER);
+        waitFor("my id", () -> text(settings, R.id.tv_haoshua_id).equals(backend.store().userByMobile(USER).haoshuaId));
+        assertEquals("美味  v1.0", text(settings, R.id.tv_version));
+        File cached = new File(settings.getCacheDir(), "img.tmp");
+        java.nio.file.Files.write(cached.toPath(), new byte[2048]);
+        click(settings, R.id.ll_clean_catch);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(shows(alert.getWindow().getDecorView(), "2.00KB"));
+        findText(alert.getWindow().getDecorView(), "确认").performClick();
+        assertFalse(cached.exists());
+        assertEquals("0K", text(settings, R.id.tv_DateCount));
+
+        click(settings, R.id.btn_logout);
+        next(settings, AccountLoginAct.class);
+        assertFalse(AccountManagerNew.getInstance().isUserLogin());
+        MainActivity main = home();
+        click(main, R.id.tv_my);
+        next(main, AccountLoginAct.class);
+        click(main, R.id.tv_shopcart);
+        next(main, AccountLoginAct.class);
+    }
+
+    // ---- B7: change the password, close the account ----
+
+    @Test
+    public void b7ChangesThePasswordByAnSmsCode() {
+        AccountSafeActivity safe = accountSafe(settings(USER));
+        assertEquals(backend.store().userByMobile(USER).haoshuaId, text(safe, R.id.tv_haoshua_id));
+        click(safe, R.id.ll_modify_password);
+        ModifyPasswordActivity modify = next(safe, ModifyPasswordActivity.class);
+        fill(modify, R.id.btn_modify, R.id.et_password, "change7", R.id.et_con_password, "change7",
+                R.id.vertifica, sms(USER));
+        waitFor("changed", modify::isFinishing);
+        assertEquals("change7", backend.store().userByMobile(USER).password);
+    }
+
+    @Test
+    public void b7DeletesTheAccountAndEndsItsLogins() {
+        AccountSafeActivity safe = accountSafe(settings(USER));
+        int id = backend.store().userByMobile(USER).id;
+        click(safe, R.id.linear_UserInfoUnRegester);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(shows(pop, "确定要进行账号注销吗?"));
+        pop.findViewById(R.id.btn_delete).performClick();
+        started(safe, AccountLoginAct.class);
+        assertFalse(AccountManagerNew.getInstance().isUserLogin());
+        assertNull(backend.store().userByMobile(USER));
+        assertTrue(backend.store().tokens.values().stream().noneMatch(t -> t == id));
+    }
+
+    // ---- B8: the Alipay account ----
+
+    @Test
+    public void b8BindsAnAlipayAccountThatAccountSafetyThenShows() {
+        SettingActivity settings = settings(USER);
+        AccountSafeActivity safe = accountSafe(settings);
+        click(safe, R.id.ll_modify_zhifubao);
+        BindZhiFuBaoNewActivity bind = next(safe, BindZhiFuBaoNewActivity.class);
+        fill(bind, R.id.confirm_tixian, R.id.xingming, "王小明", R.id.zhifubao, "13912345678", R.id.vertifica, sms(USER));
+        waitFor("bound", bind::isFinishing);
+
+        AccountSafeActivity again = accountSafe(settings);
+        waitFor("the account", () -> text(again, R.id.tv_zhifubao).equals("13912345678"));
+        click(again, R.id.ll_modify_zhifubao);
+        assertEquals("139****5678", text(next(again, ZhiFuBaoBingActivity.class), R.id.tv_number));
+    }
+
+    @Test
+    public void aRebindReplacesTheBoundAccount() {
+        Store.User user = backend.store().userByMobile(USER);
+        backend.store().bindAccount(user, 1, "13912345678", "王小明");
+        AccountSafeActivity safe = accountSafe(settings(USER));
+        waitFor("the account", () -> text(safe, R.id.tv_zhifubao).equals("13912345678"));
+        click(safe, R.id.ll_modify_zhifubao);
+        ZhiFuBaoBingActivity change = next(safe, ZhiFuBaoBingActivity.class);
+        click(change, R.id.btn_bingZFB);
+        BindZhiFuBaoNewActivity bind = next(change, BindZhiFuBaoNewActivity.class);
+        fill(bind, R.id.confirm_tixian, R.id.xingming, "王小明", R.id.zhifubao, "wxm@example.com", R.id.vertifica, sms(USER));
+        waitFor("bound", bind::isFinishing);
+        assertEquals(1, backend.store().accountsOf(user).size());
+        assertEquals("wxm@example.com", backend.store().accountsOf(user).get(0).account);
+    }
+
+    // ---- B9: blocked users ----
+
+    @Test
+    public void b9BlocksAPersonFromTheirPageAndUnblocksThemInTheBlackList() {
+        SettingActivity settings = settings(USER);
+        MainActivity main = home();
+        waitFor("the home feed", () -> shows(main.getWindow().getDecorView(), "周末自己做的芒果班戟"));
+        View item = findText(main.getWindow().getDecorView(), "周末自己做的芒果班戟");
+        while (!((View) item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        AlivcLittleLiveActivity video = next(main, AlivcLittleLiveActivity.class);
+        waitFor("the author", () -> video.findViewById(R.id.iv_user_icon) != null);
+        click(video, R.id.iv_user_icon);
+        UserCenterActivity person = next(video, UserCenterActivity.class);
+        click(person, R.id.iv_threePoint);
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_dialog);
+        options.performItemClick(null, 1, 1);
+        waitFor("blocked", person::isFinishing);
+        Store.User me = backend.store().userByMobile(USER);
+        Store.User author = backend.store().userByMobile("13800000003");
+        assertTrue(me.blocked.contains(author.id));
+
+        AccountSafeActivity safe = accountSafe(settings);
+        click(safe, R.id.linear_black_list);
+        BlackListActivity list = next(safe, BlackListActivity.class);
+        waitFor("the blocked user", () -> shows(list.getWindow().getDecorView(), "@美食达人阿花"));
+        click(list, R.id.rl_lahei);
+        toastSays("取消成功");
+        assertTrue(me.blocked.isEmpty());
+        assertFalse(shows(list.getWindow().getDecorView(), "@美食达人阿花"));
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(text)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
