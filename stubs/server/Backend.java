@@ -46,6 +46,7 @@ public class Backend {
         new ShopApi(store).register(this);
         new GoodsApi(store).register(this);
         new UploadApi(store).register(this);
+        new DiscountApi(store).register(this);
     }
 
     public Store store() {
