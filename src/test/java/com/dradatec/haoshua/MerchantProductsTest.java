@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -86,8 +85,7 @@ public class MerchantProductsTest extends AppTestBase {
     public void merchant() {
         store = backend.store();
         shop = store.shops.get(store.userByMobile(Seed.MERCHANT_MOBILE).shopId);
-        RuntimeEnvironment.getApplication().getSharedPreferences("StartBeginnerGuide", Context.MODE_PRIVATE)
-                .edit().putBoolean("ISStartBeginnerGuide", false).commit();
+        guideSeen();
         HaoShuaApplication.isShowMeishiDuiHuan = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -112,7 +110,8 @@ public class MerchantProductsTest extends AppTestBase {
     private ActivityController<ProductManage> openProducts() {
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.tv_my);
-        GridView grid = main.findViewById(R.id.gridView);
+        GridView grid = main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView()
+                .findViewById(R.id.gridView);
         waitFor("the merchant grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 16);
         grid.performItemClick(null, 8, 8);
         return started(main, ProductManage.class);
