@@ -44,6 +44,9 @@ public class Backend {
         new CouponApi(store).register(this);
         new VideoApi(store).register(this);
         new ShopApi(store).register(this);
+        new OrderApi(store).register(this);
+        new EatCardApi(store).register(this);
+        new H5Api(store).register(this);
     }
 
     public Store store() {

@@ -13,7 +13,7 @@ import java.util.zip.DeflaterOutputStream;
 
 /**
  * A small starting data set, so that a started server shows content: two ordinary users and a
- * merchant with a shop and dishes, a few videos, the free-dish coupon, home banners and
+ * merchant with a shop and dishes, a few videos, the free-dish coupon, an eat card, home banners and
  * promotions. Images are small single-colour PNGs; the video files are placeholders (a few bytes
  * served as video/mp4), there being no encoder here.
  * <p>
@@ -92,7 +92,7 @@ public final class Seed {
             Store.Link banner = new Store.Link();
             banner.image = image(store, "/files/img/banner-1.png", 0xFF6A00, 750, 300);
             banner.title = "好刷畅吃卡";
-            banner.url = page(store, "/h5/eatcard.html", "好刷畅吃卡", "畅吃卡正在准备中，敬请期待。");
+            banner.url = "/h5/eatcard.html";
             banner.ish5 = 1;
             store.banners.add(banner);
             Store.Link banner2 = new Store.Link();
@@ -118,13 +118,14 @@ public final class Seed {
             store.miniProgramId = "gh_haoshua";
             store.miniProgramPath = "pages/video/video";
             store.bargainStates.put(1, 1);
-        }
-    }
 
-    private static String page(Store store, String path, String title, String text) {
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
-        return store.putFile(path, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            Store.EatCardKind card = store.addEatCardKind("老王川菜馆畅吃卡", 2, "0.8", 9900, shop);
+            card.presale = 19900;
+            card.discountMoney = 2000;
+            card.validDays = 90;
+            card.desc = "90天内到店消费享8折";
+            card.image = store.eatCardBannerImg;
+        }
     }
 
     private static String image(Store store, String path, int rgb, int width, int height) {

@@ -5,7 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Shops and their food categories: the home filter's category list (userSelect/HomeScreenActivity). */
+/**
+ * Shops and their food categories: the home filter's category list (userSelect/HomeScreenActivity)
+ * and a shop's page (ui/usercenter/UserCenterActivity).
+ */
 public class ShopApi {
 
     private final Store store;
@@ -16,6 +19,7 @@ public class ShopApi {
 
     public void register(Backend backend) {
         backend.route("/category/top_level_list", this::topLevelList);
+        backend.route("/user/homepage", this::homepage);
     }
 
     /** data is the array of {id, name} that userSelect/UserSelectCondition reads. */
@@ -25,5 +29,39 @@ public class ShopApi {
             list.add(Reply.map("id", category.id, "name", category.name));
         }
         return Reply.ok(list);
+    }
+
+    /** A shop's page (user_type 2): data.shop_info as ui/bean/ShopInfoBean reads it, with its eat cards, and its dishes. */
+    private Reply homepage(Request request) {
+        Store.User viewer = request.user();
+        Store.User owner = store.users.get(request.intParam("user_id", 0));
+        Store.Shop shop = owner == null ? null : store.shops.get(owner.shopId);
+        if (shop == null || !"2".equals(request.param("user_type"))) {
+            throw ApiError.fail("商户不存在");
+        }
+        List<Map<String, Object>> eatcards = new ArrayList<>();
+        for (Store.EatCardKind kind : store.eatCardKinds.values()) {
+            if (kind.onSale && kind.shopIds.contains(shop.id)) {
+                eatcards.add(Reply.map("eatcard_id", kind.id, "eatcard_img", request.abs(kind.image)));
+            }
+        }
+        List<Map<String, Object>> goods = new ArrayList<>();
+        for (Store.Goods item : store.goods.values()) {
+            if (item.shopId == shop.id && item.onSale) {
+                goods.add(Reply.map("goods_id", item.id, "shop_id", shop.id, "name", item.name, "desc", "",
+                        "image_url", request.abs(item.image), "price", item.price, "type", 1));
+            }
+        }
+        Map<String, Object> info = Reply.map("user_id", owner.id, "shop_id", String.valueOf(shop.id),
+                "haoshua_id", owner.haoshuaId, "shop_name", shop.name, "avatar", request.abs(shop.logo),
+                "about", owner.about, "bg_image_url", request.abs(owner.background), "shop_phone", shop.phone,
+                "shop_address", shop.address, "lat", shop.lat, "lng", shop.lng,
+                "opening_hours", "10:00", "closing_hours", "22:00",
+                "is_follow", viewer != null && viewer.follows.contains(owner.id) ? "1" : "0",
+                "concern_count", owner.follows.size(), "fans_count", store.fansCount(owner.id),
+                "be_praised_count", store.praisedCount(owner.id), "video_num", "0",
+                "goods_num", String.valueOf(goods.size()), "disable", 0, "disable_desc", "",
+                "cate_info", new ArrayList<>(), "eatcard", eatcards);
+        return Reply.ok(Reply.map("shop_info", info, "goods_list", Reply.map("list", goods)));
     }
 }

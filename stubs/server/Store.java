@@ -426,6 +426,324 @@ public class Store {
         return claim;
     }
 
+    // ---- cart, orders, balance and eat cards (issue 14) ----
+
+    /** One dish in a user's cart; a dish bought from a video is a line of its own. */
+    public static class CartLine {
+        public int userId;
+        public int goodsId;
+        public int videoId;
+        public int num;
+    }
+
+    /** One dish of an order. refundStatus: 1 refundable, 2 being refunded, 3 refunded. */
+    public static class OrderLine {
+        public String subOrderNumber;
+        public int goodsId;
+        public int videoId;
+        public String name = "";
+        public String image = "";
+        public int price;
+        public int num;
+        public int refundStatus = 1;
+    }
+
+    public static final int UNPAID = 1;
+    public static final int UNUSED = 2;
+    public static final int USED = 3;
+    public static final int CANCELLED = 4;
+    public static final int REFUNDED = 5;
+
+    /**
+     * An order: dishes of one shop (none for a direct payment to a shop), the discount of a
+     * coupon or an eat card, what is left to pay, and its state. A paid order is consumed by the
+     * merchant scanning its QR code (qrToken).
+     */
+    public static class Order {
+        public String orderNumber;
+        public int userId;
+        public int shopId;
+        public int shopUserId;
+        public final List<OrderLine> lines = new ArrayList<>();
+        /** Fen: the dishes' or typed sum, the discount, what the user pays. */
+        public int sumMoney;
+        public int discount;
+        public int payMoney;
+        /** Of payMoney, what the balance paid (the rest went through Alipay). */
+        public int balanceMoney;
+        public int couponClaimId;
+        public String cardNumber = "";
+        public String remark = "";
+        public int status = UNPAID;
+        public boolean direct;
+        public String qrToken = "";
+        public String bargainUrl = "";
+        public long createdAt;
+        public long paidAt;
+        public long usedAt;
+    }
+
+    /** A balance movement (the wallet's bills): amount in fen, negative when paid out. */
+    public static class Bill {
+        public int id;
+        public int userId;
+        /** "pay" an order or a direct payment, "income" a merchant's takings, "refund", and others' kinds. */
+        public String kind;
+        public int amount;
+        public int balanceAfter;
+        public String title = "";
+        public String orderNumber = "";
+        public long time;
+    }
+
+    /**
+     * An eat card ("畅吃卡") on sale. cardType 1 makes one of its dishes free per order, 2 makes an
+     * order at its shops cost discountRate of the sum ("0.8" pays 80%).
+     */
+    public static class EatCardKind {
+        public int id;
+        public String name = "";
+        public String image = "";
+        public String desc = "";
+        public int cardType = 2;
+        public String discountRate = "";
+        /** Fen: the price and the crossed-out price before the sale. */
+        public int price;
+        public int presale;
+        /** The saving shown on the card. */
+        public int discountMoney;
+        public int validDays = 30;
+        public boolean onSale = true;
+        public final List<Integer> shopIds = new ArrayList<>();
+        public final List<Integer> goodsIds = new ArrayList<>();
+    }
+
+    /** A bought eat card in a user's card wallet. */
+    public static class EatCard {
+        public String cardNumber;
+        public int kindId;
+        public int userId;
+        public boolean frozen;
+        public long boughtAt;
+        public long expireAt;
+    }
+
+    /** A payment handed to Alipay, done when Alipay reports it paid ({@link #alipayPaid}). */
+    public static class Trade {
+        public String tradeNo;
+        public int userId;
+        /** "order" (ref an order number) or "eatcard" (ref a kind id). */
+        public String kind;
+        public String ref;
+        public int amount;
+        public boolean paid;
+    }
+
+    public final List<CartLine> cart = new ArrayList<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    public final List<Bill> bills = new ArrayList<>();
+    public final Map<Integer, EatCardKind> eatCardKinds = new LinkedHashMap<>();
+    public final Map<String, EatCard> eatCards = new LinkedHashMap<>();
+    public final Map<String, Trade> trades = new LinkedHashMap<>();
+
+    public synchronized List<CartLine> cartOf(int userId) {
+        List<CartLine> list = new ArrayList<>();
+        for (CartLine line : cart) {
+            if (line.userId == userId) {
+                list.add(line);
+            }
+        }
+        return list;
+    }
+
+    public synchronized CartLine cartLine(int userId, int goodsId, int videoId) {
+        for (CartLine line : cart) {
+            if (line.userId == userId && line.goodsId == goodsId && line.videoId == videoId) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** Puts num more of the dish into the cart. */
+    public synchronized CartLine addToCart(User user, Goods goods, int videoId, int num) {
+        CartLine line = cartLine(user.id, goods.id, videoId);
+        if (line == null) {
+            line = new CartLine();
+            line.userId = user.id;
+            line.goodsId = goods.id;
+            line.videoId = videoId;
+            cart.add(line);
+        }
+        line.num += num;
+        return line;
+    }
+
+    /**
+     * Moves the user's balance by amount (negative pays out) and records the bill. A payment the
+     * balance cannot cover is refused.
+     */
+    public synchronized Bill moveBalance(User user, String kind, int amount, String title, String orderNumber) {
+        if (user.balance + amount < 0) {
+            throw ApiError.fail("余额不足");
+        }
+        user.balance += amount;
+        Bill bill = new Bill();
+        bill.id = nextId("bill");
+        bill.userId = user.id;
+        bill.kind = kind;
+        bill.amount = amount;
+        bill.balanceAfter = user.balance;
+        bill.title = title;
+        bill.orderNumber = orderNumber == null ? "" : orderNumber;
+        bill.time = now();
+        bills.add(bill);
+        return bill;
+    }
+
+    public synchronized List<Bill> billsOf(int userId) {
+        List<Bill> list = new ArrayList<>();
+        for (Bill bill : bills) {
+            if (bill.userId == userId) {
+                list.add(bill);
+            }
+        }
+        return list;
+    }
+
+    public synchronized Order newOrder(User user, Shop shop) {
+        Order order = new Order();
+        order.orderNumber = String.format("%tY%<tm%<td%06d", new java.util.Date(), nextId("order"));
+        order.userId = user.id;
+        order.shopId = shop.id;
+        order.shopUserId = shop.userId;
+        order.createdAt = now();
+        orders.put(order.orderNumber, order);
+        return order;
+    }
+
+    /** The user's orders in a state (0 for all), newest first. */
+    public synchronized List<Order> ordersOf(int userId, int status) {
+        List<Order> list = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (order.userId == userId && (status == 0 || order.status == status)) {
+                list.add(0, order);
+            }
+        }
+        return list;
+    }
+
+    /** Marks the order paid: it waits to be consumed, or is done at once when it is a direct payment. */
+    public synchronized void paid(Order order) {
+        order.status = UNUSED;
+        order.paidAt = now();
+        order.qrToken = UUID.randomUUID().toString().replace("-", "");
+        if (order.direct) {
+            markUsed(order);
+        }
+    }
+
+    public synchronized Order orderByQrToken(String token) {
+        for (Order order : orders.values()) {
+            if (order.status == UNUSED && order.qrToken.equals(token)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The merchant has served the order: it is used, and its takings go to the shop's balance. */
+    public synchronized void markUsed(Order order) {
+        order.status = USED;
+        order.usedAt = now();
+        User owner = users.get(order.shopUserId);
+        if (owner != null && order.payMoney > 0) {
+            moveBalance(owner, "income", order.payMoney, "订单收入", order.orderNumber);
+        }
+    }
+
+    /**
+     * Cancels an unpaid order, or refunds a paid unused one (what the balance paid goes back to
+     * it, the rest as Alipay would); its coupon becomes usable again.
+     */
+    public synchronized void cancelOrRefund(Order order) {
+        if (order.status == UNUSED) {
+            if (order.balanceMoney > 0) {
+                moveBalance(users.get(order.userId), "refund", order.balanceMoney, "订单退款", order.orderNumber);
+            }
+            for (OrderLine line : order.lines) {
+                line.refundStatus = 3;
+            }
+            order.status = REFUNDED;
+        } else if (order.status == UNPAID) {
+            order.status = CANCELLED;
+        } else {
+            throw ApiError.fail("该订单不能取消");
+        }
+        CouponClaim claim = couponClaims.get(order.couponClaimId);
+        if (claim != null) {
+            claim.status = 0;
+        }
+    }
+
+    public synchronized EatCardKind addEatCardKind(String name, int cardType, String discountRate, int price, Shop shop) {
+        EatCardKind kind = new EatCardKind();
+        kind.id = nextId("eatCardKind");
+        kind.name = name;
+        kind.cardType = cardType;
+        kind.discountRate = discountRate;
+        kind.price = price;
+        kind.shopIds.add(shop.id);
+        eatCardKinds.put(kind.id, kind);
+        return kind;
+    }
+
+    /** Puts a new card of the kind into the user's card wallet. */
+    public synchronized EatCard issueEatCard(User user, EatCardKind kind) {
+        EatCard card = new EatCard();
+        card.cardNumber = "HS" + (100000000 + nextId("eatCard"));
+        card.kindId = kind.id;
+        card.userId = user.id;
+        card.boughtAt = now();
+        card.expireAt = card.boughtAt + kind.validDays * 24L * 3600 * 1000;
+        eatCards.put(card.cardNumber, card);
+        return card;
+    }
+
+    /** Starts an Alipay payment; the answer is the order string the app hands to Alipay's PayTask. */
+    public synchronized String alipayTrade(User user, String kind, String ref, int amount, String subject) {
+        Trade trade = new Trade();
+        trade.tradeNo = "T" + now() + nextId("trade");
+        trade.userId = user.id;
+        trade.kind = kind;
+        trade.ref = ref;
+        trade.amount = amount;
+        trades.put(trade.tradeNo, trade);
+        return "app_id=haoshua&method=alipay.trade.app.pay&out_trade_no=" + trade.tradeNo
+                + "&total_amount=" + String.format("%d.%02d", amount / 100, amount % 100)
+                + "&subject=" + java.net.URLEncoder.encode(subject, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Alipay's report that a payment is done (its server's notification): the order becomes
+     * paid, or the bought eat card goes into the wallet. Only a test plays Alipay here.
+     */
+    public synchronized void alipayPaid(String tradeNo) {
+        Trade trade = trades.get(tradeNo);
+        if (trade == null || trade.paid) {
+            return;
+        }
+        trade.paid = true;
+        if ("order".equals(trade.kind)) {
+            Order order = orders.get(trade.ref);
+            if (order != null && order.status == UNPAID) {
+                paid(order);
+            }
+        } else if ("eatcard".equals(trade.kind)) {
+            issueEatCard(users.get(trade.userId), eatCardKinds.get(Integer.parseInt(trade.ref)));
+        }
+    }
+
     // ---- files and the app version ----
 
     /** Keeps a file that this server then serves at path (which starts with "/"). */

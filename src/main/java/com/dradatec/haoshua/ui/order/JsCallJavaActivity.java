@@ -162,7 +162,7 @@ public class JsCallJavaActivity extends HSBaseActivity  {
 
         Intent intent=getIntent();
         if (intent!=null) {
-            String loadUrl = intent.getStringExtra(LOAD_URL);
+            String loadUrl = HttpUtils.apiUrl(intent.getStringExtra(LOAD_URL));
             String title=intent.getStringExtra(TITLE);
             if(!TextUtils.isEmpty(loadUrl)){
                 //判断URL后面是否拥有问号
