@@ -47,6 +47,7 @@ public class Backend {
         new OrderApi(store).register(this);
         new EatCardApi(store).register(this);
         new H5Api(store).register(this);
+        new DiscountApi(store).register(this);
     }
 
     public Store store() {

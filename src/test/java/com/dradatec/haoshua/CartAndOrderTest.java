@@ -243,7 +243,8 @@ public class CartAndOrderTest extends AppTestBase {
         store.addToCart(user(), dish("水煮鱼"), 0, 1);
         MainActivity main = cartTab();
         View root = main.getWindow().getDecorView();
-        waitFor("the cart", () -> shows(root, "芒果班戟") && shows(root, "水煮鱼"));
+        RecyclerView list = main.findViewById(R.id.recyclerview_cartlist);
+        waitFor("the cart", () -> shows(root, "芒果班戟") && list.getAdapter().getItemCount() == 2);
         click(main, R.id.checkbox_all);
         click(main, R.id.tv_gopay);
         assertEquals("抱歉，暂时不支持多家商品的商品一起付款", ShadowToast.getTextOfLatestToast());
