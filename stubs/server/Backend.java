@@ -46,6 +46,9 @@ public class Backend {
         new ShopApi(store).register(this);
         new GoodsApi(store).register(this);
         new UploadApi(store).register(this);
+        new OrderApi(store).register(this);
+        new EatCardApi(store).register(this);
+        new H5Api(store).register(this);
         new DiscountApi(store).register(this);
     }
 
