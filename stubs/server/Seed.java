@@ -95,6 +95,8 @@ public final class Seed {
                 made.add(video);
             }
             made.get(1).praisedBy.add(user.id);
+            made.get(0).goodsIds.add(kungPao.id);
+            made.get(2).goodsIds.add(mapo.id);
 
             Store.Coupon coupon = store.addCoupon(3, "美食兑换券", merchant.id, 30L * 24 * 3600 * 1000);
             coupon.desc = "登录即送，到店可免费兑换一道指定菜品";

@@ -116,6 +116,8 @@ public class Store {
         public int shareCount;
         public int rewardNum;
         public final Set<Integer> praisedBy = new LinkedHashSet<>();
+        /** The dishes of the shop that the video is tagged with (Goods ids). */
+        public final List<Integer> goodsIds = new ArrayList<>();
         public long createdAt;
         public long updatedAt;
     }
@@ -989,6 +991,55 @@ public class Store {
             }
         } else if ("eatcard".equals(trade.kind)) {
             issueEatCard(users.get(trade.userId), eatCardKinds.get(Integer.parseInt(trade.ref)));
+        } else if ("reward".equals(trade.kind)) {
+            tipPaid(tips.get(Integer.parseInt(trade.ref)));
+        }
+    }
+
+    // ---- video tips (issue 12) ----
+
+    /**
+     * A tip ("打赏") in fen from giver to receiver, for a video (videoId 0 when given on the
+     * receiver's page). Only a paid one counts: one through Alipay waits unpaid until Alipay
+     * reports it.
+     */
+    public static class Tip {
+        public int id;
+        public int giverId;
+        public int receiverId;
+        public int videoId;
+        public int amount;
+        public boolean paid;
+        public long time;
+    }
+
+    /** The amounts, in yuan, that a tip may have (/reward/reward_money). */
+    public final List<Integer> rewardMoney = new ArrayList<>(List.of(1, 5, 10, 20, 50, 100));
+    public final Map<Integer, Tip> tips = new LinkedHashMap<>();
+
+    public synchronized Tip newTip(User giver, User receiver, Video video, int amount) {
+        Tip tip = new Tip();
+        tip.id = nextId("tip");
+        tip.giverId = giver.id;
+        tip.receiverId = receiver.id;
+        tip.videoId = video == null ? 0 : video.id;
+        tip.amount = amount;
+        tip.time = now();
+        tips.put(tip.id, tip);
+        return tip;
+    }
+
+    /** The tip is paid: the receiver's balance gets it, and its video counts one tip more. */
+    public synchronized void tipPaid(Tip tip) {
+        if (tip == null || tip.paid) {
+            return;
+        }
+        tip.paid = true;
+        tip.time = now();
+        moveBalance(users.get(tip.receiverId), "reward", tip.amount, "打赏收入", "");
+        Video video = videos.get(tip.videoId);
+        if (video != null) {
+            video.rewardNum++;
         }
     }
 

@@ -1,5 +1,7 @@
 package com.dradatec.haoshua.home.bean;
 
+import com.dradatec.haoshua.videoroom.video.LittleLiveVideoInfo;
+
 import java.util.List;
 
 public class NearByVideoInfo {
@@ -20,7 +22,8 @@ public class NearByVideoInfo {
         return data;
     }
 
-    public static class DataBean {
+    /** A nearby video; the player (AlivcLittleLiveActivity) takes it as one of its list. */
+    public static class DataBean extends LittleLiveVideoInfo.LiveListBean {
         private String url;
 
         public String getUrl() {
