@@ -50,6 +50,7 @@ public class Backend {
         new EatCardApi(store).register(this);
         new H5Api(store).register(this);
         new DiscountApi(store).register(this);
+        new InvoiceApi(store).register(this);
     }
 
     public Store store() {

@@ -14,7 +14,9 @@ import java.util.Map;
  * The cart, the balance and orders: committing and paying an order with a coupon, an eat card,
  * the balance or Alipay, its consumption QR code, paying a shop a typed sum, and the cash-back
  * bargain of a paid order (mynew/ShopCartFragment, ui/CartActivity, ui/order/OrderConfirmActivity,
- * utils/pay/AliPayUtil, ui/DirectPayActivity, ui/order/CosumeSucessActivity).
+ * utils/pay/AliPayUtil, ui/DirectPayActivity, ui/order/CosumeSucessActivity); my orders by state,
+ * cancelling one and refunding its dishes (ui/order/OrdersActivity and its tabs, ui/OrderDetailActivity,
+ * ui/order/OrderRefundNewActivity).
  */
 public class OrderApi {
 
@@ -39,6 +41,9 @@ public class OrderApi {
         backend.route("/order/create_qrcode", this::createQrcode);
         backend.route("/order/direct_pay", this::directPay);
         backend.route("/bargain/bargain_start", this::bargainStart);
+        backend.route("/order/list", this::list);
+        backend.route("/order/cancel", this::cancel);
+        backend.route("/order/refund", this::refund);
     }
 
     /** The JSON array of the data parameter, each element an object. */
@@ -375,5 +380,121 @@ public class OrderApi {
                 "title", "帮我砍一刀，" + shop.name + "的单就能返现",
                 "describe", "订单金额" + String.format("%.2f", order.payMoney / 100.0) + "元，好友帮砍可返现",
                 "bargain_url", order.bargainUrl));
+    }
+
+    // ---- my orders (issue 15) ----
+
+    /** Orders per page of /order/list. */
+    public static final int PAGE_SIZE = 10;
+
+    /** The app's pay_status of a state: 0 cancelled, 1 unpaid, 2 unused, 3 used, 4 refunded. */
+    private static int payStatus(int status) {
+        return status == Store.CANCELLED ? 0 : status == Store.REFUNDED ? 4 : status;
+    }
+
+    private static String yuan(int fen) {
+        return String.format("%.2f", fen / 100.0);
+    }
+
+    /** An order as model/OrderInfoNew reads it; the tips tell what a refund gave back and where. */
+    private Map<String, Object> orderJson(Store.Order order, Request request) {
+        Store.Shop shop = store.shops.get(order.shopId);
+        List<Map<String, Object>> goodsList = new ArrayList<>();
+        int count = 0;
+        for (Store.OrderLine line : order.lines) {
+            Store.Goods goods = store.goods.get(line.goodsId);
+            goodsList.add(Reply.map("goods_id", line.goodsId, "sub_order_number", line.subOrderNumber,
+                    "name", line.name, "desc", goods == null ? "" : goods.desc, "image_url", request.abs(line.image),
+                    "price", line.price, "num", line.num, "sell_status", goods != null && goods.onSale ? 2 : 4,
+                    "refund_status", line.refundStatus));
+            count += line.num;
+        }
+        Store.CouponClaim claim = store.couponClaims.get(order.couponClaimId);
+        Store.EatCard card = store.eatCards.get(order.cardNumber);
+        int refunded = store.refundedMoney(order);
+        String tips = refunded > 0 ? "已退款¥" + yuan(refunded) + (order.balanceMoney > 0 ? "，已退回余额" : "，已原路退回")
+                : order.status == Store.UNUSED ? "有效期至" + CouponApi.time(order.paidAt + CONSUME_VALID_MS).substring(0, 10)
+                : "";
+        Object activity = null;
+        if (store.bargainStates.containsValue(1) && (order.status == Store.UNUSED || order.status == Store.USED)) {
+            activity = Reply.map("title", "砍一刀返现", "bargain_status", order.bargainUrl.isEmpty() ? "0" : "1",
+                    "bargain_url", order.bargainUrl);
+        }
+        return Reply.map("order_number", order.orderNumber, "shop_id", shop.id, "shop_name", shop.name,
+                "shop_user_id", shop.userId, "pay_status", payStatus(order.status), "sum_money", order.sumMoney,
+                "sum_number", String.valueOf(count),
+                "coupon_money", claim == null ? 0 : order.discount,
+                "coupon_name", claim == null ? "" : store.coupons.get(claim.couponId).name,
+                "balance_money", order.balanceMoney,
+                "eatcard_discount_money", card == null ? 0 : order.discount,
+                "eatcard_name", card == null ? "" : store.eatCardKinds.get(card.kindId).name,
+                "create_at", CouponApi.time(order.createdAt), "list_tips", tips, "detail_tips", tips,
+                "activity_info", activity, "goods_list", goodsList);
+    }
+
+    /**
+     * The user's orders of a type (1 all, 2 used, 3 unused, 4 unpaid), newest first, a page at a
+     * time: data.list, or data null past the last page, which the app takes as the end.
+     */
+    private Reply list(Request request) {
+        Store.User user = request.requireUser();
+        int type = request.intParam("type", 1);
+        int status = type == 2 ? Store.USED : type == 3 ? Store.UNUSED : type == 4 ? Store.UNPAID : 0;
+        List<Store.Order> orders = store.ordersOf(user.id, status);
+        int from = (Math.max(1, request.intParam("page", 1)) - 1) * PAGE_SIZE;
+        if (from >= orders.size()) {
+            return Reply.ok(null);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Order order : orders.subList(from, Math.min(orders.size(), from + PAGE_SIZE))) {
+            list.add(orderJson(order, request));
+        }
+        return Reply.ok(Reply.map("list", list));
+    }
+
+    /** Cancels an unpaid order; its coupon can be used again. */
+    private Reply cancel(Request request) {
+        Store.Order order = ownOrder(request, request.requireUser());
+        if (order.status != Store.UNPAID) {
+            throw ApiError.fail(order.status == Store.CANCELLED ? "订单已取消" : "订单已支付，不能取消");
+        }
+        store.cancelOrRefund(order);
+        return Reply.ok("订单已取消", null);
+    }
+
+    /**
+     * Refunds the dishes of sub_order_number (comma-joined, of one paid, unused order) for reason
+     * 1 不想要了, 2 拍错了 or 3 其他 with its explain.
+     */
+    private Reply refund(Request request) {
+        Store.User user = request.requireUser();
+        int reason = request.intParam("reason", 0);
+        if (reason < 1 || reason > 3) {
+            throw ApiError.fail("请选择退款原因");
+        }
+        String explain = request.param("explain", "").trim();
+        if (reason == 3 && explain.isEmpty()) {
+            throw ApiError.fail("请填写退款原因");
+        }
+        Store.Order order = null;
+        List<Store.OrderLine> chosen = new ArrayList<>();
+        for (String number : request.required("sub_order_number", "请选择退款商品").split(",")) {
+            Store.Order of = store.orders.get(number.substring(0, Math.max(0, number.lastIndexOf('-'))));
+            if (of == null || of.userId != user.id || (order != null && of != order)) {
+                throw ApiError.fail("订单不存在");
+            }
+            order = of;
+            Store.OrderLine line = of.lines.stream().filter(l -> l.subOrderNumber.equals(number)).findFirst()
+                    .orElseThrow(() -> ApiError.fail("订单不存在"));
+            if (line.refundStatus != 1 || chosen.contains(line)) {
+                throw ApiError.fail("该商品已申请过退款");
+            }
+            chosen.add(line);
+        }
+        if (order.status != Store.UNUSED) {
+            throw ApiError.fail(order.status == Store.UNPAID ? "订单未支付" : "该订单不能退款");
+        }
+        Store.Refund refund = store.refund(order, chosen, reason, explain);
+        return Reply.ok("退款成功", Reply.map("refund_money", refund.amount));
     }
 }

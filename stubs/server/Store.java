@@ -992,6 +992,104 @@ public class Store {
         }
     }
 
+    // ---- refunds and invoices (issue 15) ----
+
+    /** Dishes of an order refunded at the user's request, with the reason (1 不想要了, 2 拍错了, 3 其他 with explain). */
+    public static class Refund {
+        public String orderNumber;
+        public final List<String> subOrderNumbers = new ArrayList<>();
+        public int reason;
+        public String explain = "";
+        /** Fen given back, the balance's part of it to the balance. */
+        public int amount;
+        public long time;
+    }
+
+    /** An invoice applied for: type 0 a personal title, 1 a company with its tax number. */
+    public static class Invoice {
+        public int id;
+        public int userId;
+        public int type;
+        public String title = "";
+        public String taxNumber = "";
+        public String email = "";
+        public int orderCount;
+        /** Fen. */
+        public int money;
+        public long createdAt;
+    }
+
+    public final List<Refund> refunds = new ArrayList<>();
+    public final List<Invoice> invoices = new ArrayList<>();
+
+    public synchronized int refundedMoney(Order order) {
+        int sum = 0;
+        for (Refund refund : refunds) {
+            if (refund.orderNumber.equals(order.orderNumber)) {
+                sum += refund.amount;
+            }
+        }
+        return sum;
+    }
+
+    /**
+     * Refunds the chosen dishes of a paid, unused order at once: their share of what was paid
+     * (with the order's last dishes, all that is left of it) goes back, what the balance paid to
+     * the balance, the rest as Alipay would. With no dish left the order is refunded and its
+     * coupon usable again, as {@link #cancelOrRefund} does.
+     */
+    public synchronized Refund refund(Order order, List<OrderLine> chosen, int reason, String explain) {
+        int chosenSum = 0;
+        boolean rest = false;
+        for (OrderLine line : order.lines) {
+            if (chosen.contains(line)) {
+                chosenSum += line.price * line.num;
+            } else {
+                rest |= line.refundStatus == 1;
+            }
+        }
+        Refund refund = new Refund();
+        refund.orderNumber = order.orderNumber;
+        refund.reason = reason;
+        refund.explain = explain;
+        refund.time = now();
+        refund.amount = rest ? (int) ((long) order.payMoney * chosenSum / Math.max(1, order.sumMoney))
+                : order.payMoney - refundedMoney(order);
+        int toBalance = (int) ((long) refund.amount * order.balanceMoney / Math.max(1, order.payMoney));
+        if (toBalance > 0) {
+            moveBalance(users.get(order.userId), "refund", toBalance, "订单退款", order.orderNumber);
+        }
+        for (OrderLine line : chosen) {
+            line.refundStatus = 3;
+            refund.subOrderNumbers.add(line.subOrderNumber);
+        }
+        refunds.add(refund);
+        if (!rest) {
+            order.status = REFUNDED;
+            CouponClaim claim = couponClaims.get(order.couponClaimId);
+            if (claim != null) {
+                claim.status = 0;
+            }
+        }
+        return refund;
+    }
+
+    public synchronized Invoice addInvoice(User user, int type, String title, String taxNumber, String email,
+                                           int orderCount, int money) {
+        Invoice invoice = new Invoice();
+        invoice.id = nextId("invoice");
+        invoice.userId = user.id;
+        invoice.type = type;
+        invoice.title = title;
+        invoice.taxNumber = taxNumber;
+        invoice.email = email;
+        invoice.orderCount = orderCount;
+        invoice.money = money;
+        invoice.createdAt = now();
+        invoices.add(invoice);
+        return invoice;
+    }
+
     // ---- files and the app version ----
 
     /** Keeps a file that this server then serves at path (which starts with "/"). */

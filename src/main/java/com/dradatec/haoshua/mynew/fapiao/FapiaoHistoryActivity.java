@@ -1,6 +1,8 @@
 package com.dradatec.haoshua.mynew.fapiao;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -13,10 +15,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.haoshua.networklibrary.http.EngineCallBack;
+import com.haoshua.networklibrary.http.HttpResBean;
+import com.haoshua.networklibrary.http.HttpUtils;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.base.StatusBarUtil;
 import com.dradatec.haoshua.base.activity.HSBaseActivity;
+import com.dradatec.haoshua.login.AccountLoginAct;
 import com.dradatec.haoshua.mynew.fapiao.adapter.FapiaoHistoryAdapter;
+import com.dradatec.haoshua.mynew.fapiao.bean.FaPiaoBean;
+import com.dradatec.haoshua.utils.AccountManagerNew;
+import com.dradatec.haoshua.utils.HSToastUtil;
+
+import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * 描述：发票记录
@@ -67,6 +82,45 @@ public class FapiaoHistoryActivity extends HSBaseActivity {
     }
 
     private void getData() {
+        HttpUtils.with(this)
+                .url("https://api.shop.example/invoice/list")
+                .header("token", AccountManagerNew.getInstance().getCurruntUser().getTokenInfo().getToken())
+                .post()
+                .execute(new EngineCallBack() {
+                    @Override
+                    public void onError(Exception e) {
+                        HSToastUtil.show(e.getMessage() + "");
+                    }
+
+                    @Override
+                    public void onSuccess(String result) {
+                        try {
+                            String data = new JSONObject(result).getString("data");
+                            List<FaPiaoBean> list = new Gson().fromJson(data, new TypeToken<List<FaPiaoBean>>() {
+                            }.getType());
+                            fapiaoHistoryAdapter.setList(list);
+                            tvNoFapiaoHistory.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                            recycler.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+                        } catch (Exception e) {
+                            HSToastUtil.show(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void noNetWorkConnect() {
+                        HSToastUtil.show("网络异常，请稍后再试...");
+                    }
+
+                    @Override
+                    public void onFailResponse(HttpResBean httpResBean) {
+                        HSToastUtil.show("code:" + httpResBean.getCode() + ", " + httpResBean.getMsg());
+                    }
+
+                    @Override
+                    public void onTokenLapse() {
+                        startActivity(new Intent(FapiaoHistoryActivity.this, AccountLoginAct.class));
+                    }
+                });
     }
 
     @Override

@@ -27,7 +27,8 @@ import com.dradatec.haoshua.utils.HSToastUtil;
 
 /**
  * 开具发票：在 FapiaoSelectOrderActivity 里选订单（结果码 116 带回 total_count、total_money），
- * 填抬头（默认抬头自动填入，也可从常用抬头里选）和接收邮箱，提交开票申请。
+ * 填抬头（默认抬头自动填入，也可从常用抬头里选）和接收邮箱，提交开票申请。右上角“开票历史”
+ * 进 FapiaoHistoryActivity。
  */
 public class KaiJuFapiaoActivity extends HSBaseActivity {
 
@@ -66,6 +67,7 @@ public class KaiJuFapiaoActivity extends HSBaseActivity {
         findViewById(R.id.img_back).setOnClickListener(this);
         TextView tvMainTitle = findViewById(R.id.tv_main_title);
         tvMainTitle.setText("开具发票");
+        findViewById(R.id.tv_right).setOnClickListener(this);
         findViewById(R.id.rl_select_order).setOnClickListener(this);
         findViewById(R.id.rl_select_taitou).setOnClickListener(this);
         tvOrderInfo = findViewById(R.id.tv_order_info);
@@ -138,6 +140,9 @@ public class KaiJuFapiaoActivity extends HSBaseActivity {
         switch (view.getId()) {
             case R.id.img_back:
                 finish();
+                break;
+            case R.id.tv_right:
+                startActivity(new Intent(this, FapiaoHistoryActivity.class));
                 break;
             case R.id.rl_select_order:
                 startActivityForResult(new Intent(this, FapiaoSelectOrderActivity.class), REQUEST_SELECT_ORDER);

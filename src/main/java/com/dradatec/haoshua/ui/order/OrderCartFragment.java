@@ -337,14 +337,9 @@ public class OrderCartFragment extends HSBaseFragment implements IOrderListView 
 
         rl_order_empty.setVisibility(View.GONE);
         order_rsmart_refesh.setVisibility(View.VISIBLE);
-        // Page 1 replaces the list, which covers both pull-down refresh and onResume; later pages
-        // append.
-        if (pageno <= 1) {//第一页
-            mOrderList.clear();
-            mOrderList.addAll(list);
-        } else {//更多
-            mOrderList.addAll(list);
-        }
+        // The presenter hands over every page loaded so far, so its list replaces this one.
+        mOrderList.clear();
+        mOrderList.addAll(list);
         mOrderListAdapter.notifyDataSetChanged();
     }
 

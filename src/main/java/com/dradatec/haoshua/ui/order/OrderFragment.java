@@ -407,11 +407,10 @@ public class OrderFragment extends HSBaseFragment implements IOrderListView  {
     }
 
     /**
-     * Sends type 4 with the current pageno without resetting it. The presenter replaces its list
-     * only when pageno is 1, and appends otherwise.
+     * Reloads this tab's own list from page 1, where the cancelled order now shows as cancelled.
      */
     private void refreshNoPayList() {
-        getOrders(4);
+        getListHead();
     }
 
     /**
