@@ -47,6 +47,7 @@ public class Backend {
         new GoodsApi(store).register(this);
         new UploadApi(store).register(this);
         new DiscountApi(store).register(this);
+        new MerchantOffersApi(store).register(this);
     }
 
     public Store store() {

@@ -100,7 +100,7 @@ public class CouponApi {
             } catch (NumberFormatException e) {
                 coupon = null;
             }
-            if (coupon == null) {
+            if (coupon == null || coupon.deleted) {
                 refusal = "优惠券不存在";
             } else if (coupon.expireAt <= store.now()) {
                 refusal = "优惠券已过期";

@@ -49,32 +49,44 @@ public class DiscountApi {
         for (Store.Coupon coupon : store.coupons.values()) {
             Store.User owner = store.users.get(coupon.shopUserId);
             Store.Shop shop = owner == null ? null : store.shops.get(owner.shopId);
-            if (coupon.type != 2 || coupon.couponType == 3 || coupon.expireAt <= store.now() || shop == null
-                    || !matches(search, shop.name, coupon.name)) {
+            if (coupon.type != 2 || coupon.couponType == 3 || coupon.deleted || coupon.expireAt <= store.now()
+                    || shop == null || !matches(search, shop.name, coupon.name)) {
                 continue;
             }
-            items.add(Reply.map(
-                    "discount_id", coupon.id,
-                    "coupon_type", coupon.couponType,
-                    "coupon_name", coupon.name,
-                    "coupon_money", coupon.money,
-                    "spend_money", coupon.spendMoney,
-                    "discount_price", coupon.discountPrice,
-                    "shop_name", shop.name,
-                    "shop_logo", request.abs(shop.logo),
-                    "discount_release_num", coupon.releaseNum,
-                    "received_num", store.couponClaimed(coupon.id),
-                    "valid_start", CouponApi.time(coupon.createdAt),
-                    "valid_end", CouponApi.time(coupon.expireAt)));
+            items.add(preferentialJson(store, coupon, shop, request));
         }
         return list(items, request);
+    }
+
+    /** Whole days left until end, counted from start when that is later than now. */
+    static long daysLeft(Store store, long start, long end) {
+        return Math.max(0, (end - Math.max(store.now(), start) + DAY_MS - 1) / DAY_MS);
+    }
+
+    /** A shop's coupon as MeiRiYouBean and YouZhanBean read it; amounts in fen. */
+    static Map<String, Object> preferentialJson(Store store, Store.Coupon coupon, Store.Shop shop, Request request) {
+        return Reply.map(
+                "discount_id", coupon.id,
+                "coupon_type", coupon.couponType,
+                "coupon_name", coupon.name,
+                "coupon_money", coupon.money,
+                "spend_money", coupon.spendMoney,
+                "discount_price", coupon.discountPrice,
+                "coupondes", coupon.desc,
+                "shop_name", shop.name,
+                "shop_logo", request.abs(shop.logo),
+                "discount_release_num", coupon.releaseNum,
+                "received_num", store.couponClaimed(coupon.id),
+                "expirydate", String.valueOf(daysLeft(store, coupon.validStart, coupon.expireAt)),
+                "valid_start", CouponApi.time(coupon.validStart),
+                "valid_end", CouponApi.time(coupon.expireAt));
     }
 
     /** Puts one of the shop's coupon into the user's card wallet, once per user. */
     private Reply preferentialReceive(Request request) {
         Store.User user = request.requireUser();
         Store.Coupon coupon = store.coupons.get(request.intParam("discount_id", 0));
-        if (coupon == null || coupon.type != 2) {
+        if (coupon == null || coupon.type != 2 || coupon.deleted) {
             throw ApiError.fail("优惠券不存在");
         }
         if (coupon.expireAt <= store.now()) {
@@ -103,7 +115,6 @@ public class DiscountApi {
                         "image_url", request.abs(item.image), "price", item.price));
             }
         }
-        long daysLeft = (discount.validEnd() - Math.max(store.now(), discount.validStart) + DAY_MS - 1) / DAY_MS;
         return Reply.map(
                 "discount_id", discount.id,
                 "coupon_name", discount.name,
@@ -117,7 +128,7 @@ public class DiscountApi {
                 "discount_release_num", discount.releaseNum,
                 "received_num", store.discountClaimed(discount.id, 0),
                 "discount_people_limit", discount.peopleLimit,
-                "expirydate", String.valueOf(Math.max(0, daysLeft)),
+                "expirydate", String.valueOf(daysLeft(store, discount.validStart, discount.validEnd())),
                 "valid_start", CouponApi.time(discount.validStart),
                 "valid_end", CouponApi.time(discount.validEnd()),
                 "goods_info", goods);
@@ -129,7 +140,8 @@ public class DiscountApi {
         List<Map<String, Object>> items = new ArrayList<>();
         for (Store.Discount discount : store.discounts.values()) {
             Store.Shop shop = store.shops.get(discount.shopId);
-            if (discount.validEnd() > store.now() && matches(search, shop == null ? "" : shop.name, discount.name)) {
+            if (!discount.deleted && discount.validEnd() > store.now()
+                    && matches(search, shop == null ? "" : shop.name, discount.name)) {
                 items.add(discountJson(store, discount, request));
             }
         }
@@ -141,7 +153,7 @@ public class DiscountApi {
         Store.User user = request.requireUser();
         Store.Discount discount = store.discounts.get(request.intParam("discount_id", 0));
         int num = request.intParam("num", 1);
-        if (discount == null) {
+        if (discount == null || discount.deleted) {
             throw ApiError.fail("折扣券不存在");
         }
         if (discount.validEnd() <= store.now()) {

@@ -74,7 +74,7 @@ public class GoodsApi {
     }
 
     /** The shop of the signed-in merchant. */
-    private Store.Shop myShop(Request request) {
+    Store.Shop myShop(Request request) {
         Store.Shop shop = store.shops.get(request.requireUser().shopId);
         if (shop == null) {
             throw ApiError.fail("您还不是商家");
@@ -82,7 +82,7 @@ public class GoodsApi {
         return shop;
     }
 
-    private Store.Goods myGoods(Store.Shop shop, String id) {
+    Store.Goods myGoods(Store.Shop shop, String id) {
         Store.Goods goods;
         try {
             goods = store.goods.get(Integer.parseInt(id.trim()));

@@ -142,7 +142,11 @@ public class Store {
         /** How many a shop's coupon gives out in all (discount_release_num); 0 for no limit. */
         public int releaseNum;
         public long createdAt;
+        /** From when it can be used (the shop's valid_start); the creation time when not given. */
+        public long validStart;
         public long expireAt;
+        /** Withdrawn by its shop: no longer offered, while claimed ones stay usable. */
+        public boolean deleted;
     }
 
     /** A coupon in a user's card wallet. */
@@ -417,6 +421,7 @@ public class Store {
         coupon.name = name;
         coupon.shopUserId = shopUserId;
         coupon.createdAt = now();
+        coupon.validStart = coupon.createdAt;
         coupon.expireAt = coupon.createdAt + validMs;
         coupons.put(coupon.id, coupon);
         return coupon;
@@ -461,6 +466,8 @@ public class Store {
         public int releaseNum;
         public final List<Integer> goodsIds = new ArrayList<>();
         public long createdAt;
+        /** Withdrawn by its shop: no longer offered, while claimed units stay usable. */
+        public boolean deleted;
 
         public long validEnd() {
             return validStart + days * 24L * 3600 * 1000;
@@ -673,6 +680,17 @@ public class Store {
                 : ext.matches("mp4|mov") ? "video/" + ext : "application/octet-stream";
         return putFile(path, type, bytes);
     }
+
+    // ---- a merchant's discounts and offers (issue 20) ----
+
+    /** The platform's choices for a shop's limited-time discount (/Discount/discountselection). */
+    public final List<String> discountRates = new ArrayList<>(List.of("9.5", "9.0", "8.5", "8.0", "7.5", "7.0",
+            "6.5", "6.0", "5.5", "5.0"));
+    public final List<String> discountDays = new ArrayList<>(List.of("3", "7", "15", "30"));
+    /** The most units one user may claim, and the most a discount may give out. */
+    public int discountPeopleLimit = 5;
+    public int discountReleaseLimit = 1000;
+    public String discountNotes = "用户领取后在有效期内到店使用</br>删除后已领取的用户仍可使用";
 
     // ---- files and the app version ----
 
