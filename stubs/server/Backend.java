@@ -44,6 +44,7 @@ public class Backend {
         new CouponApi(store).register(this);
         new VideoApi(store).register(this);
         new ShopApi(store).register(this);
+        new MerchantApi(store).register(this);
     }
 
     public Store store() {

@@ -14,7 +14,7 @@ import java.util.zip.DeflaterOutputStream;
 /**
  * A small starting data set, so that a started server shows content: two ordinary users and a
  * merchant with a shop and dishes, a few videos, the free-dish coupon, home banners and
- * promotions. Images are small single-colour PNGs; the video files are placeholders (a few bytes
+ * promotions, and the posters that table QR codes are printed on. Images are small single-colour PNGs; the video files are placeholders (a few bytes
  * served as video/mp4), there being no encoder here.
  * <p>
  * Logins: 13800000001 / abc123 (ordinary, "吃货小王"), 13800000002 / abc123 (merchant,
@@ -118,6 +118,9 @@ public final class Seed {
             store.miniProgramId = "gh_haoshua";
             store.miniProgramPath = "pages/video/video";
             store.bargainStates.put(1, 1);
+
+            store.addCodeTemplate("扫码点餐·橙", image(store, "/files/img/template-1.png", 0xFF8400, 300, 420));
+            store.addCodeTemplate("扫码点餐·蓝", image(store, "/files/img/template-2.png", 0x2D9CDB, 300, 420));
         }
     }
 

@@ -485,6 +485,146 @@ public class Store {
         user.password = null;
     }
 
+    // ---- merchant tools: tables, table codes, printers, applications (issue 21) ----
+
+    /** A table of a shop; tableCode is the image of its latest table QR code. */
+    public static class Table {
+        public int id;
+        public int shopId;
+        public String tableNum = "";
+        public String tableCode = "";
+        public long createdAt;
+    }
+
+    /** A poster that table QR codes are printed on (/shop/get_code_template_list). */
+    public static class CodeTemplate {
+        public int id;
+        public String name = "";
+        public String image = "";
+    }
+
+    /** One generation of table QR codes: table number → image path. */
+    public static class TableCodeBatch {
+        public int id;
+        public int shopId;
+        public String templateName = "";
+        /** 1 generating, 2 done, 3 failed, 4 deleted. */
+        public int status = 2;
+        public final Map<String, String> codes = new LinkedHashMap<>();
+        public long createdAt;
+    }
+
+    /** A cloud receipt printer of a shop, added by the number and key on its label. */
+    public static class Printer {
+        public int id;
+        public int shopId;
+        public String number = "";
+        public String key = "";
+        public String name = "";
+        /** 0 company, 1 personal. */
+        public int type;
+    }
+
+    /** An order sent to a printer (printerId 0: the shop's default), kept until a device takes it. */
+    public static class PrintJob {
+        public int id;
+        public int shopId;
+        public int printerId;
+        public String orderNum = "";
+        public String tableNum = "";
+        public long createdAt;
+    }
+
+    /** An application to become a merchant (/shop/settled), status 1 in review, 2 approved, 3 rejected. */
+    public static class ShopApplication {
+        public int id;
+        public int userId;
+        public int status = 1;
+        public Map<String, String> fields = new LinkedHashMap<>();
+        public long createdAt;
+    }
+
+    public final Map<Integer, Table> tables = new LinkedHashMap<>();
+    public final Map<Integer, CodeTemplate> codeTemplates = new LinkedHashMap<>();
+    public final Map<Integer, TableCodeBatch> tableCodeBatches = new LinkedHashMap<>();
+    public final Map<Integer, Printer> printers = new LinkedHashMap<>();
+    public final Map<Integer, PrintJob> printJobs = new LinkedHashMap<>();
+    public final Map<Integer, ShopApplication> shopApplications = new LinkedHashMap<>();
+
+    public synchronized Table table(int shopId, String tableNum) {
+        for (Table table : tables.values()) {
+            if (table.shopId == shopId && table.tableNum.equals(tableNum)) {
+                return table;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Table addTable(Shop shop, String tableNum) {
+        Table table = new Table();
+        table.id = nextId("table");
+        table.shopId = shop.id;
+        table.tableNum = tableNum;
+        table.createdAt = now();
+        tables.put(table.id, table);
+        return table;
+    }
+
+    public synchronized CodeTemplate addCodeTemplate(String name, String image) {
+        CodeTemplate template = new CodeTemplate();
+        template.id = nextId("codeTemplate");
+        template.name = name;
+        template.image = image;
+        codeTemplates.put(template.id, template);
+        return template;
+    }
+
+    public synchronized Printer addPrinter(Shop shop, String number, String key, String name, int type) {
+        Printer printer = new Printer();
+        printer.id = nextId("printer");
+        printer.shopId = shop.id;
+        printer.number = number;
+        printer.key = key;
+        printer.name = name;
+        printer.type = type;
+        printers.put(printer.id, printer);
+        return printer;
+    }
+
+    public synchronized PrintJob addPrintJob(int shopId, int printerId, String orderNum, String tableNum) {
+        PrintJob job = new PrintJob();
+        job.id = nextId("printJob");
+        job.shopId = shopId;
+        job.printerId = printerId;
+        job.orderNum = orderNum;
+        job.tableNum = tableNum;
+        job.createdAt = now();
+        printJobs.put(job.id, job);
+        return job;
+    }
+
+    /** The user's latest application, or null. */
+    public synchronized ShopApplication applicationOf(User user) {
+        ShopApplication latest = null;
+        for (ShopApplication application : shopApplications.values()) {
+            if (application.userId == user.id) {
+                latest = application;
+            }
+        }
+        return latest;
+    }
+
+    /** The platform's review: an approved application opens the shop and makes the user a merchant. */
+    public synchronized void review(ShopApplication application, boolean approved) {
+        application.status = approved ? 2 : 3;
+        if (approved) {
+            Map<String, String> f = application.fields;
+            Shop shop = addShop(users.get(application.userId), f.get("shop_name"), f.get("shop_address"),
+                    Double.parseDouble(f.get("lat")), Double.parseDouble(f.get("lng")), 0);
+            shop.phone = f.get("shop_phone");
+        }
+    }
+
     // ---- files and the app version ----
 
     /** Keeps a file that this server then serves at path (which starts with "/"). */

@@ -113,9 +113,9 @@ public class AddDayinjiActivity extends HSBaseActivity {
         int type = cbPersonal.isChecked() ? 1 : 0;
 
         tvRight.setEnabled(false);
-        // 没有 printer_id，服务器按编号和密钥新增一台打印机
+        // 新增打印机（InterNetApi.ADD_SHOP_PRINTER）：服务器按编号和密钥新增一台打印机
         HttpUtils.with(this)
-                .url("https://api.shop.example/shop/save_shop_printer")
+                .url("https://api.shop.example/shop/add_shop_printer")
                 .header("token", curruntUser.getTokenInfo().getToken())
                 .post()
                 .addParam("number", number_dayinji)

@@ -1,0 +1,269 @@
+package com.dradatec.haoshua;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dradatec.haoshua.mynew.AboutHisVideoActivity;
+import com.dradatec.haoshua.mynew.AddDayinjiActivity;
+import com.dradatec.haoshua.mynew.AddZhuohaoActivity;
+import com.dradatec.haoshua.mynew.DayinjiManageActivity;
+import com.dradatec.haoshua.mynew.UpdateDayinjiActivity;
+import com.dradatec.haoshua.mynew.ZhuohaoManageActivity;
+import com.dradatec.haoshua.mynew.zhuoma.ShenChengZhuoMaActivity;
+import com.dradatec.haoshua.mynew.zhuoma.XiangqingActivity;
+import com.dradatec.haoshua.mynew.zhuoma.XiaoHaoActivity;
+import com.dradatec.haoshua.mynew.zhuoma.ZhuomaJiLuActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+
+import javax.imageio.ImageIO;
+
+import server.Seed;
+import server.Store;
+
+/** Jobs J5–J10: tables, table QR codes, printers, scanning an order, sales records, shop videos, applying. */
+public class MerchantShopTest extends AppTestBase {
+
+    private Store store;
+    private Store.Shop shop;
+
+    @Before
+    public void setUp() {
+        store = backend.store();
+        shop = store.shops.get(store.userByMobile(Seed.MERCHANT_MOBILE).shopId);
+        RuntimeEnvironment.getApplication().getSharedPreferences("StartBeginnerGuide", Context.MODE_PRIVATE)
+                .edit().putBoolean("ISStartBeginnerGuide", false).commit();
+        HaoShuaApplication.isShowMeishiDuiHuan = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void noScan() {
+        System.clearProperty("haoshua.scan");
+    }
+
+    /** Logs in, opens the "me" tab and taps the grid item at position. */
+    private static <T extends Activity> ActivityController<T> openTool(String mobile, int position, Class<T> type) {
+        logIn(mobile, Seed.PASSWORD);
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_my);
+        GridView grid = main.findViewById(R.id.gridView);
+        waitFor("the grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > position);
+        grid.performItemClick(null, position, position);
+        return started(main, type);
+    }
+
+    /** The activity that from started last, created and resumed, with its controller. */
+    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Comes back to the screen, as after closing the one it opened. */
+    private static void back(ActivityController<?> controller) {
+        controller.pause().resume();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void toastSays(String text) {
+        waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
+    /** Taps the button of the confirmation pop-up that is showing. */
+    private static void confirm() {
+        waitFor("the pop-up", () -> popup() != null && popup().isShowing());
+        popup().getContentView().findViewById(R.id.btn_delete).performClick();
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    // ---- J5 table numbers ----
+
+    @Test
+    public void j5AddsAndDeletesATable() {
+        ActivityController<ZhuohaoManageActivity> manage = openTool(Seed.MERCHANT_MOBILE, 11, ZhuohaoManageActivity.class);
+        waitFor("no tables", () -> manage.get().findViewById(R.id.img).getVisibility() == View.VISIBLE);
+        click(manage.get(), R.id.tv_right);
+        AddZhuohaoActivity add = next(manage.get(), AddZhuohaoActivity.class);
+        type(add, R.id.edittext, "A1");
+        click(add, R.id.tv_right);
+        waitFor("the table saved", add::isFinishing);
+        back(manage);
+        waitFor("the table listed", () -> shows(manage.get(), "A1"));
+
+        GridView grid = manage.get().findViewById(R.id.grid_view);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        confirm();
+        toastSays("桌号删除成功");
+        assertTrue(store.tables.isEmpty());
+    }
+
+    @Test
+    public void anEmptyOrRepeatedTableNumberIsRefused() {
+        store.addTable(shop, "A1");
+        ActivityController<ZhuohaoManageActivity> manage = openTool(Seed.MERCHANT_MOBILE, 11, ZhuohaoManageActivity.class);
+        click(manage.get(), R.id.tv_right);
+        AddZhuohaoActivity add = next(manage.get(), AddZhuohaoActivity.class);
+        click(add, R.id.tv_right);
+        toastSays("请输入打印机名称");
+        type(add, R.id.edittext, "A1");
+        click(add, R.id.tv_right);
+        toastSays("code:0, 桌号已存在");
+        assertFalse(add.isFinishing());
+        assertEquals(1, store.tables.size());
+    }
+
+    // ---- J6 table QR codes ----
+
+    @Test
+    public void j6GeneratesTableCodesOnATemplateAndSavesThem() throws Exception {
+        store.addTable(shop, "A1");
+        store.addTable(shop, "A2");
+        ActivityController<ZhuohaoManageActivity> manage = openTool(Seed.MERCHANT_MOBILE, 11, ZhuohaoManageActivity.class);
+        click(manage.get(), R.id.bu_sheng_cheng);
+        ShenChengZhuoMaActivity templates = next(manage.get(), ShenChengZhuoMaActivity.class);
+        ViewPager pager = templates.findViewById(R.id.vp_img);
+        waitFor("the templates", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1, false);
+        click(templates, R.id.bu_xuanze);
+        XiaoHaoActivity tables = next(templates, XiaoHaoActivity.class);
+        GridView grid = tables.findViewById(R.id.grid_sheng_view);
+        waitFor("the tables", () -> grid.getAdapter().getCount() == 2);
+        click(tables, R.id.tv_right);
+        click(tables, R.id.bu_sheng);
+        confirm();
+        next(tables, ZhuohaoManageActivity.class);
+
+        Store.TableCodeBatch batch = store.tableCodeBatches.values().iterator().next();
+        assertEquals("扫码点餐·蓝", batch.templateName);
+        assertEquals("[A1, A2]", batch.codes.keySet().toString());
+        assertTrue(qrText(batch.codes.get("A2")).endsWith("shop_id=" + shop.id + "&table_num=A2"));
+        click(manage.get(), R.id.bu_sheng_jilu);
+        ZhuomaJiLuActivity log = next(manage.get(), ZhuomaJiLuActivity.class);
+        RecyclerView rows = log.findViewById(R.id.zhuo_recy_show);
+        waitFor("the batch", () -> shows(log, "成功") && shows(log, "扫码点餐·蓝"));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.zhuo_details).performClick();
+        XiangqingActivity codes = next(log, XiangqingActivity.class);
+        waitFor("the codes", () -> shows(codes, "A1") && shows(codes, "A2"));
+        click(codes, R.id.xiazaidao);
+        toastSays("桌码已保存至您的相册");
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.zhuo_delete).performClick();
+        confirm();
+        toastSays("删除成功");
+        assertTrue(store.tableCodeBatches.isEmpty());
+    }
+
+    /** The text of the QR code in the stored image. */
+    private String qrText(String path) throws Exception {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(store.file(path).bytes));
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+    }
+
+    // ---- J7 printers ----
+
+    /** Taps 新增 on the printer list and scans the code through the scanner stand-in. */
+    private static void scan(DayinjiManageActivity manage, String code) {
+        System.setProperty("haoshua.scan", code);
+        click(manage, R.id.tv_right);
+        Intent scanning = shadowOf(manage).getNextStartedActivity();
+        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scanning).setup().get();
+        shadowOf(manage).receiveResult(scanning, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    @Test
+    public void j7AddsRenamesAndDeletesAPrinter() {
+        ActivityController<DayinjiManageActivity> manage = openTool(Seed.MERCHANT_MOBILE, 10, DayinjiManageActivity.class);
+        scan(manage.get(), "816500123:k3y9");
+        AddDayinjiActivity add = next(manage.get(), AddDayinjiActivity.class);
+        assertTrue(shows(add, "编号：816500123"));
+        type(add, R.id.edittext, "前台打印机");
+        click(add, R.id.cb_company);
+        click(add, R.id.tv_right);
+        waitFor("the printer added", add::isFinishing);
+        back(manage);
+        RecyclerView list = manage.get().findViewById(R.id.recycler);
+        waitFor("the printer listed", () -> shows(manage.get(), "前台打印机") && shows(manage.get(), "待打印：0"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        UpdateDayinjiActivity update = next(manage.get(), UpdateDayinjiActivity.class);
+        type(update, R.id.edittext, "后厨打印机");
+        click(update, R.id.cb_personal);
+        click(update, R.id.tv_right);
+        waitFor("the printer saved", update::isFinishing);
+        Store.Printer printer = store.printers.values().iterator().next();
+        assertEquals("816500123 k3y9 后厨打印机 1",
+                printer.number + " " + printer.key + " " + printer.name + " " + printer.type);
+        back(manage);
+        waitFor("the new name", () -> shows(manage.get(), "后厨打印机"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_hidden).performClick();
+        toastSays("删除成功");
+        assertTrue(store.printers.isEmpty());
+    }
+
+    @Test
+    public void aCodeThatIsNoPrintersAndAPrinterAddedTwiceAreRefused() {
+        store.addPrinter(shop, "816500123", "k3y9", "前台", 0);
+        ActivityController<DayinjiManageActivity> manage = openTool(Seed.MERCHANT_MOBILE, 10, DayinjiManageActivity.class);
+        scan(manage.get(), "MENU-2024");
+        toastSays("版本不支持，请升级");
+
+        scan(manage.get(), "816500123:k3y9");
+        AddDayinjiActivity add = next(manage.get(), AddDayinjiActivity.class);
+        type(add, R.id.edittext, "又一台");
+        click(add, R.id.cb_personal);
+        click(add, R.id.tv_right);
+        toastSays("code:0, 该打印机已被添加");
+        assertEquals(1, store.printers.size());
+    }
+
+    // ---- J9 the shop's videos ----
+
+    @Test
+    public void j9ShowsTheVideosAtMyShop() {
+        ActivityController<AboutHisVideoActivity> videos = openTool(Seed.MERCHANT_MOBILE, 12, AboutHisVideoActivity.class);
+        RecyclerView grid = videos.get().findViewById(R.id.list_video);
+        waitFor("the videos", () -> grid.getAdapter().getItemCount() == 4);
+    }
+}
