@@ -45,6 +45,7 @@ public class Backend {
         new VideoApi(store).register(this);
         new ShopApi(store).register(this);
         new MerchantApi(store).register(this);
+        new DiscountApi(store).register(this);
     }
 
     public Store store() {
