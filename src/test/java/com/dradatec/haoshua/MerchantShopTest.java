@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +20,7 @@ import com.dradatec.haoshua.mynew.AboutHisVideoActivity;
 import com.dradatec.haoshua.mynew.AddDayinjiActivity;
 import com.dradatec.haoshua.mynew.AddZhuohaoActivity;
 import com.dradatec.haoshua.mynew.DayinjiManageActivity;
+import com.dradatec.haoshua.mynew.MyFragment;
 import com.dradatec.haoshua.mynew.UpdateDayinjiActivity;
 import com.dradatec.haoshua.mynew.ZhuohaoManageActivity;
 import com.dradatec.haoshua.mynew.zhuoma.ShenChengZhuoMaActivity;
@@ -59,8 +59,7 @@ public class MerchantShopTest extends AppTestBase {
     public void setUp() {
         store = backend.store();
         shop = store.shops.get(store.userByMobile(Seed.MERCHANT_MOBILE).shopId);
-        RuntimeEnvironment.getApplication().getSharedPreferences("StartBeginnerGuide", Context.MODE_PRIVATE)
-                .edit().putBoolean("ISStartBeginnerGuide", false).commit();
+        guideSeen();
         HaoShuaApplication.isShowMeishiDuiHuan = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
@@ -75,7 +74,8 @@ public class MerchantShopTest extends AppTestBase {
         logIn(mobile, Seed.PASSWORD);
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.tv_my);
-        GridView grid = main.findViewById(R.id.gridView);
+        MyFragment me = (MyFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_my");
+        GridView grid = me.getView().findViewById(R.id.gridView);
         waitFor("the grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > position);
         grid.performItemClick(null, position, position);
         return started(main, type);
