@@ -7,11 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +26,7 @@ import com.dradatec.haoshua.mynew.AddDayinjiActivity;
 import com.dradatec.haoshua.mynew.AddZhuohaoActivity;
 import com.dradatec.haoshua.mynew.DayinjiManageActivity;
 import com.dradatec.haoshua.mynew.MyFragment;
+import com.dradatec.haoshua.mynew.ShopComeActivity;
 import com.dradatec.haoshua.mynew.UpdateDayinjiActivity;
 import com.dradatec.haoshua.mynew.ZhuohaoManageActivity;
 import com.dradatec.haoshua.mynew.zhuoma.ShenChengZhuoMaActivity;
@@ -39,10 +45,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -265,5 +276,94 @@ public class MerchantShopTest extends AppTestBase {
         ActivityController<AboutHisVideoActivity> videos = openTool(Seed.MERCHANT_MOBILE, 12, AboutHisVideoActivity.class);
         RecyclerView grid = videos.get().findViewById(R.id.list_video);
         waitFor("the videos", () -> grid.getAdapter().getItemCount() == 4);
+    }
+
+    // ---- J10 applying as a merchant ----
+
+    /** The shown TextView under root whose text is text, or null. */
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks a photo for the image view (the picture selector hands back a file) and waits for its upload. */
+    private static void photo(ShopComeActivity come, int id) throws IOException {
+        File file = new File(come.getCacheDir(), "photo-" + id + ".png");
+        Files.write(file.toPath(), Seed.png(0x888888, 64, 40));
+        int toasts = ShadowToast.shownToastCount();
+        click(come, id);
+        shadowOf(come).receiveResult(shadowOf(come).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("image_Path", file.getPath()));
+        waitFor("the upload", () -> ShadowToast.shownToastCount() > toasts && "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Fills the whole application form as a user would, photos aside. */
+    private void fillForm(ShopComeActivity come) {
+        waitFor("the form", () -> come.findViewById(R.id.ll_dialog_progress).getVisibility() == View.GONE);
+        assertEquals(Seed.USER_MOBILE, ((TextView) come.findViewById(R.id.et_shop_phone)).getText().toString());
+        click(come, R.id.verification_button);
+        waitFor("an SMS code", () -> store.lastSmsCode(Seed.USER_MOBILE) != null);
+        type(come, R.id.vertifica, store.lastSmsCode(Seed.USER_MOBILE));
+        type(come, R.id.et_name, "王小明");
+        type(come, R.id.et_shop_name, "小王面馆");
+        click(come, R.id.et_shop_location);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        type(come, R.id.et_detail_position, "建国路1号");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int time : new int[]{R.id.ll_time_star, R.id.ll_time_end}) {
+            click(come, time);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+    }
+
+    @Test
+    public void j10AppliesAsAMerchantAndSeesTheReview() throws IOException {
+        ShopComeActivity come = openTool(Seed.USER_MOBILE, 8, ShopComeActivity.class).get();
+        fillForm(come);
+        photo(come, R.id.iv_identify_zheng);
+        photo(come, R.id.iv_identify_fan);
+        photo(come, R.id.iv_identify_shop);
+        click(come, R.id.cb_check);
+        click(come, R.id.btn_sure);
+        waitFor("the success pop-up", () -> popup() != null && shows(popup().getContentView(), "您的入驻申请提交成功"));
+        Store.ShopApplication application = store.applicationOf(store.userByMobile(Seed.USER_MOBILE));
+        assertEquals("1 小王面馆 北京市-北京市-东城区建国路1号 09:00-22:00", application.status + " "
+                + application.fields.get("shop_name") + " " + application.fields.get("shop_address") + " "
+                + application.fields.get("opening_hours") + "-" + application.fields.get("closing_hours"));
+        popup().getContentView().findViewById(R.id.img_close_pop).performClick();
+        waitFor("the form closed", come::isFinishing);
+
+        ShopComeActivity again = start(ShopComeActivity.class, null);
+        waitFor("in review", () -> shows(again, "审核中"));
+        store.review(application, true);
+        ShopComeActivity approved = start(ShopComeActivity.class, null);
+        waitFor("approved", () -> shows(approved, "审核成功"));
+        assertEquals("2", store.userByMobile(Seed.USER_MOBILE).userType);
+    }
+
+    @Test
+    public void anApplicationWithAFieldMissingIsRefusedAndARejectedOneIsSentAgain() {
+        ShopComeActivity come = openTool(Seed.USER_MOBILE, 8, ShopComeActivity.class).get();
+        fillForm(come);
+        click(come, R.id.btn_sure);
+        toastSays("请您上传营业执照");
+        assertTrue(store.shopApplications.isEmpty());
+
+        Store.ShopApplication rejected = new Store.ShopApplication();
+        rejected.userId = store.userByMobile(Seed.USER_MOBILE).id;
+        rejected.status = 3;
+        store.shopApplications.put(1, rejected);
+        ShopComeActivity again = start(ShopComeActivity.class, null);
+        waitFor("rejected", () -> shows(again, "审核不通过"));
+        click(again, R.id.btn_recommit);
+        assertTrue(again.findViewById(R.id.btn_sure).isShown());
     }
 }
