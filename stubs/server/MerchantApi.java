@@ -51,7 +51,7 @@ public class MerchantApi {
     }
 
     /** The shop of the merchant that the token names. */
-    static Store.Shop shopOf(Store store, Request request) {
+    private Store.Shop shopOf(Request request) {
         Store.Shop shop = store.shops.get(request.requireUser().shopId);
         if (shop == null) {
             throw ApiError.fail("您还不是商家");
@@ -71,7 +71,7 @@ public class MerchantApi {
 
     /** data is the shop's tables as mynew/bean/ZhuoHaoBean, or null when it has none. */
     private Reply tableList(Request request) {
-        Store.Shop shop = shopOf(store, request);
+        Store.Shop shop = shopOf(request);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.Table table : store.tables.values()) {
             if (table.shopId == shop.id) {
@@ -84,7 +84,7 @@ public class MerchantApi {
     }
 
     private Reply addTable(Request request) {
-        Store.Shop shop = shopOf(store, request);
+        Store.Shop shop = shopOf(request);
         String tableNum = request.required("table_num", "请输入桌号");
         if (store.table(shop.id, tableNum) != null) {
             throw ApiError.fail("桌号已存在");
@@ -94,7 +94,7 @@ public class MerchantApi {
     }
 
     private Reply delTable(Request request) {
-        Store.Shop shop = shopOf(store, request);
+        Store.Shop shop = shopOf(request);
         store.tables.remove(table(shop, request.required("table_num", "请选择桌号")).id);
         return Reply.ok("删除成功", null);
     }
@@ -112,7 +112,7 @@ public class MerchantApi {
 
     /** One QR code image for each of the comma-joined tables, drawn in the middle of the template. */
     private Reply createTableCodes(Request request) throws IOException, WriterException {
-        Store.Shop shop = shopOf(store, request);
+        Store.Shop shop = shopOf(request);
         Store.CodeTemplate template = store.codeTemplates.get(request.intParam("template_id", 0));
         if (template == null) {
             throw ApiError.fail("请选择桌码模板");
@@ -159,7 +159,7 @@ public class MerchantApi {
 
     /** The shop's batches, newest first, ten a page (page from 1), as mynew/bean/ZhuoMaJiluBean. */
     private Reply tableCodeLog(Request request) {
-        Store.Shop shop = shopOf(store, request);
+        Store.Shop shop = shopOf(request);
         List<Store.TableCodeBatch> batches = new ArrayList<>();
         for (Store.TableCodeBatch batch : store.tableCodeBatches.values()) {
             if (batch.shopId == shop.id) {
@@ -182,7 +182,7 @@ public class MerchantApi {
     }
 
     private Reply delTableCodeLog(Request request) {
-        Store.Shop shop = shopOf(store, request);
+        Store.Shop shop = shopOf(request);
         Store.TableCodeBatch batch = store.tableCodeBatches.get(request.intParam("codelog_id", 0));
         if (batch == null || batch.shopId != shop.id) {
             throw ApiError.fail("记录不存在");
@@ -203,7 +203,7 @@ public class MerchantApi {
 
     /** The shop's printers as mynew/bean/DayinjiBean, with the jobs each one has waiting. */
     private Reply printerList(Request request) {
-        Store.Shop shop = shopOf(store, request);
+        Store.Shop shop = shopOf(request);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.Printer printer : store.printers.values()) {
             if (printer.shopId == shop.id) {
@@ -227,7 +227,7 @@ public class MerchantApi {
     }
 
     private Reply addPrinter(Request request) {
-        Store.Shop shop = shopOf(store, request);
+        Store.Shop shop = shopOf(request);
         String number = request.required("number", "打印机编号为空");
         String key = request.required("key", "打印机密钥为空");
         String name = request.required("name", "请输入打印机名称");
@@ -242,7 +242,7 @@ public class MerchantApi {
     }
 
     private Reply savePrinter(Request request) {
-        Store.Printer printer = printer(shopOf(store, request), request);
+        Store.Printer printer = printer(shopOf(request), request);
         String name = request.required("name", "请输入打印机名称");
         printer.type = printerType(request);
         printer.name = name;
@@ -250,7 +250,7 @@ public class MerchantApi {
     }
 
     private Reply delPrinter(Request request) {
-        Store.Printer printer = printer(shopOf(store, request), request);
+        Store.Printer printer = printer(shopOf(request), request);
         store.printers.remove(printer.id);
         store.printJobs.values().removeIf(job -> job.printerId == printer.id);
         return Reply.ok("删除成功", null);
