@@ -19,8 +19,9 @@ import javax.imageio.ImageIO;
 /**
  * Merchant tools: tables (mynew/ZhuohaoManageActivity, AddZhuohaoActivity), table QR codes on a
  * poster template (mynew/zhuoma/*), printers (DayinjiManageActivity, AddDayinjiActivity,
- * UpdateDayinjiActivity), the shop's related videos (AboutHisVideoActivity) and applying as a
- * merchant (ShopComeActivity). No printer device is reachable here: printers report offline and
+ * UpdateDayinjiActivity), scanning a customer's order and printing it (mynew/MyFragment,
+ * ShopScanningCompleteActivity), sales records (SellerManage), the shop's related videos
+ * (AboutHisVideoActivity) and applying as a merchant (ShopComeActivity). No printer device is reachable here: printers report offline and
  * print jobs stay queued in the Store.
  */
 public class MerchantApi {
@@ -48,6 +49,9 @@ public class MerchantApi {
         backend.route("/video/shop_related_list", this::shopRelatedVideos);
         backend.route("/shop/get_shop_settled_info", this::settledInfo);
         backend.route("/shop/settled", this::settled);
+        backend.route("/shop/scan_qrcode", this::scanQrcode);
+        backend.route("/order/print_order", this::printOrder);
+        backend.route("/records/sales_records", this::salesRecords);
     }
 
     /** The shop of the merchant that the token names. */
@@ -312,5 +316,95 @@ public class MerchantApi {
         application.createdAt = store.now();
         store.shopApplications.put(application.id, application);
         return Reply.ok("提交成功", null);
+    }
+
+    // ---- scanning an order, printing it, sales records ----
+
+    /** The dishes of an order as the merchant's order beans list them. */
+    private List<Map<String, Object>> lines(Store.Order order, Request request) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.OrderLine line : order.lines) {
+            list.add(Reply.map("sub_order_number", line.subOrderNumber, "order_number", order.orderNumber,
+                    "goods_id", line.goodsId, "video_id", line.videoId, "name", line.name, "desc", "",
+                    "image_url", request.abs(line.image), "price", line.price, "num", line.num,
+                    "sum_money", line.price * line.num, "refund_status", line.refundStatus));
+        }
+        return list;
+    }
+
+    /**
+     * consume_key is the text of the customer's consumption QR code (the token of
+     * /order/create_qrcode): the paid order of this shop is used now, and answered as
+     * mynew/bean/ScanShowShopBean.
+     */
+    private Reply scanQrcode(Request request) {
+        Store.Shop shop = shopOf(request);
+        Store.Order order = store.orderByQrToken(request.required("consume_key", "二维码无效"));
+        if (order == null) {
+            throw ApiError.fail("二维码无效或订单已使用");
+        }
+        if (order.shopId != shop.id) {
+            throw ApiError.fail("该订单不属于本店");
+        }
+        store.markUsed(order);
+        Store.CouponClaim claim = store.couponClaims.get(order.couponClaimId);
+        Store.Coupon coupon = claim == null ? null : store.coupons.get(claim.couponId);
+        Store.EatCard card = store.eatCards.get(order.cardNumber);
+        Store.EatCardKind kind = card == null ? null : store.eatCardKinds.get(card.kindId);
+        return Reply.ok("核销成功", Reply.map("order_number", order.orderNumber,
+                "create_at", CouponApi.time(order.createdAt), "consume_time", CouponApi.time(order.usedAt),
+                "sum_money", order.sumMoney, "coupon_money", coupon == null ? 0 : order.discount,
+                "coupon_name", coupon == null ? "" : coupon.name,
+                "eatcard_discount_money", kind == null ? 0 : order.discount, "eatcard_name", kind == null ? "" : kind.name,
+                "shop_discount", 0, "commission", 0, "list", lines(order, request)));
+    }
+
+    /** Queues the shop's paid order on the chosen printer, or on its first one, with the table. */
+    private Reply printOrder(Request request) {
+        Store.Shop shop = shopOf(request);
+        Store.Order order = store.orders.get(request.required("order_num", "订单号为空"));
+        if (order == null || order.shopId != shop.id) {
+            throw ApiError.fail("订单不存在");
+        }
+        if (order.status != Store.UNUSED && order.status != Store.USED) {
+            throw ApiError.fail("该订单不能打印");
+        }
+        String tableNum = request.param("table_num", "");
+        if (!tableNum.isEmpty()) {
+            table(shop, tableNum);
+        }
+        Store.Printer printer = null;
+        if (request.param("printer_id", "").isEmpty()) {
+            for (Store.Printer each : store.printers.values()) {
+                printer = printer == null && each.shopId == shop.id ? each : printer;
+            }
+            if (printer == null) {
+                throw ApiError.fail("请先添加打印机");
+            }
+        } else {
+            printer = printer(shop, request);
+        }
+        store.addPrintJob(shop.id, printer.id, order.orderNumber, tableNum);
+        return Reply.ok("打印成功", null);
+    }
+
+    /** The shop's used orders, last used first, ten a page, as model/OrderInfoNew. */
+    private Reply salesRecords(Request request) {
+        Store.Shop shop = shopOf(request);
+        List<Store.Order> used = new ArrayList<>();
+        for (Store.Order order : store.orders.values()) {
+            if (order.shopId == shop.id && order.status == Store.USED) {
+                used.add(order);
+            }
+        }
+        used.sort((a, b) -> Long.compare(b.usedAt, a.usedAt));
+        int from = (Math.max(1, request.intParam("page", 1)) - 1) * VideoApi.PAGE_SIZE;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Order order : used.subList(Math.min(from, used.size()), Math.min(from + VideoApi.PAGE_SIZE, used.size()))) {
+            list.add(Reply.map("order_number", order.orderNumber, "shop_id", shop.id, "shop_name", shop.name,
+                    "shop_user_id", shop.userId, "pay_status", 3, "sum_money", order.sumMoney,
+                    "create_at", CouponApi.time(order.createdAt), "goods_list", lines(order, request)));
+        }
+        return Reply.ok(Reply.map("list", list));
     }
 }

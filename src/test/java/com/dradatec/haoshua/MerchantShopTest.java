@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,7 +26,8 @@ import com.dradatec.haoshua.mynew.AboutHisVideoActivity;
 import com.dradatec.haoshua.mynew.AddDayinjiActivity;
 import com.dradatec.haoshua.mynew.AddZhuohaoActivity;
 import com.dradatec.haoshua.mynew.DayinjiManageActivity;
-import com.dradatec.haoshua.mynew.MyFragment;
+import com.dradatec.haoshua.mynew.SellerManage;
+import com.dradatec.haoshua.mynew.ShopScanningCompleteActivity;
 import com.dradatec.haoshua.mynew.ShopComeActivity;
 import com.dradatec.haoshua.mynew.UpdateDayinjiActivity;
 import com.dradatec.haoshua.mynew.ZhuohaoManageActivity;
@@ -33,6 +35,8 @@ import com.dradatec.haoshua.mynew.zhuoma.ShenChengZhuoMaActivity;
 import com.dradatec.haoshua.mynew.zhuoma.XiangqingActivity;
 import com.dradatec.haoshua.mynew.zhuoma.XiaoHaoActivity;
 import com.dradatec.haoshua.mynew.zhuoma.ZhuomaJiLuActivity;
+import com.dradatec.haoshua.utils.DialogView;
+import com.aliyun.svideo.common.utils.FastClickUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -52,6 +56,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -75,20 +80,36 @@ public class MerchantShopTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
+    /** FastClickUtil keeps the last click of a test before this one, on that test's clock. */
+    @Before
+    public void noEarlierClick() throws ReflectiveOperationException {
+        Field clicked = FastClickUtil.class.getDeclaredField("clicked");
+        clicked.setAccessible(true);
+        clicked.set(null, false);
+    }
+
     @After
     public void noScan() {
         System.clearProperty("haoshua.scan");
     }
 
-    /** Logs in, opens the "me" tab and taps the grid item at position. */
-    private static <T extends Activity> ActivityController<T> openTool(String mobile, int position, Class<T> type) {
+    /** Logs in and opens the "me" tab, with its grid of tools. */
+    private static MainActivity meTab(String mobile) {
         logIn(mobile, Seed.PASSWORD);
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.tv_my);
-        MyFragment me = (MyFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_my");
-        GridView grid = me.getView().findViewById(R.id.gridView);
-        waitFor("the grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > position);
-        grid.performItemClick(null, position, position);
+        waitFor("the grid", () -> grid(main).getAdapter() != null && grid(main).getAdapter().getCount() > 8);
+        return main;
+    }
+
+    private static GridView grid(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView().findViewById(R.id.gridView);
+    }
+
+    /** Logs in, opens the "me" tab and taps the grid item at position. */
+    private static <T extends Activity> ActivityController<T> openTool(String mobile, int position, Class<T> type) {
+        MainActivity main = meTab(mobile);
+        grid(main).performItemClick(null, position, position);
         return started(main, type);
     }
 
@@ -213,13 +234,21 @@ public class MerchantShopTest extends AppTestBase {
 
     // ---- J7 printers ----
 
-    /** Taps 新增 on the printer list and scans the code through the scanner stand-in. */
-    private static void scan(DayinjiManageActivity manage, String code) {
+    /** Taps what opens the scanner, which reads the code through the scanner stand-in, and hands its result back. */
+    private static void scan(Activity host, Runnable tap, String code) {
         System.setProperty("haoshua.scan", code);
-        click(manage, R.id.tv_right);
-        Intent scanning = shadowOf(manage).getNextStartedActivity();
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // what the host started before (the permission request of the start) is passed over
+        }
+        tap.run();
+        Intent scanning = shadowOf(host).getNextStartedActivity();
         CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scanning).setup().get();
-        shadowOf(manage).receiveResult(scanning, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(host).receiveResult(scanning, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    /** Taps 新增 on the printer list and scans the printer's code. */
+    private static void scan(DayinjiManageActivity manage, String code) {
+        scan(manage, () -> click(manage, R.id.tv_right), code);
     }
 
     @Test
@@ -267,6 +296,80 @@ public class MerchantShopTest extends AppTestBase {
         click(add, R.id.tv_right);
         toastSays("code:0, 该打印机已被添加");
         assertEquals(1, store.printers.size());
+    }
+
+    // ---- J8 scanning a customer's order, sales records ----
+
+    /** A paid order of two dishes at the merchant's shop, as F1-F3 leave it. */
+    private Store.Order paidOrder() {
+        Store.Order order = store.newOrder(store.userByMobile(Seed.USER_MOBILE), shop);
+        Store.OrderLine line = new Store.OrderLine();
+        line.subOrderNumber = order.orderNumber + "-1";
+        line.name = "宫保鸡丁";
+        line.price = 3800;
+        line.num = 2;
+        order.lines.add(line);
+        order.sumMoney = 7600;
+        order.payMoney = 7600;
+        store.paid(order);
+        return order;
+    }
+
+    /** Taps 扫码 on the merchant grid and scans the customer's consumption code (the token of /order/create_qrcode). */
+    private static void scanOrder(MainActivity main, Store.Order order) {
+        scan(main, () -> grid(main).performItemClick(null, 7, 7), order.qrToken);
+    }
+
+    private static ShopScanningCompleteActivity scanned(MainActivity main) {
+        waitFor("the scanned order", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return started(main, ShopScanningCompleteActivity.class).get();
+    }
+
+    private static void tapItem(Dialog dialog, int list) {
+        RecyclerView grid = dialog.findViewById(list);
+        waitFor("the items", () -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void j8ScansAnOrderUsesItPrintsItAtATableAndListsItInTheSales() {
+        Store.Order order = paidOrder();
+        store.addTable(shop, "A1");
+        Store.Printer kitchen = store.addPrinter(shop, "816500123", "k3y9", "后厨", 1);
+        MainActivity main = meTab(Seed.MERCHANT_MOBILE);
+        scanOrder(main, order);
+        ShopScanningCompleteActivity scanned = scanned(main);
+        assertTrue(shows(scanned, order.orderNumber));
+        waitFor("the dishes", () -> shows(scanned, "宫保鸡丁"));
+        assertEquals(Store.USED, order.status);
+
+        click(scanned, R.id.tv_dayin);
+        waitFor("the table and printer choice", () -> ShadowDialog.getLatestDialog() instanceof DialogView
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog choice = ShadowDialog.getLatestDialog();
+        tapItem(choice, R.id.cusom_swipe_view);
+        tapItem(choice, R.id.cusom_swipe_view_dayinji);
+        choice.findViewById(R.id.btn_dashang).performClick();
+        toastSays("打印成功");
+        Store.PrintJob job = store.printJobs.values().iterator().next();
+        assertEquals(order.orderNumber + " A1 " + kitchen.id, job.orderNum + " " + job.tableNum + " " + job.printerId);
+
+        grid(main).performItemClick(null, 9, 9);
+        SellerManage sales = started(main, SellerManage.class).get();
+        waitFor("the sale", () -> shows(sales, "已使用") && shows(sales, "¥76.0"));
+    }
+
+    @Test
+    public void anOrdersCodeServesOnceAndPrintingNeedsAPrinter() {
+        Store.Order order = paidOrder();
+        MainActivity main = meTab(Seed.MERCHANT_MOBILE);
+        scanOrder(main, order);
+        click(scanned(main), R.id.tv_dayin);
+        toastSays("code:0, 请先添加打印机");
+        assertTrue(store.printJobs.isEmpty());
+
+        scanOrder(main, order);
+        toastSays("code:0, 二维码无效或订单已使用");
     }
 
     // ---- J9 the shop's videos ----
