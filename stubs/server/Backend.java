@@ -46,6 +46,10 @@ public class Backend {
         new ShopApi(store).register(this);
         new GoodsApi(store).register(this);
         new UploadApi(store).register(this);
+        new OrderApi(store).register(this);
+        new EatCardApi(store).register(this);
+        new H5Api(store).register(this);
+        new MerchantApi(store).register(this);
         new DiscountApi(store).register(this);
         new MerchantOffersApi(store).register(this);
     }
