@@ -49,8 +49,10 @@ public class Backend {
         new OrderApi(store).register(this);
         new EatCardApi(store).register(this);
         new H5Api(store).register(this);
+        new MerchantApi(store).register(this);
         new DiscountApi(store).register(this);
         new InvoiceApi(store).register(this);
+        new MerchantOffersApi(store).register(this);
     }
 
     public Store store() {
