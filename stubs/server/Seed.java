@@ -14,7 +14,8 @@ import java.util.zip.DeflaterOutputStream;
 /**
  * A small starting data set, so that a started server shows content: two ordinary users and a
  * merchant with a shop and dishes in two categories, the tastes a dish can have, a few videos, the
- * free-dish coupon, an eat card, a daily and a limited-time discount, home banners and promotions.
+ * free-dish coupon, an eat card, a daily and a limited-time discount, home banners and promotions,
+ * and the posters that table QR codes are printed on.
  * Images are small single-colour PNGs; the video files are placeholders (a few bytes served as
  * video/mp4), there being no encoder here.
  * <p>
@@ -146,6 +147,9 @@ public final class Seed {
             card.validDays = 90;
             card.desc = "90天内到店消费享8折";
             card.image = store.eatCardBannerImg;
+
+            store.addCodeTemplate("扫码点餐·橙", image(store, "/files/img/template-1.png", 0xFF8400, 300, 420));
+            store.addCodeTemplate("扫码点餐·蓝", image(store, "/files/img/template-2.png", 0x2D9CDB, 300, 420));
         }
     }
 

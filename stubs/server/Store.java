@@ -144,7 +144,11 @@ public class Store {
         /** How many a shop's coupon gives out in all (discount_release_num); 0 for no limit. */
         public int releaseNum;
         public long createdAt;
+        /** From when it can be used (the shop's valid_start); the creation time when not given. */
+        public long validStart;
         public long expireAt;
+        /** Withdrawn by its shop: no longer offered, while claimed ones stay usable. */
+        public boolean deleted;
     }
 
     /** A coupon in a user's card wallet. */
@@ -419,6 +423,7 @@ public class Store {
         coupon.name = name;
         coupon.shopUserId = shopUserId;
         coupon.createdAt = now();
+        coupon.validStart = coupon.createdAt;
         coupon.expireAt = coupon.createdAt + validMs;
         coupons.put(coupon.id, coupon);
         return coupon;
@@ -463,6 +468,8 @@ public class Store {
         public int releaseNum;
         public final List<Integer> goodsIds = new ArrayList<>();
         public long createdAt;
+        /** Withdrawn by its shop: no longer offered, while claimed units stay usable. */
+        public boolean deleted;
 
         public long validEnd() {
             return validStart + days * 24L * 3600 * 1000;
@@ -1042,6 +1049,255 @@ public class Store {
             video.rewardNum++;
         }
     }
+
+    // ---- refunds and invoices (issue 15) ----
+
+    /** Dishes of an order refunded at the user's request, with the reason (1 不想要了, 2 拍错了, 3 其他 with explain). */
+    public static class Refund {
+        public String orderNumber;
+        public final List<String> subOrderNumbers = new ArrayList<>();
+        public int reason;
+        public String explain = "";
+        /** Fen given back, the balance's part of it to the balance. */
+        public int amount;
+        public long time;
+    }
+
+    /** An invoice applied for: type 0 a personal title, 1 a company with its tax number. */
+    public static class Invoice {
+        public int id;
+        public int userId;
+        public int type;
+        public String title = "";
+        public String taxNumber = "";
+        public String email = "";
+        public int orderCount;
+        /** Fen. */
+        public int money;
+        public long createdAt;
+    }
+
+    public final List<Refund> refunds = new ArrayList<>();
+    public final List<Invoice> invoices = new ArrayList<>();
+
+    public synchronized int refundedMoney(Order order) {
+        int sum = 0;
+        for (Refund refund : refunds) {
+            if (refund.orderNumber.equals(order.orderNumber)) {
+                sum += refund.amount;
+            }
+        }
+        return sum;
+    }
+
+    /**
+     * Refunds the chosen dishes of a paid, unused order at once: their share of what was paid
+     * (with the order's last dishes, all that is left of it) goes back, what the balance paid to
+     * the balance, the rest as Alipay would. With no dish left the order is refunded and its
+     * coupon usable again, as {@link #cancelOrRefund} does.
+     */
+    public synchronized Refund refund(Order order, List<OrderLine> chosen, int reason, String explain) {
+        int chosenSum = 0;
+        boolean rest = false;
+        for (OrderLine line : order.lines) {
+            if (chosen.contains(line)) {
+                chosenSum += line.price * line.num;
+            } else {
+                rest |= line.refundStatus == 1;
+            }
+        }
+        Refund refund = new Refund();
+        refund.orderNumber = order.orderNumber;
+        refund.reason = reason;
+        refund.explain = explain;
+        refund.time = now();
+        refund.amount = rest ? (int) ((long) order.payMoney * chosenSum / Math.max(1, order.sumMoney))
+                : order.payMoney - refundedMoney(order);
+        int toBalance = (int) ((long) refund.amount * order.balanceMoney / Math.max(1, order.payMoney));
+        if (toBalance > 0) {
+            moveBalance(users.get(order.userId), "refund", toBalance, "订单退款", order.orderNumber);
+        }
+        for (OrderLine line : chosen) {
+            line.refundStatus = 3;
+            refund.subOrderNumbers.add(line.subOrderNumber);
+        }
+        refunds.add(refund);
+        if (!rest) {
+            order.status = REFUNDED;
+            CouponClaim claim = couponClaims.get(order.couponClaimId);
+            if (claim != null) {
+                claim.status = 0;
+            }
+        }
+        return refund;
+    }
+
+    public synchronized Invoice addInvoice(User user, int type, String title, String taxNumber, String email,
+                                           int orderCount, int money) {
+        Invoice invoice = new Invoice();
+        invoice.id = nextId("invoice");
+        invoice.userId = user.id;
+        invoice.type = type;
+        invoice.title = title;
+        invoice.taxNumber = taxNumber;
+        invoice.email = email;
+        invoice.orderCount = orderCount;
+        invoice.money = money;
+        invoice.createdAt = now();
+        invoices.add(invoice);
+        return invoice;
+    }
+
+    // ---- merchant tools: tables, table codes, printers, applications (issue 21) ----
+
+    /** A table of a shop; tableCode is the image of its latest table QR code. */
+    public static class Table {
+        public int id;
+        public int shopId;
+        public String tableNum = "";
+        public String tableCode = "";
+        public long createdAt;
+    }
+
+    /** A poster that table QR codes are printed on (/shop/get_code_template_list). */
+    public static class CodeTemplate {
+        public int id;
+        public String name = "";
+        public String image = "";
+    }
+
+    /** One generation of table QR codes: table number → image path. */
+    public static class TableCodeBatch {
+        public int id;
+        public int shopId;
+        public String templateName = "";
+        /** 1 generating, 2 done, 3 failed, 4 deleted. */
+        public int status = 2;
+        public final Map<String, String> codes = new LinkedHashMap<>();
+        public long createdAt;
+    }
+
+    /** A cloud receipt printer of a shop, added by the number and key on its label. */
+    public static class Printer {
+        public int id;
+        public int shopId;
+        public String number = "";
+        public String key = "";
+        public String name = "";
+        /** 0 company, 1 personal. */
+        public int type;
+    }
+
+    /** An order sent to a printer (printerId 0: the shop's default), kept until a device takes it. */
+    public static class PrintJob {
+        public int id;
+        public int shopId;
+        public int printerId;
+        public String orderNum = "";
+        public String tableNum = "";
+        public long createdAt;
+    }
+
+    /** An application to become a merchant (/shop/settled), status 1 in review, 2 approved, 3 rejected. */
+    public static class ShopApplication {
+        public int id;
+        public int userId;
+        public int status = 1;
+        public Map<String, String> fields = new LinkedHashMap<>();
+        public long createdAt;
+    }
+
+    public final Map<Integer, Table> tables = new LinkedHashMap<>();
+    public final Map<Integer, CodeTemplate> codeTemplates = new LinkedHashMap<>();
+    public final Map<Integer, TableCodeBatch> tableCodeBatches = new LinkedHashMap<>();
+    public final Map<Integer, Printer> printers = new LinkedHashMap<>();
+    public final Map<Integer, PrintJob> printJobs = new LinkedHashMap<>();
+    public final Map<Integer, ShopApplication> shopApplications = new LinkedHashMap<>();
+
+    public synchronized Table table(int shopId, String tableNum) {
+        for (Table table : tables.values()) {
+            if (table.shopId == shopId && table.tableNum.equals(tableNum)) {
+                return table;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Table addTable(Shop shop, String tableNum) {
+        Table table = new Table();
+        table.id = nextId("table");
+        table.shopId = shop.id;
+        table.tableNum = tableNum;
+        table.createdAt = now();
+        tables.put(table.id, table);
+        return table;
+    }
+
+    public synchronized CodeTemplate addCodeTemplate(String name, String image) {
+        CodeTemplate template = new CodeTemplate();
+        template.id = nextId("codeTemplate");
+        template.name = name;
+        template.image = image;
+        codeTemplates.put(template.id, template);
+        return template;
+    }
+
+    public synchronized Printer addPrinter(Shop shop, String number, String key, String name, int type) {
+        Printer printer = new Printer();
+        printer.id = nextId("printer");
+        printer.shopId = shop.id;
+        printer.number = number;
+        printer.key = key;
+        printer.name = name;
+        printer.type = type;
+        printers.put(printer.id, printer);
+        return printer;
+    }
+
+    public synchronized PrintJob addPrintJob(int shopId, int printerId, String orderNum, String tableNum) {
+        PrintJob job = new PrintJob();
+        job.id = nextId("printJob");
+        job.shopId = shopId;
+        job.printerId = printerId;
+        job.orderNum = orderNum;
+        job.tableNum = tableNum;
+        job.createdAt = now();
+        printJobs.put(job.id, job);
+        return job;
+    }
+
+    /** The user's latest application, or null. */
+    public synchronized ShopApplication applicationOf(User user) {
+        ShopApplication latest = null;
+        for (ShopApplication application : shopApplications.values()) {
+            if (application.userId == user.id) {
+                latest = application;
+            }
+        }
+        return latest;
+    }
+
+    /** The platform's review: an approved application opens the shop and makes the user a merchant. */
+    public synchronized void review(ShopApplication application, boolean approved) {
+        application.status = approved ? 2 : 3;
+        if (approved) {
+            Map<String, String> f = application.fields;
+            Shop shop = addShop(users.get(application.userId), f.get("shop_name"), f.get("shop_address"),
+                    Double.parseDouble(f.get("lat")), Double.parseDouble(f.get("lng")), 0);
+            shop.phone = f.get("shop_phone");
+        }
+    }
+
+    // ---- a merchant's discounts and offers (issue 20) ----
+
+    /** The platform's choices for a shop's limited-time discount (/Discount/discountselection). */
+    public final List<String> discountRates = new ArrayList<>(List.of("9.5", "9.0", "8.5", "8.0", "7.5", "7.0",
+            "6.5", "6.0", "5.5", "5.0"));
+    public final List<String> discountDays = new ArrayList<>(List.of("3", "7", "15", "30"));
+    /** The most units one user may claim, and the most a discount may give out. */
+    public int discountPeopleLimit = 5;
+    public int discountReleaseLimit = 1000;
+    public String discountNotes = "用户领取后在有效期内到店使用</br>删除后已领取的用户仍可使用";
 
     // ---- files and the app version ----
 
