@@ -130,9 +130,8 @@ public class VideoRoomApi {
     }
 
     /**
-     * Tips the author of video_id (type 1) or to_user_id (type 2) reward_money yuan: pay_type 1
-     * from the balance at once, 2 through Alipay (data.result is the order string; the tip is
-     * paid when Alipay reports it).
+     * Tips the author of video_id (type 1) or to_user_id (type 2) reward_money yuan through Alipay
+     * (data.result is the order string; the tip is paid when Alipay reports it).
      */
     private Reply rewardRun(Request request) {
         Store.User giver = request.requireUser();
@@ -147,11 +146,6 @@ public class VideoRoomApi {
         }
         if (receiver.id == giver.id) {
             throw ApiError.fail("不能打赏自己");
-        }
-        if (request.intParam("pay_type", 2) == 1) {
-            store.moveBalance(giver, "reward", -yuan * 100, "打赏支出", "");
-            store.tipPaid(store.newTip(giver, receiver, video, yuan * 100));
-            return Reply.ok("打赏成功", null);
         }
         Store.Tip tip = store.newTip(giver, receiver, video, yuan * 100);
         return Reply.ok(Reply.map("result",
