@@ -54,6 +54,8 @@ public class Backend {
         new InvoiceApi(store).register(this);
         new MerchantOffersApi(store).register(this);
         new VideoRoomApi(store).register(this);
+        new MessageApi(store).register(this);
+        new MeApi(store).register(this);
     }
 
     public Store store() {

@@ -6,7 +6,8 @@ import java.nio.charset.StandardCharsets;
 /**
  * The H5 pages that ui/order/JsCallJavaActivity shows, each calling the bridge "Android" that the
  * activity adds: the eat-card shop (the service tab's "/#/catList" and the eat-card banner), the
- * user and merchant agreements, and a paid order's bargain page.
+ * user and merchant agreements, and a paid order's bargain page; and the privacy policy that
+ * mynew/ProtocolActivity shows.
  */
 public class H5Api {
 
@@ -24,6 +25,8 @@ public class H5Api {
         backend.route("/index/index/agreement", request -> agreement("好刷商户入驻协议",
                 "商户入驻好刷后，应如实提供店铺信息，按页面展示的价格与优惠为用户提供菜品与服务。"));
         backend.route("/h5/bargain.html", this::bargain);
+        backend.route("/index/index/privacy", request -> page("好刷隐私政策", "<p>"
+                + esc("好刷只为提供视频、点餐与支付服务收集您的手机号、位置与订单信息，不会向第三方出售您的个人信息。") + "</p>"));
     }
 
     static String esc(String text) {

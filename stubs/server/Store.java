@@ -895,6 +895,8 @@ public class Store {
         order.status = UNUSED;
         order.paidAt = now();
         order.qrToken = UUID.randomUUID().toString().replace("-", "");
+        addMessage(order.shopUserId, "新订单", users.get(order.userId).nickname + "支付了订单" + order.orderNumber
+                + "，实付" + String.format("%.2f", order.payMoney / 100.0) + "元");
         if (order.direct) {
             markUsed(order);
         }
@@ -1044,6 +1046,8 @@ public class Store {
         tip.paid = true;
         tip.time = now();
         moveBalance(users.get(tip.receiverId), "reward", tip.amount, "打赏收入", "");
+        addMessage(tip.receiverId, "收到打赏",
+                users.get(tip.giverId).nickname + "打赏了你" + String.format("%.2f", tip.amount / 100.0) + "元");
         Video video = videos.get(tip.videoId);
         if (video != null) {
             video.rewardNum++;
@@ -1298,6 +1302,54 @@ public class Store {
     public int discountPeopleLimit = 5;
     public int discountReleaseLimit = 1000;
     public String discountNotes = "用户领取后在有效期内到店使用</br>删除后已领取的用户仍可使用";
+
+    // ---- my page: messages and feedback (issue 16) ----
+
+    /** A system message to a user about what happened to them (a follow, a like, a tip, an order); status 1 unread, 0 read. */
+    public static class Message {
+        public int id;
+        public int userId;
+        public String title = "";
+        public String content = "";
+        public int status = 1;
+        public long time;
+    }
+
+    /** Feedback sent from 联系客服, with its contact and the stored path of its screenshot ("" for none). */
+    public static class Feedback {
+        public int id;
+        public int userId;
+        public String content = "";
+        public String liaison = "";
+        public String connect = "";
+        public String image = "";
+        public long time;
+    }
+
+    public final List<Message> messages = new ArrayList<>();
+    public final List<Feedback> feedbacks = new ArrayList<>();
+
+    public synchronized Message addMessage(int userId, String title, String content) {
+        Message message = new Message();
+        message.id = nextId("message");
+        message.userId = userId;
+        message.title = title;
+        message.content = content;
+        message.time = now();
+        messages.add(message);
+        return message;
+    }
+
+    /** The user's messages, newest first. */
+    public synchronized List<Message> messagesOf(int userId) {
+        List<Message> list = new ArrayList<>();
+        for (Message message : messages) {
+            if (message.userId == userId) {
+                list.add(0, message);
+            }
+        }
+        return list;
+    }
 
     // ---- files and the app version ----
 

@@ -7,9 +7,10 @@ import java.util.UUID;
 
 /**
  * Uploads: images posted by the app (/uploads/image_to_oss) and the cover and video files of the
- * VOD uploads that /video/create_upload_image and /video/create_upload_video announce. The VOD
- * client stand-in (com.aliyun.qupai.editor.impl.AliyunVodCompose) sends those files to the
- * UploadAddress given here (/vod/upload); every file is then served at its URL.
+ * VOD uploads that /video/create_upload_image (or /api/media/create_upload_image) and
+ * /video/create_upload_video announce. The VOD client stand-in
+ * (com.aliyun.qupai.editor.impl.AliyunVodCompose) sends those files to the UploadAddress given here
+ * (/vod/upload); every file is then served at its URL.
  */
 public class UploadApi {
 
@@ -22,6 +23,7 @@ public class UploadApi {
     public void register(Backend backend) {
         backend.route("/uploads/image_to_oss", this::imageToOss);
         backend.route("/video/create_upload_image", this::createUploadImage);
+        backend.route("/api/media/create_upload_image", this::mediaUploadImage);
         backend.route("/video/create_upload_video", this::createUploadVideo);
         backend.route("/vod/upload", this::vodUpload);
     }
@@ -50,7 +52,19 @@ public class UploadApi {
 
     private Reply createUploadImage(Request request) {
         request.requireUser();
-        Map<String, Object> data = announce(request, request.param("extension", "jpg"));
+        return imageAnnounced(request, request.param("extension", "jpg"));
+    }
+
+    /** The same for the older media client (mynew/uploadproduct/QuestionActivity): token and ext are parameters. */
+    private Reply mediaUploadImage(Request request) {
+        if (store.userByToken(request.param("token", "")) == null) {
+            throw ApiError.tokenLapse();
+        }
+        return imageAnnounced(request, request.param("ext", "jpg"));
+    }
+
+    private Reply imageAnnounced(Request request, String extension) {
+        Map<String, Object> data = announce(request, extension);
         data.put("ImageId", data.remove("id"));
         data.put("ImageURL", data.get("FileURL"));
         return Reply.ok(data);

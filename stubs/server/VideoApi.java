@@ -211,6 +211,7 @@ public class VideoApi {
         boolean follows = !user.follows.remove(author.id);
         if (follows) {
             user.follows.add(author.id);
+            store.addMessage(author.id, "新增粉丝", user.nickname + "关注了你");
         }
         return Reply.ok(follows ? "关注成功" : "取消关注成功", Reply.map("is_follow", follows ? 1 : 0));
     }

@@ -10,7 +10,8 @@ import java.util.function.Predicate;
  * The full-screen player and its overlay (videoroom/*): counting plays and shares, liking, showing
  * my approved video, a video's dishes (videoroomBuy/VideoGoodsBuyActivity) and tipping its author
  * (mine/Utils); and the grids that open the player from a user's or shop's page
- * (mine/subfragment/ItemFragment1) and from my works (mywork/MyWorkView).
+ * (mine/subfragment/ItemFragment1), from my works, where I delete my videos (mywork/MyWorkView), and from
+ * the videos I liked (mywork/MyThumbsViewNew).
  */
 public class VideoRoomApi {
 
@@ -28,6 +29,8 @@ public class VideoRoomApi {
         backend.route("/video/video_goods_list", this::videoGoodsList);
         backend.route("/video/user_video_list", this::userVideoList);
         backend.route("/video/my_video_list", this::myVideoList);
+        backend.route("/video/del_video", this::delVideo);
+        backend.route("/video/user_praised_list", this::praisedList);
         backend.route("/reward/reward_money", this::rewardMoney);
         backend.route("/reward/reward_run", this::rewardRun);
     }
@@ -70,6 +73,7 @@ public class VideoRoomApi {
         boolean praised = !video.praisedBy.remove(user.id);
         if (praised) {
             video.praisedBy.add(user.id);
+            store.addMessage(video.userId, "收到点赞", user.nickname + "赞了你的视频：" + video.desc);
         }
         return Reply.ok(praised ? "点赞成功" : "取消点赞成功",
                 Reply.map("is_praised", praised ? 1 : 0, "be_praised_count", video.praisedBy.size()));
@@ -121,6 +125,29 @@ public class VideoRoomApi {
             list.add(item);
         }
         return Reply.ok(Reply.map("list", list));
+    }
+
+    /** Deletes my videos video_ids (comma-joined); when one is not mine, none is deleted. */
+    private Reply delVideo(Request request) {
+        Store.User user = request.requireUser();
+        List<Store.Video> chosen = new ArrayList<>();
+        for (String id : request.required("video_ids", "请选择要删除的视频").split(",")) {
+            Store.Video video = store.videos.get(Integer.valueOf(id.trim()));
+            if (video == null || video.userId != user.id) {
+                throw ApiError.fail("只能删除自己的视频");
+            }
+            chosen.add(video);
+        }
+        for (Store.Video video : chosen) {
+            store.videos.remove(video.id);
+        }
+        return Reply.ok("删除成功", null);
+    }
+
+    /** The approved videos that user_id liked, newest first. */
+    private Reply praisedList(Request request) {
+        int userId = request.intParam("user_id", 0);
+        return Reply.ok(VideoApi.page(store, videos(video -> video.status == 2 && video.praisedBy.contains(userId)), request));
     }
 
     /** The amounts, in yuan, that a tip may have. */

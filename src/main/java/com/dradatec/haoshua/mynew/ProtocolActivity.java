@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.haoshua.networklibrary.http.HttpUtils;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.base.StatusBarUtil;
 import com.dradatec.haoshua.base.activity.HSBaseActivity;
@@ -68,7 +69,7 @@ public class ProtocolActivity extends HSBaseActivity {
 
             tvMainTitle.setText(title);
 
-            webView.loadUrl(url);
+            webView.loadUrl(HttpUtils.apiUrl(url));
 
 
             // The "" prefix makes a missing url extra log as "null".

@@ -140,6 +140,7 @@ public class QuestionActivity extends HSBaseActivity implements View.OnClickList
                             .addParam("content", content)
                             .addParam("connect", phone)
                             .addParam("liaison", liaison)
+                            .addParam("image_id", mImageId)
                             .post()
                             .execute(new EngineCallBack() {
                                 // Errors, lack of network, failed responses and token expiry are
