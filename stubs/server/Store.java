@@ -116,6 +116,8 @@ public class Store {
         public int shareCount;
         public int rewardNum;
         public final Set<Integer> praisedBy = new LinkedHashSet<>();
+        /** The dishes of the shop that the video is tagged with (Goods ids). */
+        public final List<Integer> goodsIds = new ArrayList<>();
         public long createdAt;
         public long updatedAt;
     }

@@ -2,6 +2,8 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -11,11 +13,15 @@ import java.util.regex.Pattern;
 /**
  * The home feed: its header (banners, promotions), the recommended videos and those of one food
  * category (home/HomeDiscoverView); searching videos and users, following (search/*); a topic's
- * videos (topic/TopicActivity); the followed authors' videos (follow/HomeFollowFragment).
+ * videos (topic/TopicActivity); the followed authors' videos (follow/HomeFollowFragment); the
+ * topics a caption may take and releasing a video (svideo/editor/publish/PublishNewActivity).
  */
 public class VideoApi {
 
     public static final int PAGE_SIZE = 10;
+
+    /** A topic tag of a caption, as the publish screen accepts one. */
+    private static final Pattern TAG = Pattern.compile("#[0-9a-zA-Z\\u4e00-\\u9fa5]+");
 
     private final Store store;
 
@@ -32,6 +38,8 @@ public class VideoApi {
         backend.route("/search/user", this::searchUser);
         backend.route("/user/concern", this::concern);
         backend.route("/api/video/get_following_list_by_haoshua_id", this::followingVideos);
+        backend.route("/search/topic", this::searchTopic);
+        backend.route("/video/release", this::release);
     }
 
     /**
@@ -151,18 +159,87 @@ public class VideoApi {
         }), request));
     }
 
+    /** The topic tags (#川菜) of a caption. */
+    private static List<String> tags(String desc) {
+        List<String> tags = new ArrayList<>();
+        for (Matcher m = TAG.matcher(desc); m.find(); ) {
+            tags.add(m.group());
+        }
+        return tags;
+    }
+
     /** The videos tagged with the topic: "#川菜" and "川菜" both name the tag #川菜 of a caption. */
     private Reply topicVideoList(Request request) {
         String topic = "#" + request.required("topic", "请选择话题").replaceFirst("^#", "");
-        Pattern tag = Pattern.compile("#[0-9a-zA-Z\\u4e00-\\u9fa5]+");
-        return Reply.ok(page(store, shown(video -> {
-            for (Matcher m = tag.matcher(video.desc); m.find(); ) {
-                if (m.group().equals(topic)) {
-                    return true;
+        return Reply.ok(page(store, shown(video -> tags(video.desc).contains(topic)), request));
+    }
+
+    /**
+     * The topics of the shown videos that hold the keyword q, the most used first: data.list of
+     * {topic "#川菜", hot: how many videos carry it}, or null data past the end.
+     */
+    private Reply searchTopic(Request request) {
+        String q = request.required("q", "请输入话题");
+        Map<String, Integer> hot = new LinkedHashMap<>();
+        for (Store.Video video : shown(video -> true)) {
+            for (String tag : new LinkedHashSet<>(tags(video.desc))) {
+                if (contains(tag.substring(1), q)) {
+                    hot.merge(tag, 1, Integer::sum);
                 }
             }
-            return false;
-        }), request));
+        }
+        List<String> topics = new ArrayList<>(hot.keySet());
+        topics.sort((a, b) -> hot.get(b) - hot.get(a));
+        List<String> onPage = pageOf(topics, request);
+        if (onPage == null) {
+            return Reply.ok(null);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String topic : onPage) {
+            list.add(Reply.map("topic", topic, "hot", String.valueOf(hot.get(topic))));
+        }
+        return Reply.ok(Reply.map("list", list));
+    }
+
+    /** The stored file of an upload that /video/create_upload_* announced, or null until it is sent. */
+    private String uploaded(String id) {
+        String path = store.vodUploads.get(id);
+        return path != null && store.file(path) != null ? path : null;
+    }
+
+    /**
+     * Publishes the uploaded video (video_id) with its cover (image_id) and caption (desc), at the
+     * tagged shop (shop_id, else the author's own) with the shop's dishes goods_ids ("3,5"). It
+     * waits for review (status 1) before the lists show it.
+     */
+    private Reply release(Request request) {
+        Store.User user = request.requireUser();
+        String desc = request.required("desc", "请输入视频描述");
+        String video = uploaded(request.param("video_id", ""));
+        String image = uploaded(request.param("image_id", ""));
+        if (video == null || image == null) {
+            throw ApiError.fail(video == null ? "视频未上传" : "封面未上传");
+        }
+        int shopId = request.intParam("shop_id", user.shopId);
+        Store.Shop shop = store.shops.get(shopId);
+        if (shop == null && shopId != 0) {
+            throw ApiError.fail("店铺不存在");
+        }
+        List<Integer> goodsIds = new ArrayList<>();
+        for (String id : request.param("goods_ids", "").split(",")) {
+            if (id.isBlank()) {
+                continue;
+            }
+            Store.Goods goods = id.trim().matches("\\d+") ? store.goods.get(Integer.parseInt(id.trim())) : null;
+            if (goods == null || shop == null || goods.shopId != shop.id || !goods.onSale) {
+                throw ApiError.fail("商品不存在");
+            }
+            goodsIds.add(goods.id);
+        }
+        Store.Video released = store.addVideo(user, shop, desc, video, image);
+        released.status = 1;
+        released.goodsIds.addAll(goodsIds);
+        return Reply.ok("发布成功", Reply.map("video_id", released.id));
     }
 
     /** Users whose nickname, haoshua id or shop name holds the keyword q (search/SearchUserView). */

@@ -3,14 +3,30 @@ package com.dradatec.haoshua;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aliyun.svideo.common.utils.FastClickUtil;
+import com.aliyun.svideo.editor.publish.CoverEditActivity;
 import com.dradatec.haoshua.login.AccountLoginAct;
+import com.dradatec.haoshua.mynew.uploadproduct.VideoAlbumActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.Backend;
@@ -40,6 +61,20 @@ public abstract class AppTestBase {
         Seed.fill(backend.store());
         backend.start(0);
         System.setProperty("haoshua.api", backend.baseUrl());
+    }
+
+    /**
+     * Static state that a test before this one may have left: FastClickUtil's last click, and
+     * FileProvider's paths, which hold that test's own storage directory.
+     */
+    @Before
+    public void noStaticsOfEarlierTests() throws ReflectiveOperationException {
+        Field clicked = FastClickUtil.class.getDeclaredField("clicked");
+        clicked.setAccessible(true);
+        clicked.set(null, false);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     @After
@@ -125,5 +160,86 @@ public abstract class AppTestBase {
             }
         }
         return false;
+    }
+
+    /** The shown view with the id in any window (activities, dialogs, popups), the newest first. */
+    protected static View windowView(int id) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The phone's videos as the media store lists them to the album: path, length in ms, path, ... */
+    protected static void phoneVideos(Object... pathsAndLengths) {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                for (int i = 0; i + 1 < pathsAndLengths.length; i += 2) {
+                    cursor.addRow(new Object[]{pathsAndLengths[i], pathsAndLengths[i + 1]});
+                }
+                return cursor;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+    }
+
+    /**
+     * Taps the phone's videos at the positions in turn in the album that {@code from} started,
+     * until the album takes one; its answer then goes back to {@code from}.
+     */
+    protected static void pickVideo(Activity from, int... positions) {
+        Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
+        VideoAlbumActivity album = start(VideoAlbumActivity.class, pick);
+        RecyclerView videos = album.findViewById(R.id.recyclerView);
+        waitFor("the phone's videos", () -> videos.getAdapter().getItemCount() > 0);
+        videos.measure(0, 0);
+        videos.layout(0, 0, 720, 1280);
+        for (int i = 0; i < positions.length && !album.isFinishing(); i++) {
+            videos.findViewHolderForAdapterPosition(positions[i]).itemView.performClick();
+        }
+        shadowOf(from).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Takes the first frame as the cover in the cover screen that {@code from} started. */
+    protected static void chooseCover(Activity from) {
+        Intent choose = shadowOf(from).getNextStartedActivityForResult().intent;
+        String video = choose.getStringExtra("vidseo_path");
+        ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
+        ShadowMediaMetadataRetriever.addFrame(video, 0, Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888));
+        CoverEditActivity cover = start(CoverEditActivity.class, choose);
+        waitFor("the frame", () -> ((ImageView) cover.findViewById(R.id.iv_cover)).getDrawable() != null);
+        click(cover, R.id.tv_right);
+        shadowOf(from).receiveResult(choose, Activity.RESULT_OK, shadowOf(cover).getResultIntent());
     }
 }

@@ -9,13 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -23,19 +17,15 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.demo.recorder.activity.AlivcSvideoRecordActivity;
-import com.aliyun.svideo.common.utils.FastClickUtil;
-import com.aliyun.svideo.editor.publish.CoverEditActivity;
 import com.dradatec.haoshua.model.CartInfo;
 import com.dradatec.haoshua.mynew.uploadproduct.AddCaipinsToClassifyActivity;
 import com.dradatec.haoshua.mynew.uploadproduct.AddProductActivity;
@@ -44,7 +34,6 @@ import com.dradatec.haoshua.mynew.uploadproduct.EditProductActivity;
 import com.dradatec.haoshua.mynew.uploadproduct.ProductManage;
 import com.dradatec.haoshua.mynew.uploadproduct.ProductManageClassActivity;
 import com.dradatec.haoshua.mynew.uploadproduct.UpdateCaipinFenleiActivity;
-import com.dradatec.haoshua.mynew.uploadproduct.VideoAlbumActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -55,10 +44,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,7 +54,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
@@ -90,20 +76,6 @@ public class MerchantProductsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         logIn(Seed.MERCHANT_MOBILE, Seed.PASSWORD);
-    }
-
-    /**
-     * Static state that a test before this one may have left: FastClickUtil's last click, and
-     * FileProvider's paths, which hold that test's own storage directory.
-     */
-    @Before
-    public void noStaticsOfEarlierTests() throws ReflectiveOperationException {
-        Field clicked = FastClickUtil.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.set(null, false);
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
     }
 
     /** From the app's start to 商品管理, item 8 of the merchant grid on the "me" tab. */
@@ -130,18 +102,6 @@ public class MerchantProductsTest extends AppTestBase {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         manage.pause().stop();
         return started(manage.get(), EditProductActivity.class).get();
-    }
-
-    /** The shown view with the id in any window (activities, dialogs, popups), the newest first. */
-    private static View windowView(int id) {
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View view = windows.get(i).findViewById(id);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
     }
 
     /** Taps the shown TextView under root whose text is text. */
@@ -367,62 +327,12 @@ public class MerchantProductsTest extends AppTestBase {
                 out.write(new byte[]{0, 0, 0, 8, 'f', 'r', 'e', 'e'});
             }
         }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(projection);
-                cursor.addRow(new Object[]{shortClip.getPath(), 5000L});
-                cursor.addRow(new Object[]{clip.getPath(), 15000L});
-                return cursor;
-            }
-
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
+        phoneVideos(shortClip.getPath(), 5000L, clip.getPath(), 15000L);
         AddProductActivity add = addProduct(openProducts());
         chooseMedia(add, 3);
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        VideoAlbumActivity album = Robolectric.buildActivity(VideoAlbumActivity.class, pick).setup().get();
-        RecyclerView videos = album.findViewById(R.id.recyclerView);
-        waitFor("the phone's videos", () -> videos.getAdapter().getItemCount() == 2);
-        videos.measure(0, 0);
-        videos.layout(0, 0, 720, 1280);
-        videos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pickVideo(add, 0, 1);
         assertEquals("视频应该在10-60秒范围内", ShadowToast.getTextOfLatestToast());
-        videos.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(album.isFinishing());
-        shadowOf(add).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-
-        Intent choose = shadowOf(add).getNextStartedActivityForResult().intent;
-        String copy = choose.getStringExtra("vidseo_path");
-        ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
-        ShadowMediaMetadataRetriever.addFrame(copy, 0, Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888));
-        CoverEditActivity cover = Robolectric.buildActivity(CoverEditActivity.class, choose).setup().get();
-        waitFor("the frame", () -> ((ImageView) cover.findViewById(R.id.iv_cover)).getDrawable() != null);
-        click(cover, R.id.tv_right);
-        shadowOf(add).receiveResult(choose, Activity.RESULT_OK, shadowOf(cover).getResultIntent());
+        chooseCover(add);
 
         Store.Goods goods = submit(add, "毛血旺");
         assertEquals(1, goods.type);

@@ -124,7 +124,8 @@ public class StartAndNavigationTest extends AppTestBase {
         assertTrue(shows(dialog.getWindow().getDecorView(), "1.1"));
         ((Button) dialog.findViewById(android.R.id.button1)).performClick();
         Intent[] install = new Intent[1];
-        waitFor("the install step", () -> (install[0] = shadowOf(main).getNextStartedActivity()) != null);
+        waitFor("the install step", () -> (install[0] = shadowOf(main).peekNextStartedActivity()) != null
+                && Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(install[0].getAction()));
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, install[0].getAction());
         assertTrue(new java.io.File(install[0].getStringExtra("apkPath")).length() == 4);
     }

@@ -114,8 +114,8 @@ public class PublishNewActivity extends Activity implements IitemClick, IsendSel
     private SelectPicPopupWindow menuWindow;
 
     /**
-     * Stays null until a product selection comes back; it is rebuilt on each selection and sent as
-     * goods_ids.
+     * Stays null until a product selection comes back; it is rebuilt on each selection, dropped
+     * with a new shop, and sent as goods_ids.
      */
     ArrayList<Integer> mhasChooseProductID = null;
     private RecyclerView recyclerView;
@@ -484,8 +484,9 @@ public class PublishNewActivity extends Activity implements IitemClick, IsendSel
         Log.e("zzt", "看看：" + shopBean.getId());
         tv_select_shop.setText(shopBean.getShop_name());
         shopID = shopBean.getId();
-        // A new shop clears the displayed product list.
+        // A new shop clears the chosen products, shown and sent.
         shopBeanList.clear();
+        mhasChooseProductID = null;
         shopMoneyAdapter.setList(shopBeanList);
     }
 
