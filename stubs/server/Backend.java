@@ -53,6 +53,7 @@ public class Backend {
         new DiscountApi(store).register(this);
         new InvoiceApi(store).register(this);
         new MerchantOffersApi(store).register(this);
+        new VideoRoomApi(store).register(this);
     }
 
     public Store store() {
