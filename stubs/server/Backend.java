@@ -52,6 +52,7 @@ public class Backend {
         new MerchantApi(store).register(this);
         new DiscountApi(store).register(this);
         new MerchantOffersApi(store).register(this);
+        new ActivityApi(store).register(this);
     }
 
     public Store store() {

@@ -2,13 +2,15 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
 /**
  * What users see and claim of the shops' offers: the daily discounts, which are the shops' coupons
  * (/preferential/..., home/MeiriyouhuiActivity), and the limited-time discounts on chosen goods
- * (/discount/..., mynew/XianshiZhekouActivity, ZhekouShopShowActivity).
+ * (/discount/..., mynew/XianshiZhekouActivity, ZhekouShopShowActivity). The nearby tab
+ * (mynew/zhuoma/FujinNewFragment) lists both with the user's position (lat, lng), nearest shop first.
  */
 public class DiscountApi {
 
@@ -42,20 +44,55 @@ public class DiscountApi {
         return Reply.ok(Reply.map("list", page == null ? new ArrayList<>() : page));
     }
 
-    /** The shops' current money-off and discount coupons whose shop or name holds search. */
+    /** The shops' current money-off and discount coupons whose shop or name holds search, nearest shop first. */
     private Reply preferentialList(Request request) {
         String search = request.param("search", "").trim();
-        List<Map<String, Object>> items = new ArrayList<>();
+        List<Store.Coupon> found = new ArrayList<>();
         for (Store.Coupon coupon : store.coupons.values()) {
-            Store.User owner = store.users.get(coupon.shopUserId);
-            Store.Shop shop = owner == null ? null : store.shops.get(owner.shopId);
-            if (coupon.type != 2 || coupon.couponType == 3 || coupon.deleted || coupon.expireAt <= store.now()
-                    || shop == null || !matches(search, shop.name, coupon.name)) {
-                continue;
+            Store.Shop shop = shopOf(coupon);
+            if (offered(store, coupon) && shop != null && matches(search, shop.name, coupon.name)) {
+                found.add(coupon);
             }
-            items.add(preferentialJson(store, coupon, shop, request));
+        }
+        found.sort(Comparator.comparingDouble(coupon -> metres(request, shopOf(coupon))));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Store.Coupon coupon : found) {
+            items.add(preferentialJson(store, coupon, shopOf(coupon), request));
         }
         return list(items, request);
+    }
+
+    /** Whether users can claim the coupon now: a shop's money-off or discount coupon, neither withdrawn nor expired. */
+    static boolean offered(Store store, Store.Coupon coupon) {
+        return coupon.type == 2 && coupon.couponType != 3 && !coupon.deleted && coupon.expireAt > store.now();
+    }
+
+    /** Whether users can claim the discount now: neither withdrawn nor ended. */
+    static boolean offered(Store store, Store.Discount discount) {
+        return !discount.deleted && discount.validEnd() > store.now();
+    }
+
+    /** The shop that gives the coupon, or null. */
+    private Store.Shop shopOf(Store.Coupon coupon) {
+        Store.User owner = store.users.get(coupon.shopUserId);
+        return owner == null ? null : store.shops.get(owner.shopId);
+    }
+
+    /**
+     * Metres from the position that the app sends (lat, lng) to the shop, along the earth's surface;
+     * 0 for every shop when the app has no position (0, 0), so that the list keeps its order.
+     */
+    private static double metres(Request request, Store.Shop shop) {
+        double lat = Math.toRadians(request.doubleParam("lat", 0));
+        double lng = Math.toRadians(request.doubleParam("lng", 0));
+        if (lat == 0 && lng == 0 || shop == null) {
+            return 0;
+        }
+        double dLat = Math.toRadians(shop.lat) - lat;
+        double dLng = Math.toRadians(shop.lng) - lng;
+        double h = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(lat) * Math.cos(Math.toRadians(shop.lat)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     /** Whole days left until end, counted from start when that is later than now. */
@@ -134,16 +171,20 @@ public class DiscountApi {
                 "goods_info", goods);
     }
 
-    /** The discounts not yet ended whose shop or name holds search. */
+    /** The discounts not yet ended whose shop or name holds search, nearest shop first. */
     private Reply discountList(Request request) {
         String search = request.param("search", "").trim();
-        List<Map<String, Object>> items = new ArrayList<>();
+        List<Store.Discount> found = new ArrayList<>();
         for (Store.Discount discount : store.discounts.values()) {
             Store.Shop shop = store.shops.get(discount.shopId);
-            if (!discount.deleted && discount.validEnd() > store.now()
-                    && matches(search, shop == null ? "" : shop.name, discount.name)) {
-                items.add(discountJson(store, discount, request));
+            if (offered(store, discount) && matches(search, shop == null ? "" : shop.name, discount.name)) {
+                found.add(discount);
             }
+        }
+        found.sort(Comparator.comparingDouble(discount -> metres(request, store.shops.get(discount.shopId))));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Store.Discount discount : found) {
+            items.add(discountJson(store, discount, request));
         }
         return list(items, request);
     }

@@ -38,7 +38,12 @@ public class H5Api {
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The eat cards on sale, each with its shops and a buy button; eatcard_id marks the one offered. */
+    /**
+     * The eat cards on sale, each with its shops and a buy button; eatcard_id marks the one offered. The
+     * service tab (doings/QuanyiFragment) and the popular activities (doings/PopularActivitiesFragment)
+     * show this page too, and their bridges have no buyEatCard: there the button opens the card's own
+     * page in the in-app browser (newWeb), whose bridge buys it.
+     */
     private Reply eatCardShop(Request request) {
         int offered = request.intParam("eatcard_id", 0);
         StringBuilder body = new StringBuilder();
@@ -54,7 +59,10 @@ public class H5Api {
                 body.append("<a href=\"javascript:Android.merchantDetail(").append(shop.userId).append(")\">")
                         .append(esc(shop.name)).append("</a> ");
             }
-            body.append("<button onclick=\"Android.buyEatCard(").append(kind.id).append(")\">立即购买</button></div>");
+            String cardPage = request.abs("/h5/eatcard.html?eatcard_id=" + kind.id);
+            body.append("<button onclick=\"Android.buyEatCard ? Android.buyEatCard(").append(kind.id)
+                    .append(") : Android.newWeb('").append(esc(cardPage)).append("','").append(esc(kind.name))
+                    .append("')\">立即购买</button></div>");
         }
         if (body.length() == 0) {
             body.append("<p>暂无在售的畅吃卡</p>");

@@ -114,10 +114,10 @@ public class PopularActivitiesFragment extends Fragment {
                 sbUrl.append("token=" + AccountManagerNew.getInstance().getCurruntUser().getTokenInfo().getToken());
                 sbUrl.append("&client_type=" + "1");
                 //拼接token
-                webView.loadUrl(sbUrl.toString());
+                webView.loadUrl(HttpUtils.apiUrl(sbUrl.toString()));
             } else {
                 sbUrl.append("client_type=" + "1");
-                webView.loadUrl(sbUrl.toString());
+                webView.loadUrl(HttpUtils.apiUrl(sbUrl.toString()));
             }
             // The token value is masked before the URL is logged.
             Log.e("h5请求地址", sbUrl.toString().replaceAll("token=[^&]*", "token=***"));

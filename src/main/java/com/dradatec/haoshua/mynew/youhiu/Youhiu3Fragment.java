@@ -23,6 +23,7 @@ import com.haoshua.networklibrary.http.HttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.dradatec.haoshua.HaoShuaApplication;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.adapter.home.SearchAdapter;
 import com.dradatec.haoshua.adapter.home.YouHiuAdapter;
@@ -140,12 +141,11 @@ public class Youhiu3Fragment extends Fragment {
 
 
     /**
-     * Always advances the page before requesting. Since initData leaves pageNo at 1, the first
-     * call asks for page 2 and appends its results to the current rows.
+     * Starts over from page 1 with the search text, so its results replace the rows.
      */
     public void getData(String s) {
 
-        pageNo++;
+        pageNo = 1;
 
         searchDiscountListList(s,pageNo);
     }
@@ -189,6 +189,8 @@ public class Youhiu3Fragment extends Fragment {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("search", shopName);
         map.put("page", pageNo);
+        map.put("lng", HaoShuaApplication.longitude);
+        map.put("lat", HaoShuaApplication.latitude);
         HttpUtils.with(getActivity()).url("https://api.shop.example/preferential/discount_list").addParams(map).post().execute(new EngineCallBack() {
             @Override
             public void onError(Exception e) {

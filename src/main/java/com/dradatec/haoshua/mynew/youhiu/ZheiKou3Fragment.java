@@ -26,6 +26,7 @@ import com.haoshua.networklibrary.http.HttpUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.dradatec.haoshua.HaoShuaApplication;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.adapter.home.SearchAdapter;
 import com.dradatec.haoshua.adapter.home.ZheKouAdapter;
@@ -175,6 +176,8 @@ public class ZheiKou3Fragment extends Fragment {
         Map<String, Object> map = new HashMap<>();
         map.put("search", search);
         map.put("page", pageNo);
+        map.put("lng", HaoShuaApplication.longitude);
+        map.put("lat", HaoShuaApplication.latitude);
 
         HttpUtils.with(getActivity())
                 .url("https://api.shop.example/discount/discount_list")
@@ -308,11 +311,10 @@ public class ZheiKou3Fragment extends Fragment {
     }
 
     /**
-     * This moves to the next page with the given search text, so its results are appended to the
-     * current list. Right after initData it asks for page 2.
+     * Starts over from page 1 with the given search text, so its results replace the list.
      */
     public void getData(String search) {
-        pageNo += 1;
+        pageNo = 1;
         searchDiscountListList(search, pageNo);
     }
 

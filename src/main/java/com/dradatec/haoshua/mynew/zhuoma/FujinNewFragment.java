@@ -94,8 +94,7 @@ public class FujinNewFragment extends HSBaseFragment {
     }
 
     /**
-     * p is updated only from onPageScrolled, so it holds the page position last reported by
-     * scrolling. Before any scroll it is 0.
+     * p is the page shown when the search starts, and follows the pages scrolled to after that.
      */
     private void sousu() {
         frae.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -114,6 +113,7 @@ public class FujinNewFragment extends HSBaseFragment {
 
             }
         });
+        p = frae.getCurrentItem();
         Intent intent = new Intent(getActivity(), SouActivity.class);
         // The tab index doubles as the request code, so the result can be matched back to the tab
         // that started the search.

@@ -1,0 +1,92 @@
+// Part of the backend replacement: a stand-in for the app's server, which cannot be had.
+package server;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The activities tab (mynew/ActivityFragment): the hot topics, ranked by how often their videos were
+ * played (doings/LeaderboardFragment, MoreHotTopicActivity), the shops ranked by their paid orders
+ * (doings/MerchantOffersNewFragment) and the shops that offer coupons or discounts now
+ * (doings/MerchantOffersFragment). Each list is paged from 1, with no data past the end.
+ */
+public class ActivityApi {
+
+    private static final Pattern TAG = Pattern.compile("#[0-9a-zA-Z\\u4e00-\\u9fa5]+");
+
+    private final Store store;
+
+    public ActivityApi(Store store) {
+        this.store = store;
+    }
+
+    public void register(Backend backend) {
+        backend.route("/activity/topic_list", this::topicList);
+        backend.route("/activity/top_order_list", this::topOrderList);
+        backend.route("/activity/coupons_shop_list", this::couponsShopList);
+    }
+
+    private static Reply page(List<Map<String, Object>> items, Request request) {
+        List<Map<String, Object>> page = VideoApi.pageOf(items, request);
+        return Reply.ok(page == null ? null : Reply.map("list", page));
+    }
+
+    /** The tags of the shown videos (#川菜), each with the plays of its videos as its heat, hottest first. */
+    private Reply topicList(Request request) {
+        Map<String, Integer> heat = new LinkedHashMap<>();
+        for (Store.Video video : store.videos.values()) {
+            if (video.status == 2 && video.isShow == 1) {
+                for (Matcher m = TAG.matcher(video.desc); m.find(); ) {
+                    heat.merge(m.group(), video.playCount, Integer::sum);
+                }
+            }
+        }
+        List<Map<String, Object>> items = new ArrayList<>();
+        heat.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
+                .forEach(topic -> items.add(Reply.map("topic", topic.getKey(), "hot", topic.getValue())));
+        return page(items, request);
+    }
+
+    /** A shop as MerchantOfferrsBean reads it. */
+    private static Map<String, Object> shopJson(Store.Shop shop, Request request) {
+        return Reply.map("shop_user_id", String.valueOf(shop.userId), "shop_name", shop.name,
+                "shop_img", request.abs(shop.logo), "shop_address", shop.address);
+    }
+
+    /** Every shop, the one with the most paid orders (waiting or used) first. */
+    private Reply topOrderList(Request request) {
+        Map<Integer, Integer> sold = new LinkedHashMap<>();
+        for (Store.Order order : store.orders.values()) {
+            if (order.status == Store.UNUSED || order.status == Store.USED) {
+                sold.merge(order.shopId, 1, Integer::sum);
+            }
+        }
+        List<Store.Shop> shops = new ArrayList<>(store.shops.values());
+        shops.sort(Comparator.comparingInt(shop -> -sold.getOrDefault(shop.id, 0)));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Store.Shop shop : shops) {
+            items.add(shopJson(shop, request));
+        }
+        return page(items, request);
+    }
+
+    /** The shops with a coupon or a discount that users can claim now. */
+    private Reply couponsShopList(Request request) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Store.Shop shop : store.shops.values()) {
+            boolean offers = store.discounts.values().stream()
+                    .anyMatch(discount -> discount.shopId == shop.id && DiscountApi.offered(store, discount))
+                    || store.coupons.values().stream()
+                    .anyMatch(coupon -> coupon.shopUserId == shop.userId && DiscountApi.offered(store, coupon));
+            if (offers) {
+                items.add(shopJson(shop, request));
+            }
+        }
+        return page(items, request);
+    }
+}
