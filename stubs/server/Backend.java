@@ -51,6 +51,7 @@ public class Backend {
         new H5Api(store).register(this);
         new MerchantApi(store).register(this);
         new DiscountApi(store).register(this);
+        new InvoiceApi(store).register(this);
         new MerchantOffersApi(store).register(this);
         new ActivityApi(store).register(this);
     }
