@@ -80,13 +80,20 @@ public class CodeUtils {
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         Result result;
         try {
-            result = new MultiFormatReader().decode(
-                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints);
+            result = new MultiFormatReader().decode(image, hints);
         } catch (NotFoundException e) {
-            callback.onAnalyzeFailed();
-            return;
+            // The finder patterns of a code with a narrow margin are sometimes missed; an image that is
+            // just the code (as createImage makes) is then read as a whole.
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                result = new MultiFormatReader().decode(image, hints);
+            } catch (NotFoundException again) {
+                callback.onAnalyzeFailed();
+                return;
+            }
         }
         callback.onAnalyzeSuccess(bitmap, result.getText());
     }

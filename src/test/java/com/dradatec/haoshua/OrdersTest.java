@@ -206,8 +206,9 @@ public class OrdersTest extends AppTestBase {
 
     private static void confirmPopup(String button) {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        waitFor("a popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
         find(popup.getContentView(), button).performClick();
         ShadowLooper.idleMainLooper();
     }
