@@ -54,6 +54,7 @@ public class Backend {
         new InvoiceApi(store).register(this);
         new MerchantOffersApi(store).register(this);
         new VideoRoomApi(store).register(this);
+        new ActivityApi(store).register(this);
     }
 
     public Store store() {
