@@ -6,8 +6,6 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * The activities tab (mynew/ActivityFragment): the hot topics, ranked by how often their videos were
@@ -16,8 +14,6 @@ import java.util.regex.Pattern;
  * (doings/MerchantOffersFragment). Each list is paged from 1, with no data past the end.
  */
 public class ActivityApi {
-
-    private static final Pattern TAG = Pattern.compile("#[0-9a-zA-Z\\u4e00-\\u9fa5]+");
 
     private final Store store;
 
@@ -37,18 +33,25 @@ public class ActivityApi {
     }
 
     /** The tags of the shown videos (#川菜), each with the plays of its videos as its heat, hottest first. */
-    private Reply topicList(Request request) {
+    static List<Map.Entry<String, Integer>> hotTopics(Store store) {
         Map<String, Integer> heat = new LinkedHashMap<>();
         for (Store.Video video : store.videos.values()) {
             if (video.status == 2 && video.isShow == 1) {
-                for (Matcher m = TAG.matcher(video.desc); m.find(); ) {
-                    heat.merge(m.group(), video.playCount, Integer::sum);
+                for (String tag : VideoApi.tags(video.desc)) {
+                    heat.merge(tag, video.playCount, Integer::sum);
                 }
             }
         }
+        List<Map.Entry<String, Integer>> topics = new ArrayList<>(heat.entrySet());
+        topics.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
+        return topics;
+    }
+
+    private Reply topicList(Request request) {
         List<Map<String, Object>> items = new ArrayList<>();
-        heat.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed())
-                .forEach(topic -> items.add(Reply.map("topic", topic.getKey(), "hot", topic.getValue())));
+        for (Map.Entry<String, Integer> topic : hotTopics(store)) {
+            items.add(Reply.map("topic", topic.getKey(), "hot", topic.getValue()));
+        }
         return page(items, request);
     }
 

@@ -2,8 +2,6 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -160,7 +158,7 @@ public class VideoApi {
     }
 
     /** The topic tags (#川菜) of a caption. */
-    private static List<String> tags(String desc) {
+    static List<String> tags(String desc) {
         List<String> tags = new ArrayList<>();
         for (Matcher m = TAG.matcher(desc); m.find(); ) {
             tags.add(m.group());
@@ -175,30 +173,19 @@ public class VideoApi {
     }
 
     /**
-     * The topics of the shown videos that hold the keyword q, the most used first: data.list of
-     * {topic "#川菜", hot: how many videos carry it}, or null data past the end.
+     * The hot topics (ActivityApi.hotTopics) that hold the keyword q, the hottest first: data.list of
+     * {topic "#川菜", hot}, or null data past the end.
      */
     private Reply searchTopic(Request request) {
         String q = request.required("q", "请输入话题");
-        Map<String, Integer> hot = new LinkedHashMap<>();
-        for (Store.Video video : shown(video -> true)) {
-            for (String tag : new LinkedHashSet<>(tags(video.desc))) {
-                if (contains(tag.substring(1), q)) {
-                    hot.merge(tag, 1, Integer::sum);
-                }
+        List<Map<String, Object>> topics = new ArrayList<>();
+        for (Map.Entry<String, Integer> topic : ActivityApi.hotTopics(store)) {
+            if (contains(topic.getKey().substring(1), q)) {
+                topics.add(Reply.map("topic", topic.getKey(), "hot", topic.getValue()));
             }
         }
-        List<String> topics = new ArrayList<>(hot.keySet());
-        topics.sort((a, b) -> hot.get(b) - hot.get(a));
-        List<String> onPage = pageOf(topics, request);
-        if (onPage == null) {
-            return Reply.ok(null);
-        }
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (String topic : onPage) {
-            list.add(Reply.map("topic", topic, "hot", String.valueOf(hot.get(topic))));
-        }
-        return Reply.ok(Reply.map("list", list));
+        List<Map<String, Object>> onPage = pageOf(topics, request);
+        return Reply.ok(onPage == null ? null : Reply.map("list", onPage));
     }
 
     /** The stored file of an upload that /video/create_upload_* announced, or null until it is sent. */

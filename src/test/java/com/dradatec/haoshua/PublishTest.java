@@ -208,10 +208,10 @@ public class PublishTest extends AppTestBase {
     }
 
     @Test
-    public void topicsSuggestedHoldTheTypedWordMostUsedFirstFromShownVideosOnly() {
+    public void topicsSuggestedHoldTheTypedWordHottestFirstFromShownVideosOnly() {
         Store.User author = store.userByMobile(Seed.AUTHOR_MOBILE);
-        store.addVideo(author, null, "#家常菜 #家常小炒", "/files/video/1.mp4", "");
-        store.addVideo(author, null, "又是一盘 #家常小炒", "/files/video/1.mp4", "");
+        store.addVideo(author, null, "#家常菜 #家常小炒", "/files/video/1.mp4", "").playCount = 100;
+        store.addVideo(author, null, "又是一盘 #家常小炒", "/files/video/1.mp4", "").playCount = 50;
         store.addVideo(author, null, "还没审核 #家宴", "/files/video/1.mp4", "").status = 1;
         PublishNewActivity publish = recorded();
         EditText caption = publish.findViewById(R.id.tv_title);
@@ -219,7 +219,7 @@ public class PublishTest extends AppTestBase {
         caption.setText("今天吃 #家");
         waitFor("the topics", () -> topics.getAdapter().getItemCount() == 2 && showsNow(publish, "#家常菜"));
         View first = topics.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(shows(first, "#家常小炒") && shows(first, "2"));
+        assertTrue(shows(first, "#家常小炒") && shows(first, "150"));
         assertEquals(View.GONE, publish.findViewById(R.id.submit_btn).getVisibility());
         topics.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("今天吃 #家常小炒 ", caption.getText().toString());
