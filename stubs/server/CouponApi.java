@@ -4,6 +4,7 @@ package server;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,10 +29,13 @@ public class CouponApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
-    /** A coupon as mynew/doings/bean/CouponBean reads it; free_goods is a JSON text of the dishes. */
+    /**
+     * A coupon as mynew/doings/bean/CouponBean reads it; free_goods and free_shops are JSON texts of
+     * the dishes and of the shops that sell them.
+     */
     public static Map<String, Object> couponJson(Store store, Store.Coupon coupon, Store.User viewer, Request request) {
         List<Map<String, Object>> freeGoods = new ArrayList<>();
-        StringBuilder freeShops = new StringBuilder();
+        Map<Integer, Map<String, Object>> freeShops = new LinkedHashMap<>();
         for (int goodsId : coupon.freeGoods) {
             Store.Goods goods = store.goods.get(goodsId);
             if (goods == null) {
@@ -39,10 +43,9 @@ public class CouponApi {
             }
             freeGoods.add(Reply.map("goods_id", String.valueOf(goods.id), "name", goods.name,
                     "image_url", request.abs(goods.image), "price", goods.price));
-            String shopId = String.valueOf(goods.shopId);
-            if (!("," + freeShops + ",").contains("," + shopId + ",")) {
-                freeShops.append(freeShops.length() == 0 ? "" : ",").append(shopId);
-            }
+            Store.Shop at = store.shops.get(goods.shopId);
+            freeShops.put(at.id, Reply.map("type", 1, "shop_user_id", at.userId, "shop_name", at.name,
+                    "shop_img", request.abs(at.logo), "shop_address", at.address));
         }
         Store.User shopUser = store.users.get(coupon.shopUserId);
         Store.Shop shop = shopUser == null ? null : store.shops.get(shopUser.shopId);
@@ -62,7 +65,7 @@ public class CouponApi {
                 "shop_user_id", coupon.shopUserId,
                 "shop_name", shop == null ? "" : shop.name,
                 "shop_img", shop == null ? "" : request.abs(shop.logo),
-                "free_shops", freeShops.toString(),
+                "free_shops", Reply.GSON.toJson(freeShops.values()),
                 "free_goods", Reply.GSON.toJson(freeGoods),
                 "goods_info", new ArrayList<>(),
                 "create_at", time(coupon.createdAt),

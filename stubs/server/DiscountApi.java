@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * What users see and claim of the shops' offers: the daily discounts, which are the shops' coupons
  * (/preferential/..., home/MeiriyouhuiActivity), and the limited-time discounts on chosen goods
- * (/discount/..., mynew/XianshiZhekouActivity, ZhekouShopShowActivity).
+ * (/discount/..., mynew/XianshiZhekouActivity, ZhekouShopShowActivity), and buying a claimed one's goods
+ * (mynew/ZhekouBuyActivity through /order/commit).
  */
 public class DiscountApi {
 
@@ -25,6 +26,49 @@ public class DiscountApi {
         backend.route("/preferential/receive", this::preferentialReceive);
         backend.route("/discount/discount_list", this::discountList);
         backend.route("/discount/receive", this::discountReceive);
+        backend.route("/discount/discount_detail", this::discountDetail);
+    }
+
+    private Reply discountDetail(Request request) {
+        Store.Discount discount = store.discounts.get(request.intParam("discount_id", 0));
+        if (discount == null) {
+            throw ApiError.fail("折扣券不存在");
+        }
+        return Reply.ok(discountJson(store, discount, request));
+    }
+
+    /** The user's order of a claim of the discount that is not used yet (unpaid or paid), or null. */
+    static Store.Order heldOrder(Store store, Store.User user, int discountId) {
+        for (Store.DiscountClaim claim : store.discountClaims.values()) {
+            Store.Order order = claim.discountId == discountId && claim.userId == user.id ? store.orderOf(claim) : null;
+            if (order != null) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** A free claim of the discount buys its goods of the order at the discount's price. */
+    static void applyTo(Store store, Store.User user, Store.Discount discount, Store.Order order) {
+        Store.DiscountClaim free = null;
+        for (Store.DiscountClaim claim : store.discountClaims.values()) {
+            if (free == null && claim.discountId == discount.id && claim.userId == user.id && claim.status == 0
+                    && store.orderOf(claim) == null) {
+                free = claim;
+            }
+        }
+        if (free == null) {
+            throw ApiError.fail("您没有可用的该折扣券");
+        }
+        if (discount.validEnd() <= store.now()) {
+            throw ApiError.fail("折扣券已过期");
+        }
+        int part = 0;
+        for (Store.OrderLine line : order.lines) {
+            part += discount.goodsIds.contains(line.goodsId) ? line.price * line.num : 0;
+        }
+        order.discount = part - (int) (part * Double.parseDouble(discount.discountPrice) / 10);
+        order.discountClaimId = free.id;
     }
 
     private static boolean matches(String search, String... names) {

@@ -63,7 +63,7 @@ public class H5Api {
         return page("好刷畅吃卡", body.toString());
     }
 
-    private static Reply agreement(String title, String text) {
+    static Reply agreement(String title, String text) {
         return page(title, "<p>" + esc(text) + "</p><button onclick=\"Android.goHomeFun()\">返回首页</button>");
     }
 

@@ -127,7 +127,8 @@ public class OrderApi {
     }
 
     private Reply balance(Request request) {
-        return Reply.ok(Reply.map("balance", String.valueOf(request.requireUser().balance)));
+        Store.User user = request.requireUser();
+        return Reply.ok(Reply.map("balance", String.valueOf(user.balance), "drumstick", user.drumstick));
     }
 
     // ---- coupons and discounts of an order ----
@@ -172,7 +173,9 @@ public class OrderApi {
         if (couponId != 0 && !cardNumber.isEmpty()) {
             throw ApiError.fail("优惠券与畅吃卡不能同时使用");
         }
-        if (couponId != 0) {
+        if (store.discounts.containsKey(couponId)) {
+            DiscountApi.applyTo(store, user, store.discounts.get(couponId), order);
+        } else if (couponId != 0) {
             Store.Coupon coupon = store.coupons.get(couponId);
             Store.CouponClaim claim = store.claimOf(user.id, couponId);
             if (coupon == null || claim == null || claim.status != 0) {
@@ -231,10 +234,15 @@ public class OrderApi {
     /**
      * data: [{id, num, video_id}] of one shop's dishes (a free dish of a coupon as a line of its own);
      * is_cart 1 takes them out of the cart. Answers the order number and pay_status 2 when the
-     * order is paid already, 1 when it waits for /order/pay.
+     * order is paid already, 1 when it waits for /order/pay. A claimed discount whose order is not
+     * used yet answers that order again.
      */
     private Reply commit(Request request) {
         Store.User user = request.requireUser();
+        Store.Order held = DiscountApi.heldOrder(store, user, request.intParam("coupon_id", 0));
+        if (held != null) {
+            return committed(held);
+        }
         Store.Shop shop = null;
         Map<String, Store.OrderLine> lines = new LinkedHashMap<>();
         for (JsonObject item : data(request)) {
@@ -280,6 +288,10 @@ public class OrderApi {
                 store.cart.remove(store.cartLine(user.id, line.goodsId, line.videoId));
             }
         }
+        return committed(order);
+    }
+
+    private static Reply committed(Store.Order order) {
         return Reply.ok("下单成功", Reply.map("order_number", order.orderNumber,
                 "pay_status", String.valueOf(order.status == Store.UNPAID ? 1 : 2),
                 "sum_money", order.sumMoney, "pay_money", order.payMoney));

@@ -39,6 +39,8 @@ public class Store {
         public String birthday = "";
         /** Balance in fen. */
         public int balance;
+        /** Drumsticks ("鸡腿", reward points), in hundredths; converted into the balance 1:1. */
+        public int drumstick;
         /** The shop of a merchant, 0 for none. */
         public int shopId;
         /** Push registration id sent by /user/commit_imei or at login. */
@@ -484,7 +486,8 @@ public class Store {
     public synchronized Discount addDiscount(Shop shop, String name, String discountPrice, int days,
             int peopleLimit, int releaseNum, List<Goods> items) {
         Discount discount = new Discount();
-        discount.id = nextId("discount");
+        // One id space with the coupons: the card wallet lists a claimed discount as a coupon (type 3).
+        discount.id = nextId("coupon");
         discount.shopId = shop.id;
         discount.name = name;
         discount.discountPrice = discountPrice;
@@ -720,6 +723,8 @@ public class Store {
         /** Of payMoney, what the balance paid (the rest went through Alipay). */
         public int balanceMoney;
         public int couponClaimId;
+        /** The claimed limited-time discount (DiscountClaim id) the order buys, 0 for none. */
+        public int discountClaimId;
         public String cardNumber = "";
         public String remark = "";
         public int status = UNPAID;
@@ -904,6 +909,10 @@ public class Store {
     public synchronized void markUsed(Order order) {
         order.status = USED;
         order.usedAt = now();
+        DiscountClaim discountClaim = discountClaims.get(order.discountClaimId);
+        if (discountClaim != null) {
+            discountClaim.status = 1;
+        }
         User owner = users.get(order.shopUserId);
         if (owner != null && order.payMoney > 0) {
             moveBalance(owner, "income", order.payMoney, "订单收入", order.orderNumber);
@@ -1130,6 +1139,44 @@ public class Store {
                     Double.parseDouble(f.get("lat")), Double.parseDouble(f.get("lng")), 0);
             shop.phone = f.get("shop_phone");
         }
+    }
+
+    // ---- wallet, withdrawals and the card wallet (issue 17) ----
+
+    /** Where a frozen eat card is appealed (the card wallet's appeal e-mail). */
+    public String appealEmail = "kefu@haoshua.example";
+
+    /** Pays the user's balance out to the withdrawal account (Alipay pays it on). */
+    public synchronized Bill withdraw(User user, WithdrawAccount account, int money) {
+        if (account == null || account.userId != user.id) {
+            throw ApiError.fail("请先绑定支付宝账号");
+        }
+        if (money <= 0) {
+            throw ApiError.fail("提现金额不能为空");
+        }
+        return moveBalance(user, "withdraw", -money, "余额提现", "");
+    }
+
+    /** Converts drumsticks into the balance. */
+    public synchronized Bill convertDrumsticks(User user, int amount) {
+        if (amount <= 0) {
+            throw ApiError.fail("提现金额不能为空");
+        }
+        if (amount > user.drumstick) {
+            throw ApiError.fail("鸡腿数量不足");
+        }
+        user.drumstick -= amount;
+        return moveBalance(user, "drumstick", amount, "鸡腿提现", "");
+    }
+
+    /** The order, unpaid or not yet used, that holds the claim; null when the claim is free. */
+    public synchronized Order orderOf(DiscountClaim claim) {
+        for (Order order : orders.values()) {
+            if (order.discountClaimId == claim.id && (order.status == UNPAID || order.status == UNUSED)) {
+                return order;
+            }
+        }
+        return null;
     }
 
     // ---- files and the app version ----

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import com.dradatec.haoshua.R
 import com.dradatec.haoshua.base.activity.HSBaseActivity
+import com.haoshua.networklibrary.http.HttpUtils
 
 //   展示网页界面
 class WebViewActivity : HSBaseActivity() {
@@ -33,7 +34,7 @@ class WebViewActivity : HSBaseActivity() {
         // This is null if the activity was started without the "url" extra. jumpToWebViewActivity
         // always sets it.
         val url = intent.getStringExtra("url")
-        webView.loadUrl(url)
+        webView.loadUrl(HttpUtils.apiUrl(url))
     }
 
     override fun onClick(v: View) {
