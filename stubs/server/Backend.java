@@ -52,6 +52,9 @@ public class Backend {
         new MerchantApi(store).register(this);
         new DiscountApi(store).register(this);
         new WalletApi(store).register(this);
+        new InvoiceApi(store).register(this);
+        new MerchantOffersApi(store).register(this);
+        new VideoRoomApi(store).register(this);
     }
 
     public Store store() {

@@ -118,6 +118,8 @@ public class Store {
         public int shareCount;
         public int rewardNum;
         public final Set<Integer> praisedBy = new LinkedHashSet<>();
+        /** The dishes of the shop that the video is tagged with (Goods ids). */
+        public final List<Integer> goodsIds = new ArrayList<>();
         public long createdAt;
         public long updatedAt;
     }
@@ -144,7 +146,11 @@ public class Store {
         /** How many a shop's coupon gives out in all (discount_release_num); 0 for no limit. */
         public int releaseNum;
         public long createdAt;
+        /** From when it can be used (the shop's valid_start); the creation time when not given. */
+        public long validStart;
         public long expireAt;
+        /** Withdrawn by its shop: no longer offered, while claimed ones stay usable. */
+        public boolean deleted;
     }
 
     /** A coupon in a user's card wallet. */
@@ -419,6 +425,7 @@ public class Store {
         coupon.name = name;
         coupon.shopUserId = shopUserId;
         coupon.createdAt = now();
+        coupon.validStart = coupon.createdAt;
         coupon.expireAt = coupon.createdAt + validMs;
         coupons.put(coupon.id, coupon);
         return coupon;
@@ -463,6 +470,8 @@ public class Store {
         public int releaseNum;
         public final List<Integer> goodsIds = new ArrayList<>();
         public long createdAt;
+        /** Withdrawn by its shop: no longer offered, while claimed units stay usable. */
+        public boolean deleted;
 
         public long validEnd() {
             return validStart + days * 24L * 3600 * 1000;
@@ -998,7 +1007,154 @@ public class Store {
             }
         } else if ("eatcard".equals(trade.kind)) {
             issueEatCard(users.get(trade.userId), eatCardKinds.get(Integer.parseInt(trade.ref)));
+        } else if ("reward".equals(trade.kind)) {
+            tipPaid(tips.get(Integer.parseInt(trade.ref)));
         }
+    }
+
+    // ---- video tips (issue 12) ----
+
+    /**
+     * A tip ("打赏") in fen from giver to receiver, for a video (videoId 0 when given on the
+     * receiver's page). Only a paid one counts: one through Alipay waits unpaid until Alipay
+     * reports it.
+     */
+    public static class Tip {
+        public int id;
+        public int giverId;
+        public int receiverId;
+        public int videoId;
+        public int amount;
+        public boolean paid;
+        public long time;
+    }
+
+    /** The amounts, in yuan, that a tip may have (/reward/reward_money). */
+    public final List<Integer> rewardMoney = new ArrayList<>(List.of(1, 5, 10, 20, 50, 100));
+    public final Map<Integer, Tip> tips = new LinkedHashMap<>();
+
+    public synchronized Tip newTip(User giver, User receiver, Video video, int amount) {
+        Tip tip = new Tip();
+        tip.id = nextId("tip");
+        tip.giverId = giver.id;
+        tip.receiverId = receiver.id;
+        tip.videoId = video == null ? 0 : video.id;
+        tip.amount = amount;
+        tip.time = now();
+        tips.put(tip.id, tip);
+        return tip;
+    }
+
+    /** The tip is paid: the receiver's balance gets it, and its video counts one tip more. */
+    public synchronized void tipPaid(Tip tip) {
+        if (tip == null || tip.paid) {
+            return;
+        }
+        tip.paid = true;
+        tip.time = now();
+        moveBalance(users.get(tip.receiverId), "reward", tip.amount, "打赏收入", "");
+        Video video = videos.get(tip.videoId);
+        if (video != null) {
+            video.rewardNum++;
+        }
+    }
+
+    // ---- refunds and invoices (issue 15) ----
+
+    /** Dishes of an order refunded at the user's request, with the reason (1 不想要了, 2 拍错了, 3 其他 with explain). */
+    public static class Refund {
+        public String orderNumber;
+        public final List<String> subOrderNumbers = new ArrayList<>();
+        public int reason;
+        public String explain = "";
+        /** Fen given back, the balance's part of it to the balance. */
+        public int amount;
+        public long time;
+    }
+
+    /** An invoice applied for: type 0 a personal title, 1 a company with its tax number. */
+    public static class Invoice {
+        public int id;
+        public int userId;
+        public int type;
+        public String title = "";
+        public String taxNumber = "";
+        public String email = "";
+        public int orderCount;
+        /** Fen. */
+        public int money;
+        public long createdAt;
+    }
+
+    public final List<Refund> refunds = new ArrayList<>();
+    public final List<Invoice> invoices = new ArrayList<>();
+
+    public synchronized int refundedMoney(Order order) {
+        int sum = 0;
+        for (Refund refund : refunds) {
+            if (refund.orderNumber.equals(order.orderNumber)) {
+                sum += refund.amount;
+            }
+        }
+        return sum;
+    }
+
+    /**
+     * Refunds the chosen dishes of a paid, unused order at once: their share of what was paid
+     * (with the order's last dishes, all that is left of it) goes back, what the balance paid to
+     * the balance, the rest as Alipay would. With no dish left the order is refunded and its
+     * coupon usable again, as {@link #cancelOrRefund} does.
+     */
+    public synchronized Refund refund(Order order, List<OrderLine> chosen, int reason, String explain) {
+        int chosenSum = 0;
+        boolean rest = false;
+        for (OrderLine line : order.lines) {
+            if (chosen.contains(line)) {
+                chosenSum += line.price * line.num;
+            } else {
+                rest |= line.refundStatus == 1;
+            }
+        }
+        Refund refund = new Refund();
+        refund.orderNumber = order.orderNumber;
+        refund.reason = reason;
+        refund.explain = explain;
+        refund.time = now();
+        refund.amount = rest ? (int) ((long) order.payMoney * chosenSum / Math.max(1, order.sumMoney))
+                : order.payMoney - refundedMoney(order);
+        int toBalance = (int) ((long) refund.amount * order.balanceMoney / Math.max(1, order.payMoney));
+        if (toBalance > 0) {
+            moveBalance(users.get(order.userId), "refund", toBalance, "订单退款", order.orderNumber);
+        }
+        for (OrderLine line : chosen) {
+            line.refundStatus = 3;
+            refund.subOrderNumbers.add(line.subOrderNumber);
+        }
+        refunds.add(refund);
+        if (!rest) {
+            order.status = REFUNDED;
+            CouponClaim claim = couponClaims.get(order.couponClaimId);
+            if (claim != null) {
+                claim.status = 0;
+            }
+        }
+        return refund;
+    }
+
+    public synchronized Invoice addInvoice(User user, int type, String title, String taxNumber, String email,
+                                           int orderCount, int money) {
+        Invoice invoice = new Invoice();
+        invoice.id = nextId("invoice");
+        invoice.userId = user.id;
+        invoice.type = type;
+        invoice.title = title;
+        invoice.taxNumber = taxNumber;
+        invoice.email = email;
+        invoice.orderCount = orderCount;
+        invoice.money = money;
+        invoice.createdAt = now();
+        invoices.add(invoice);
+        return invoice;
     }
 
     // ---- merchant tools: tables, table codes, printers, applications (issue 21) ----
@@ -1178,6 +1334,17 @@ public class Store {
         }
         return null;
     }
+
+    // ---- a merchant's discounts and offers (issue 20) ----
+
+    /** The platform's choices for a shop's limited-time discount (/Discount/discountselection). */
+    public final List<String> discountRates = new ArrayList<>(List.of("9.5", "9.0", "8.5", "8.0", "7.5", "7.0",
+            "6.5", "6.0", "5.5", "5.0"));
+    public final List<String> discountDays = new ArrayList<>(List.of("3", "7", "15", "30"));
+    /** The most units one user may claim, and the most a discount may give out. */
+    public int discountPeopleLimit = 5;
+    public int discountReleaseLimit = 1000;
+    public String discountNotes = "用户领取后在有效期内到店使用</br>删除后已领取的用户仍可使用";
 
     // ---- files and the app version ----
 
