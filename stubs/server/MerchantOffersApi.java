@@ -86,7 +86,7 @@ public class MerchantOffersApi {
         Store.Shop shop = goods.myShop(request);
         Store.Discount discount = new Store.Discount();
         fill(shop, discount, request);
-        discount.id = store.nextId("discount");
+        discount.id = store.nextId("coupon");
         discount.shopId = shop.id;
         discount.createdAt = store.now();
         store.discounts.put(discount.id, discount);

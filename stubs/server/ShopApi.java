@@ -6,8 +6,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Shops and their food categories: the home filter's category list (userSelect/HomeScreenActivity)
- * and a shop's page (ui/usercenter/UserCenterActivity).
+ * Shops and their food categories: the home filter's category list (userSelect/HomeScreenActivity),
+ * a shop's page (ui/usercenter/UserCenterActivity) and the shop search that tags a video with a
+ * shop (svideo/editor/widget/SelectPicPopupWindow).
  */
 public class ShopApi {
 
@@ -20,6 +21,7 @@ public class ShopApi {
     public void register(Backend backend) {
         backend.route("/category/top_level_list", this::topLevelList);
         backend.route("/user/homepage", this::homepage);
+        backend.route("/search/shop", this::searchShop);
     }
 
     /** data is the array of {id, name} that userSelect/UserSelectCondition reads. */
@@ -63,5 +65,18 @@ public class ShopApi {
                 "goods_num", String.valueOf(goods.size()), "disable", 0, "disable_desc", "",
                 "cate_info", new ArrayList<>(), "eatcard", eatcards);
         return Reply.ok(Reply.map("shop_info", info, "goods_list", Reply.map("list", goods)));
+    }
+
+    /** data is the array of {id, shop_name} of the shops whose name holds the keyword q. */
+    private Reply searchShop(Request request) {
+        request.user(); // a stale token answers 401
+        String q = request.required("q", "请输入搜索内容").toLowerCase();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.Shop shop : store.shops.values()) {
+            if (shop.name.toLowerCase().contains(q)) {
+                list.add(Reply.map("id", shop.id, "shop_name", shop.name));
+            }
+        }
+        return Reply.ok(list);
     }
 }
