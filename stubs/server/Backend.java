@@ -51,6 +51,7 @@ public class Backend {
         new H5Api(store).register(this);
         new MerchantApi(store).register(this);
         new DiscountApi(store).register(this);
+        new ProfileApi(store).register(this);
     }
 
     public Store store() {

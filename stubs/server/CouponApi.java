@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Coupons: the free-dish coupon offered after login (customview/MainView) and claiming coupons
- * into the card wallet (MainView, ui/usercenter/UserCenterActivity).
+ * Coupons: the free-dish coupon offered after login (customview/MainView), a shop's coupons offered on
+ * its page and claiming coupons into the card wallet (MainView, ui/usercenter/UserCenterActivity).
  */
 public class CouponApi {
 
@@ -21,6 +21,7 @@ public class CouponApi {
 
     public void register(Backend backend) {
         backend.route("/user/coupons_judge", this::couponsJudge);
+        backend.route("/coupons/list", this::shopCoupons);
         backend.route("/coupons/receive", this::receive);
     }
 
@@ -84,6 +85,37 @@ public class CouponApi {
         return Reply.ok(Reply.map("list", list));
     }
 
+    /**
+     * The money-off coupons of shop_id that the viewer can still claim, as mynew/doings/bean/CouponToastBean
+     * reads them; tips tells until when the first of them can be claimed.
+     */
+    private Reply shopCoupons(Request request) {
+        Store.User viewer = request.user();
+        Store.Shop shop = store.shops.get(request.intParam("shop_id", 0));
+        if (shop == null) {
+            throw ApiError.fail("商户不存在");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        long until = Long.MAX_VALUE;
+        for (Store.Coupon coupon : store.coupons.values()) {
+            if (coupon.type == 2 && coupon.couponType == 1 && coupon.shopUserId == shop.userId
+                    && coupon.expireAt > store.now() && !exhausted(coupon)
+                    && (viewer == null || store.claimOf(viewer.id, coupon.id) == null)) {
+                list.add(Reply.map("coupon_id", coupon.id, "coupon_money", coupon.money,
+                        "spend_money", coupon.spendMoney, "valid_start", time(coupon.createdAt),
+                        "valid_end", time(coupon.expireAt), "shop_img", request.abs(shop.logo)));
+                until = Math.min(until, coupon.expireAt);
+            }
+        }
+        List<Map<String, Object>> page = VideoApi.pageOf(list, request);
+        return Reply.ok(Reply.map("list", page == null ? new ArrayList<>() : page,
+                "tips", list.isEmpty() ? "" : "领取截止 " + time(until).substring(0, 10)));
+    }
+
+    private boolean exhausted(Store.Coupon coupon) {
+        return coupon.releaseNum > 0 && store.couponClaimed(coupon.id) >= coupon.releaseNum;
+    }
+
     /** coupon_id is one id or a comma-joined list; each claimable one goes into the wallet. */
     private Reply receive(Request request) {
         Store.User user = request.requireUser();
@@ -106,6 +138,8 @@ public class CouponApi {
                 refusal = "优惠券已过期";
             } else if (store.claimOf(user.id, coupon.id) != null) {
                 refusal = "您已领取过该优惠券";
+            } else if (exhausted(coupon)) {
+                refusal = "优惠券已领完";
             } else {
                 store.claim(user, coupon);
                 claimed++;

@@ -5,8 +5,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The H5 pages that ui/order/JsCallJavaActivity shows, each calling the bridge "Android" that the
- * activity adds: the eat-card shop (the service tab's "/#/catList" and the eat-card banner), the
- * user and merchant agreements, and a paid order's bargain page.
+ * activity adds: the eat-card shop with its shops and their chains (the service tab's "/#/catList" and
+ * the eat-card banner), the user and merchant agreements, and a paid order's bargain page.
  */
 public class H5Api {
 
@@ -53,6 +53,11 @@ public class H5Api {
                 Store.Shop shop = store.shops.get(shopId);
                 body.append("<a href=\"javascript:Android.merchantDetail(").append(shop.userId).append(")\">")
                         .append(esc(shop.name)).append("</a> ");
+                Store.Chain chain = store.chainOf(shopId);
+                if (chain != null) {
+                    body.append("<a href=\"javascript:Android.chainDetail(").append(chain.id).append(")\">")
+                            .append(esc(chain.name)).append("</a> ");
+                }
             }
             body.append("<button onclick=\"Android.buyEatCard(").append(kind.id).append(")\">立即购买</button></div>");
         }

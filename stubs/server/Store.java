@@ -1132,6 +1132,95 @@ public class Store {
         }
     }
 
+    // ---- shop and person pages, fans, chains and their reviews (issue 13) ----
+
+    /** The users who follow the user, in the order they joined. */
+    public synchronized List<User> fans(int userId) {
+        List<User> list = new ArrayList<>();
+        for (User user : users.values()) {
+            if (user.follows.contains(userId)) {
+                list.add(user);
+            }
+        }
+        return list;
+    }
+
+    /** The approved videos that pass the test, newest first. */
+    public synchronized List<Video> approvedVideos(java.util.function.Predicate<Video> test) {
+        List<Video> list = new ArrayList<>();
+        for (Video video : videos.values()) {
+            if (video.status == 2 && test.test(video)) {
+                list.add(0, video);
+            }
+        }
+        return list;
+    }
+
+    /** A chain ("连锁") of shops; evaluate is its share of good reviews ("0.95"), empty while unrated. */
+    public static class Chain {
+        public int id;
+        public String name = "";
+        public String image = "";
+        public String about = "";
+        public String evaluate = "";
+        /** Images of the chain's partners. */
+        public final List<String> partnership = new ArrayList<>();
+        public final List<Integer> shopIds = new ArrayList<>();
+    }
+
+    /** A review written on a chain's page. */
+    public static class ChainReview {
+        public int chainId;
+        public int userId;
+        public String content = "";
+        public long createdAt;
+    }
+
+    public final Map<Integer, Chain> chains = new LinkedHashMap<>();
+    public final List<ChainReview> chainReviews = new ArrayList<>();
+
+    public synchronized Chain addChain(String name, Shop... branches) {
+        Chain chain = new Chain();
+        chain.id = nextId("chain");
+        chain.name = name;
+        for (Shop shop : branches) {
+            chain.shopIds.add(shop.id);
+        }
+        chains.put(chain.id, chain);
+        return chain;
+    }
+
+    /** The chain that the shop is a branch of, or null. */
+    public synchronized Chain chainOf(int shopId) {
+        for (Chain chain : chains.values()) {
+            if (chain.shopIds.contains(shopId)) {
+                return chain;
+            }
+        }
+        return null;
+    }
+
+    public synchronized ChainReview addChainReview(User user, Chain chain, String content) {
+        ChainReview review = new ChainReview();
+        review.chainId = chain.id;
+        review.userId = user.id;
+        review.content = content;
+        review.createdAt = now();
+        chainReviews.add(review);
+        return review;
+    }
+
+    /** The chain's reviews, newest first. */
+    public synchronized List<ChainReview> reviewsOf(int chainId) {
+        List<ChainReview> list = new ArrayList<>();
+        for (ChainReview review : chainReviews) {
+            if (review.chainId == chainId) {
+                list.add(0, review);
+            }
+        }
+        return list;
+    }
+
     // ---- files and the app version ----
 
     /** Keeps a file that this server then serves at path (which starts with "/"). */

@@ -104,26 +104,48 @@ public abstract class AppTestBase {
         if (view == null) {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
         }
+        click(view);
+    }
+
+    protected static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps the shown text as a user would: the nearest view around it that takes taps gets the click. */
+    protected static void tapText(View root, String text) {
+        View view = shownText(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
     /** Whether a shown TextView under root contains the text. */
     protected static boolean shows(View root, String text) {
+        return shownText(root, text) != null;
+    }
+
+    /** The first shown TextView under root that contains the text, or null. */
+    protected static TextView shownText(View root, String text) {
         if (root == null || !root.isShown()) {
-            return false;
+            return null;
         }
         if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(text)) {
-            return true;
+            return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+                TextView found = shownText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }

@@ -133,11 +133,11 @@ public class QuanyiFragment extends HSBaseFragment {
                 //拼接token
                 sbUrl.append("token=" + AccountManagerNew.getInstance().getCurruntUser().getTokenInfo().getToken());
                 sbUrl.append("&client_type=" + "1");
-                webView.loadUrl(sbUrl.toString());
+                webView.loadUrl(HttpUtils.apiUrl(sbUrl.toString()));
             } else {
                 sbUrl.append("client_type=" + "1");
 
-                webView.loadUrl(sbUrl.toString());
+                webView.loadUrl(HttpUtils.apiUrl(sbUrl.toString()));
             }
             // The token value is masked before logging.
             Log.e("h5请求地址", sbUrl.toString().replaceAll("token=[^&]*", "token=***"));

@@ -3,7 +3,8 @@ package com.dradatec.haoshua.mine.subfragment.dummy;
 import com.dradatec.haoshua.base.tablayout.listener.CustomTabEntity;
 
 /**
- * A tab of a CommonTabLayout: its title and an optional second label.
+ * A tab of a CommonTabLayout. Callers give the title and an empty second text
+ * (UserCenterActivity's tabs), or a number and then the title (GoodsActivity, IncomeActivity).
  */
 public class TabEntity implements CustomTabEntity {
 
@@ -17,6 +18,6 @@ public class TabEntity implements CustomTabEntity {
 
     @Override
     public String getTabTitle() {
-        return title;
+        return subTitle == null || subTitle.isEmpty() ? title : subTitle;
     }
 }

@@ -1,0 +1,373 @@
+package com.dradatec.haoshua;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.aliyun.svideo.common.utils.FastClickUtil;
+import com.dradatec.haoshua.mine.AttentionAndFansActivity;
+import com.dradatec.haoshua.mine.GoodsActivity;
+import com.dradatec.haoshua.mine.IncomeActivity;
+import com.dradatec.haoshua.mynew.AllChainShopShowActivity;
+import com.dradatec.haoshua.mynew.LiansuoShopListActivity;
+import com.dradatec.haoshua.search.SearchActivity;
+import com.dradatec.haoshua.search.SearchResultActivity;
+import com.dradatec.haoshua.ui.CartActivity;
+import com.dradatec.haoshua.ui.usercenter.UserCenterActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import server.Seed;
+import server.Store;
+
+/** Jobs E1–E8: shop and person pages, ordering from a shop's menu, its coupons, fans, chains. */
+public class ShopAndPersonTest extends AppTestBase {
+
+    private Store store;
+    private Store.User me;
+    private Store.User merchant;
+    private Store.User author;
+    private Store.Shop shop;
+
+    @Before
+    public void people() throws ReflectiveOperationException {
+        store = backend.store();
+        me = store.userByMobile(Seed.USER_MOBILE);
+        merchant = store.userByMobile(Seed.MERCHANT_MOBILE);
+        author = store.userByMobile(Seed.AUTHOR_MOBILE);
+        shop = store.shops.get(merchant.shopId);
+        guideSeen();
+        HaoShuaApplication.isShowMeishiDuiHuan = false;
+        HaoShuaApplication.userCenterMap.clear();
+        Field clicked = FastClickUtil.class.getDeclaredField("clicked");
+        clicked.setAccessible(true);
+        clicked.set(null, false);
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    private static String text(View view) {
+        return String.valueOf(((TextView) view).getText());
+    }
+
+    /** The window (a popup's or a dialog's) that shows the text. */
+    private static View window(String text) {
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (shows(window, text)) {
+                return window;
+            }
+        }
+        throw new AssertionError("no window shows " + text);
+    }
+
+    /** From the app's start: search the word, then open the page of the user found under that name. */
+    private static UserCenterActivity pageFromSearch(String word, String name) {
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.iv_search);
+        SearchActivity search = next(main, SearchActivity.class);
+        EditText edit = search.findViewById(R.id.search_page_et_content);
+        edit.setText(word);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity result = next(search, SearchResultActivity.class);
+        ViewPager pager = result.findViewById(R.id.pager);
+        pager.setCurrentItem(1, false);
+        waitFor("the users found", () -> shows(pager.getChildAt(1), "@" + name));
+        tapText(pager.getChildAt(1), "@" + name);
+        UserCenterActivity page = next(result, UserCenterActivity.class);
+        waitFor("the page", () -> text(page, R.id.title_uc_title).equals(name));
+        return page;
+    }
+
+    /** The page's tab fragment at the index, once its list shows count items. */
+    private static RecyclerView tabList(UserCenterActivity page, int index, int listId, int count) {
+        ((ViewPager) page.findViewById(R.id.uc_viewpager)).setCurrentItem(index, false);
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor("the tab's list", () -> {
+            List<Fragment> tabs = page.getSupportFragmentManager().getFragments();
+            View view = tabs.size() > index ? tabs.get(index).getView() : null;
+            list[0] = view == null ? null : view.findViewById(listId);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == count;
+        });
+        return list[0];
+    }
+
+    /** Taps the item of the shown list dialog (SelectDialog). */
+    private static void choose(int position) {
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_dialog);
+        options.performItemClick(null, position, position);
+    }
+
+    // ---- E1, E2: a shop's and a person's page ----
+
+    @Test
+    public void e1AShopsPageShowsItsInfoHoursDistanceEatCardsAndVideos() {
+        shop.lat = 39.908692 + 0.01;
+        shop.lng = 116.397477;
+        store.addVideo(author, shop, "老王家的回锅肉", "/files/video/1.mp4", "");
+        UserCenterActivity page = pageFromSearch("老王", "老王川菜馆");
+        assertEquals("北京市朝阳区建国路88号 营业时间： 10:00 - 22:00 距您1.11km", text(page, R.id.tv_location)
+                + " " + text(page, R.id.tv_work_time) + " " + text(page, R.id.tv_distance_num));
+        waitFor("the eat cards", () -> shows(page.findViewById(R.id.recycler_eat_card), "老王川菜馆畅吃卡"));
+        assertTrue(shows(root(page), "商户视频 2"));
+        tabList(page, 1, R.id.list_video, 2);
+        tabList(page, 2, R.id.list_video, 5);
+    }
+
+    @Test
+    public void e2APersonsPageShowsTheirCountsVideosAndLikes() {
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        store.videos.get(1).praisedBy.add(author.id);
+        UserCenterActivity page = pageFromSearch("阿花", "美食达人阿花");
+        assertEquals("每天分享一家好店", text(page, R.id.tv_user_intro));
+        assertEquals("fans 1, likes 1", "fans " + text(page, R.id.tv_fans_num_person)
+                + ", likes " + text(page, R.id.tv_zan_num_person));
+        assertTrue(shows(root(page), "他的视频 3") && shows(root(page), "点赞记录 1"));
+        tabList(page, 0, R.id.list_video, 3);
+        tabList(page, 1, R.id.list_video, 1);
+    }
+
+    // ---- E3: ordering from the shop's menu ----
+
+    @Test
+    public void e3DishesChosenFromTheMenuByCategoryGoIntoTheCart() {
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        UserCenterActivity page = pageFromSearch("老王", "老王川菜馆");
+        RecyclerView menu = tabList(page, 0, R.id.rl_right, 2);
+        add(menu, "宫保鸡丁");
+        add(menu, "宫保鸡丁");
+        tapText(page.findViewById(R.id.rl_left), "家常菜");
+        waitFor("the category's dishes", () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shows(menu, "水煮鱼");
+        });
+        add(menu, "水煮鱼");
+        View cartBar = page.findViewById(R.id.rl_bottom_bar);
+        assertEquals("总计(3件)：", text(cartBar.findViewById(R.id.tv_total_text)));
+        assertEquals("¥144", text(cartBar.findViewById(R.id.tv_total_count)));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        click(cartBar.findViewById(R.id.tv_add_to_cart));
+        waitFor("the cart", () -> store.cartOf(me.id).size() == 2);
+        assertEquals(2, store.cartLine(me.id, dish("宫保鸡丁").id, 0).num);
+        assertEquals(1, store.cartLine(me.id, dish("水煮鱼").id, 0).num);
+        next(page, CartActivity.class);
+    }
+
+    private Store.Goods dish(String name) {
+        return store.goods.values().stream().filter(goods -> goods.name.equals(name)).findFirst().get();
+    }
+
+    /** Taps + on the dish's row of the menu, scrolling down to it. */
+    private static void add(RecyclerView menu, String name) {
+        View row = shownText(menu, name);
+        for (int i = 0; row == null && i < 20; i++) {
+            menu.scrollBy(0, 100);
+            ShadowLooper.idleMainLooper();
+            row = shownText(menu, name);
+        }
+        while (row.findViewById(R.id.btn_add_number) == null) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.btn_add_number));
+    }
+
+    @Test
+    public void aCategoryTakesNoMoreDishesThanItsLimit() {
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        store.goodsCategories.get(dish("宫保鸡丁").categoryId).limitBuyCount = 1;
+        UserCenterActivity page = pageFromSearch("老王", "老王川菜馆");
+        RecyclerView menu = tabList(page, 0, R.id.rl_right, 2);
+        add(menu, "宫保鸡丁");
+        add(menu, "麻婆豆腐");
+        assertEquals("该菜品分类最多可点1道菜品", ShadowToast.getTextOfLatestToast());
+        add(menu, "水煮鱼");
+        assertEquals("总计(2件)：", text(page.findViewById(R.id.rl_bottom_bar).findViewById(R.id.tv_total_text)));
+    }
+
+    // ---- E4: the shop's coupons, calling, navigating, blocking ----
+
+    @Test
+    public void e4TheShopsCouponIsClaimedItIsCalledNavigatedToAndBlocked() {
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        UserCenterActivity page = pageFromSearch("老王", "老王川菜馆");
+        waitFor("the coupon", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_get) != null);
+        assertEquals("满100可用", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_name)));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_get));
+        waitFor("the claim", () -> "领取成功，已放入卡券包".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(store.claimOf(me.id, seededCoupon().id));
+
+        click(page, R.id.iv_call_phone);
+        choose(0);
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:01065001234", dial.getDataString());
+
+        click(page, R.id.ll_location);
+        choose(0);
+        String route = shadowOf(page).getNextStartedActivity().getDataString();
+        assertTrue(route, route.startsWith("amapuri://route/plan/") && route.contains("&dlat=39.9087&dlon=116.4605"));
+
+        click(page, R.id.iv_threePoint);
+        choose(1);
+        waitFor("blocked", page::isFinishing);
+        assertTrue(me.blocked.contains(merchant.id));
+    }
+
+    private Store.Coupon shopCoupon(String name, int money, int spendMoney) {
+        Store.Coupon coupon = store.addCoupon(1, name, merchant.id, 24L * 3600 * 1000);
+        coupon.type = 2;
+        coupon.money = money;
+        coupon.spendMoney = spendMoney;
+        return coupon;
+    }
+
+    private Store.Coupon seededCoupon() {
+        return store.coupons.values().stream().filter(coupon -> coupon.type == 2).findFirst().get();
+    }
+
+    @Test
+    public void severalCouponsAreOfferedInOneListAndClaimedAllAtOnce() {
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        Store.Coupon second = shopCoupon("满50减5", 500, 5000);
+        pageFromSearch("老王", "老王川菜馆");
+        waitFor("the coupons", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_all) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_get_all));
+        waitFor("the claims", () -> store.claimOf(me.id, second.id) != null);
+        assertNotNull(store.claimOf(me.id, seededCoupon().id));
+    }
+
+    @Test
+    public void couponsClaimedAlreadyOrGivenOutAreNotOffered() {
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        store.claim(me, seededCoupon());
+        Store.Coupon givenOut = shopCoupon("满30减3", 300, 3000);
+        givenOut.releaseNum = 1;
+        store.claim(author, givenOut);
+        shopCoupon("满50减5", 500, 5000);
+        pageFromSearch("老王", "老王川菜馆");
+        waitFor("the one coupon", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_get) != null);
+        assertEquals("满50可用", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_name)));
+    }
+
+    // ---- E5: fans and followings ----
+
+    @Test
+    public void e5MyFansAreListedAndOneIsFollowedBack() {
+        merchant.follows.add(me.id);
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_my);
+        main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView().findViewById(R.id.ll_fans).performClick();
+        AttentionAndFansActivity fans = next(main, AttentionAndFansActivity.class);
+        assertEquals("我的粉丝", text(fans, R.id.tv_title));
+        waitFor("my fan", () -> shows(root(fans), "@老王川菜馆"));
+        tapText(root(fans), "关注");
+        waitFor("followed back", () -> me.follows.contains(merchant.id));
+        assertTrue(shows(root(fans), "已关注"));
+
+        main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView().findViewById(R.id.ll_notice).performClick();
+        AttentionAndFansActivity followings = next(main, AttentionAndFansActivity.class);
+        assertEquals("我的关注", text(followings, R.id.tv_title));
+        waitFor("my followings", () -> shows(root(followings), "@老王川菜馆") && shows(root(followings), "@美食达人阿花"));
+        tapText(root(followings), "@美食达人阿花");
+        assertEquals(String.valueOf(author.id), next(followings, UserCenterActivity.class).getIntent().getStringExtra("user_info"));
+    }
+
+    // ---- E7: my goods and my income ----
+
+    @Test
+    public void e7MyGoodsAndMyIncomeOpenFromMyPage() {
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        UserCenterActivity page = pageFromSearch("吃货", "吃货小王");
+        click(page, R.id.my_goods);
+        GoodsActivity goods = next(page, GoodsActivity.class);
+        assertTrue(shows(root(goods), "正在售卖") && shows(root(goods), "附近可售") && shows(root(goods), "暂无数据"));
+        click(page, R.id.my_income);
+        IncomeActivity income = next(page, IncomeActivity.class);
+        assertTrue(shows(root(income), "收入详情"));
+        click(income, R.id.edit_back);
+        assertTrue(income.isFinishing());
+    }
+
+    // ---- E8: chains ----
+
+    @Test
+    public void e8AChainsBranchesAndReviewsAreShownAndAReviewWritten() throws Exception {
+        Store.Shop branch = store.addShop(author, "老王川菜馆(国贸店)", "北京市朝阳区国贸大厦", 39.91, 116.46, 1);
+        Store.Chain chain = store.addChain("老王川菜", shop, branch);
+        chain.about = "二十年川味连锁";
+        store.eatCardKinds.values().iterator().next().shopIds.add(branch.id);
+        store.addChainReview(author, chain, "家家都一样好吃");
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_quanyi);
+        WebView web = main.findViewById(R.id.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Android.chainDetail(" + chain.id + ")"));
+        }
+        Object android = shadowOf(web).getJavascriptInterface("Android");
+        Method chainDetail = android.getClass().getDeclaredMethod("chainDetail", int.class);
+        chainDetail.setAccessible(true);
+        chainDetail.invoke(android, chain.id);
+        LiansuoShopListActivity page = next(main, LiansuoShopListActivity.class);
+        waitFor("the chain", () -> shows(root(page), "二十年川味连锁") && shows(root(page), "老王川菜馆(国贸店)"));
+        assertEquals("老王川菜", text(page, R.id.tv_main_title));
+        tapText(root(page), "查看全部");
+        AllChainShopShowActivity all = next(page, AllChainShopShowActivity.class);
+        waitFor("the branches", () -> shows(root(all), "北京市朝阳区国贸大厦"));
+        tapText(root(all), "老王川菜馆(国贸店)");
+        assertEquals(String.valueOf(author.id), next(all, UserCenterActivity.class).getIntent().getStringExtra("user_info"));
+        ((RecyclerView) page.findViewById(R.id.view_discover_list)).scrollToPosition(2);
+        waitFor("the reviews", () -> shows(root(page), "家家都一样好吃"));
+
+        click(page, R.id.tv_my_comment);
+        View popup = window("提交");
+        ((EditText) popup.findViewById(R.id.edittext)).setText("国贸店服务很好");
+        click(popup.findViewById(R.id.tv_commit));
+        waitFor("the review", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("国贸店服务很好", store.reviewsOf(chain.id).get(0).content);
+        assertEquals(me.id, store.reviewsOf(chain.id).get(0).userId);
+    }
+}

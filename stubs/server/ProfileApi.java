@@ -1,0 +1,122 @@
+// Part of the backend replacement: a stand-in for the app's server, which cannot be had.
+package server;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What a person's or shop's page shows beside its header (ui/usercenter/UserCenterActivity,
+ * mine/subfragment/ItemFragment1): the videos a user liked; fans and followings
+ * (mine/AttentionAndFansActivity); a chain's branches and reviews (mynew/LiansuoShopListActivity).
+ */
+public class ProfileApi {
+
+    private final Store store;
+
+    public ProfileApi(Store store) {
+        this.store = store;
+    }
+
+    public void register(Backend backend) {
+        backend.route("/video/user_praised_list", this::praisedList);
+        backend.route("/user/user_fans_list", request -> users(store.fans(userParam(request).id), request));
+        backend.route("/user/user_concern_list", this::concernList);
+        backend.route("/shop/shop_chain_list", this::chain);
+        backend.route("/shop/chain_evaluate_list", this::reviews);
+        backend.route("/shop/add_chain_evaluate", this::addReview);
+    }
+
+    /** The value looked up, or a refusal with msg when there is none. */
+    private static <T> T found(T value, String msg) {
+        if (value == null) {
+            throw ApiError.fail(msg);
+        }
+        return value;
+    }
+
+    private Store.User userParam(Request request) {
+        return found(store.users.get(request.intParam("user_id", 0)), "用户不存在");
+    }
+
+    /** The approved videos that user_id liked, newest first. */
+    private Reply praisedList(Request request) {
+        int userId = userParam(request).id;
+        return Reply.ok(VideoApi.page(store, store.approvedVideos(video -> video.praisedBy.contains(userId)), request));
+    }
+
+    /** The users that user_id follows, the latest followed first. */
+    private Reply concernList(Request request) {
+        List<Store.User> followed = new ArrayList<>();
+        for (int id : userParam(request).follows) {
+            followed.add(store.users.get(id));
+        }
+        Collections.reverse(followed);
+        return users(followed, request);
+    }
+
+    /**
+     * A page of users as LittleLiveVideoInfo.LiveListBean reads them: is_follow whether the viewer
+     * follows them, is_followed whether they follow the viewer. An empty list past the end.
+     */
+    private Reply users(List<Store.User> users, Request request) {
+        Store.User viewer = request.user();
+        List<Store.User> shown = VideoApi.pageOf(users, request);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.User user : shown == null ? new ArrayList<Store.User>() : shown) {
+            list.add(Reply.map("user_id", String.valueOf(user.id), "haoshua_id", user.haoshuaId,
+                    "user_type", user.userType, "shop_id", String.valueOf(user.shopId),
+                    "nickname", user.nickname, "avatar", request.abs(user.avatar), "about", user.about,
+                    "my_fans_count", store.fansCount(user.id),
+                    "is_follow", viewer != null && viewer.follows.contains(user.id) ? "1" : "0",
+                    "is_followed", viewer != null && user.follows.contains(viewer.id) ? 1 : 0));
+        }
+        return Reply.ok(Reply.map("list", list));
+    }
+
+    private Store.Chain chainParam(Request request) {
+        return found(store.chains.get(request.intParam("chain_id", 0)), "连锁店不存在");
+    }
+
+    /** A chain with its branches, as mynew/doings/bean/ChainShopBean reads it. */
+    private Reply chain(Request request) {
+        Store.Chain chain = chainParam(request);
+        List<Map<String, Object>> branches = new ArrayList<>();
+        for (int shopId : chain.shopIds) {
+            Store.Shop shop = store.shops.get(shopId);
+            branches.add(Reply.map("shop_user_id", String.valueOf(shop.userId), "shop_name", shop.name,
+                    "shop_img", request.abs(shop.logo), "shop_address", shop.address));
+        }
+        List<String> partnership = new ArrayList<>();
+        for (String image : chain.partnership) {
+            partnership.add(request.abs(image));
+        }
+        return Reply.ok(Reply.map("chain_id", chain.id, "chain_name", chain.name, "chain_img", request.abs(chain.image),
+                "chain_about", chain.about, "chain_evaluate", chain.evaluate, "partnership", partnership,
+                "shop_chain", branches));
+    }
+
+    /** A page of the chain's reviews as mynew/doings/bean/CommentBean reads it; null data past the end. */
+    private Reply reviews(Request request) {
+        List<Store.ChainReview> all = store.reviewsOf(chainParam(request).id);
+        List<Store.ChainReview> shown = VideoApi.pageOf(all, request);
+        if (shown == null) {
+            return Reply.ok(null);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Store.ChainReview review : shown) {
+            Store.User author = store.users.get(review.userId);
+            list.add(Reply.map("nickname", author.nickname, "avatar", request.abs(author.avatar),
+                    "content", review.content, "create_at", CouponApi.time(review.createdAt)));
+        }
+        return Reply.ok(Reply.map("total", all.size(), "list", list));
+    }
+
+    private Reply addReview(Request request) {
+        Store.User user = request.requireUser();
+        Store.Chain chain = chainParam(request);
+        store.addChainReview(user, chain, request.required("content", "请输入评价内容"));
+        return Reply.ok("评价成功", null);
+    }
+}
