@@ -98,11 +98,11 @@ public class CouponApi {
         List<Map<String, Object>> list = new ArrayList<>();
         long until = Long.MAX_VALUE;
         for (Store.Coupon coupon : store.coupons.values()) {
-            if (coupon.type == 2 && coupon.couponType == 1 && coupon.shopUserId == shop.userId
+            if (coupon.type == 2 && coupon.couponType == 1 && coupon.shopUserId == shop.userId && !coupon.deleted
                     && coupon.expireAt > store.now() && !exhausted(coupon)
                     && (viewer == null || store.claimOf(viewer.id, coupon.id) == null)) {
                 list.add(Reply.map("coupon_id", coupon.id, "coupon_money", coupon.money,
-                        "spend_money", coupon.spendMoney, "valid_start", time(coupon.createdAt),
+                        "spend_money", coupon.spendMoney, "valid_start", time(coupon.validStart),
                         "valid_end", time(coupon.expireAt), "shop_img", request.abs(shop.logo)));
                 until = Math.min(until, coupon.expireAt);
             }
@@ -132,7 +132,7 @@ public class CouponApi {
             } catch (NumberFormatException e) {
                 coupon = null;
             }
-            if (coupon == null) {
+            if (coupon == null || coupon.deleted) {
                 refusal = "优惠券不存在";
             } else if (coupon.expireAt <= store.now()) {
                 refusal = "优惠券已过期";
