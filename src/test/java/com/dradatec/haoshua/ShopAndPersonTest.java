@@ -145,8 +145,8 @@ public class ShopAndPersonTest extends AppTestBase {
                 + " " + text(page, R.id.tv_work_time) + " " + text(page, R.id.tv_distance_num));
         waitFor("the eat cards", () -> shows(page.findViewById(R.id.recycler_eat_card), "老王川菜馆畅吃卡"));
         assertTrue(shows(root(page), "商户视频 2"));
-        tabList(page, 1, R.id.list_video, 2);
         tabList(page, 2, R.id.list_video, 5);
+        tabList(page, 1, R.id.list_video, 2);
     }
 
     @Test
@@ -158,8 +158,8 @@ public class ShopAndPersonTest extends AppTestBase {
         assertEquals("fans 1, likes 1", "fans " + text(page, R.id.tv_fans_num_person)
                 + ", likes " + text(page, R.id.tv_zan_num_person));
         assertTrue(shows(root(page), "他的视频 3") && shows(root(page), "点赞记录 1"));
-        tabList(page, 0, R.id.list_video, 3);
         tabList(page, 1, R.id.list_video, 1);
+        tabList(page, 0, R.id.list_video, 3);
     }
 
     // ---- E3: ordering from the shop's menu ----
@@ -217,6 +217,16 @@ public class ShopAndPersonTest extends AppTestBase {
         assertEquals("该菜品分类最多可点1道菜品", ShadowToast.getTextOfLatestToast());
         add(menu, "水煮鱼");
         assertEquals("总计(2件)：", text(page.findViewById(R.id.rl_bottom_bar).findViewById(R.id.tv_total_text)));
+    }
+
+    @Test
+    public void aMerchantMayNotOrder() {
+        logIn(Seed.MERCHANT_MOBILE, Seed.PASSWORD);
+        UserCenterActivity page = pageFromSearch("老王", "老王川菜馆");
+        add(tabList(page, 0, R.id.rl_right, 2), "宫保鸡丁");
+        click(page.findViewById(R.id.rl_bottom_bar).findViewById(R.id.tv_add_to_cart));
+        assertEquals("商户暂不支持下单", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.cart.isEmpty());
     }
 
     // ---- E4: the shop's coupons, calling, navigating, blocking ----
@@ -288,6 +298,13 @@ public class ShopAndPersonTest extends AppTestBase {
         waitFor("the one coupon", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_get) != null);
         assertEquals("满50可用", text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_name)));
+    }
+
+    @Test
+    public void withoutAMapAppTheShopIsNotNavigatedTo() {
+        UserCenterActivity page = pageFromSearch("老王", "老王川菜馆");
+        click(page, R.id.ll_location);
+        assertEquals("没有可用的地图", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- E5: fans and followings ----
@@ -369,5 +386,17 @@ public class ShopAndPersonTest extends AppTestBase {
         waitFor("the review", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("国贸店服务很好", store.reviewsOf(chain.id).get(0).content);
         assertEquals(me.id, store.reviewsOf(chain.id).get(0).userId);
+    }
+
+    @Test
+    public void anEmptyReviewIsNotSent() {
+        Store.Chain chain = store.addChain("老王川菜", shop);
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        LiansuoShopListActivity page = start(LiansuoShopListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LiansuoShopListActivity.class).putExtra(LiansuoShopListActivity.SHOP_BEAN_CHAIN_ID, chain.id));
+        click(page, R.id.tv_my_comment);
+        click(window("提交").findViewById(R.id.tv_commit));
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.chainReviews.isEmpty());
     }
 }
