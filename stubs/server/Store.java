@@ -39,6 +39,8 @@ public class Store {
         public String birthday = "";
         /** Balance in fen. */
         public int balance;
+        /** Drumsticks ("鸡腿", reward points), in hundredths; converted into the balance 1:1. */
+        public int drumstick;
         /** The shop of a merchant, 0 for none. */
         public int shopId;
         /** Push registration id sent by /user/commit_imei or at login. */
@@ -116,6 +118,8 @@ public class Store {
         public int shareCount;
         public int rewardNum;
         public final Set<Integer> praisedBy = new LinkedHashSet<>();
+        /** The dishes of the shop that the video is tagged with (Goods ids). */
+        public final List<Integer> goodsIds = new ArrayList<>();
         public long createdAt;
         public long updatedAt;
     }
@@ -491,7 +495,8 @@ public class Store {
     public synchronized Discount addDiscount(Shop shop, String name, String discountPrice, int days,
             int peopleLimit, int releaseNum, List<Goods> items) {
         Discount discount = new Discount();
-        discount.id = nextId("discount");
+        // One id space with the coupons: the card wallet lists a claimed discount as a coupon (type 3).
+        discount.id = nextId("coupon");
         discount.shopId = shop.id;
         discount.name = name;
         discount.discountPrice = discountPrice;
@@ -727,6 +732,8 @@ public class Store {
         /** Of payMoney, what the balance paid (the rest went through Alipay). */
         public int balanceMoney;
         public int couponClaimId;
+        /** The claimed limited-time discount (DiscountClaim id) the order buys, 0 for none. */
+        public int discountClaimId;
         public String cardNumber = "";
         public String remark = "";
         public int status = UNPAID;
@@ -911,6 +918,10 @@ public class Store {
     public synchronized void markUsed(Order order) {
         order.status = USED;
         order.usedAt = now();
+        DiscountClaim discountClaim = discountClaims.get(order.discountClaimId);
+        if (discountClaim != null) {
+            discountClaim.status = 1;
+        }
         User owner = users.get(order.shopUserId);
         if (owner != null && order.payMoney > 0) {
             moveBalance(owner, "income", order.payMoney, "订单收入", order.orderNumber);
@@ -996,6 +1007,55 @@ public class Store {
             }
         } else if ("eatcard".equals(trade.kind)) {
             issueEatCard(users.get(trade.userId), eatCardKinds.get(Integer.parseInt(trade.ref)));
+        } else if ("reward".equals(trade.kind)) {
+            tipPaid(tips.get(Integer.parseInt(trade.ref)));
+        }
+    }
+
+    // ---- video tips (issue 12) ----
+
+    /**
+     * A tip ("打赏") in fen from giver to receiver, for a video (videoId 0 when given on the
+     * receiver's page). Only a paid one counts: one through Alipay waits unpaid until Alipay
+     * reports it.
+     */
+    public static class Tip {
+        public int id;
+        public int giverId;
+        public int receiverId;
+        public int videoId;
+        public int amount;
+        public boolean paid;
+        public long time;
+    }
+
+    /** The amounts, in yuan, that a tip may have (/reward/reward_money). */
+    public final List<Integer> rewardMoney = new ArrayList<>(List.of(1, 5, 10, 20, 50, 100));
+    public final Map<Integer, Tip> tips = new LinkedHashMap<>();
+
+    public synchronized Tip newTip(User giver, User receiver, Video video, int amount) {
+        Tip tip = new Tip();
+        tip.id = nextId("tip");
+        tip.giverId = giver.id;
+        tip.receiverId = receiver.id;
+        tip.videoId = video == null ? 0 : video.id;
+        tip.amount = amount;
+        tip.time = now();
+        tips.put(tip.id, tip);
+        return tip;
+    }
+
+    /** The tip is paid: the receiver's balance gets it, and its video counts one tip more. */
+    public synchronized void tipPaid(Tip tip) {
+        if (tip == null || tip.paid) {
+            return;
+        }
+        tip.paid = true;
+        tip.time = now();
+        moveBalance(users.get(tip.receiverId), "reward", tip.amount, "打赏收入", "");
+        Video video = videos.get(tip.videoId);
+        if (video != null) {
+            video.rewardNum++;
         }
     }
 
@@ -1235,6 +1295,44 @@ public class Store {
                     Double.parseDouble(f.get("lat")), Double.parseDouble(f.get("lng")), 0);
             shop.phone = f.get("shop_phone");
         }
+    }
+
+    // ---- wallet, withdrawals and the card wallet (issue 17) ----
+
+    /** Where a frozen eat card is appealed (the card wallet's appeal e-mail). */
+    public String appealEmail = "kefu@haoshua.example";
+
+    /** Pays the user's balance out to the withdrawal account (Alipay pays it on). */
+    public synchronized Bill withdraw(User user, WithdrawAccount account, int money) {
+        if (account == null || account.userId != user.id) {
+            throw ApiError.fail("请先绑定支付宝账号");
+        }
+        if (money <= 0) {
+            throw ApiError.fail("提现金额不能为空");
+        }
+        return moveBalance(user, "withdraw", -money, "余额提现", "");
+    }
+
+    /** Converts drumsticks into the balance. */
+    public synchronized Bill convertDrumsticks(User user, int amount) {
+        if (amount <= 0) {
+            throw ApiError.fail("提现金额不能为空");
+        }
+        if (amount > user.drumstick) {
+            throw ApiError.fail("鸡腿数量不足");
+        }
+        user.drumstick -= amount;
+        return moveBalance(user, "drumstick", amount, "鸡腿提现", "");
+    }
+
+    /** The order, unpaid or not yet used, that holds the claim; null when the claim is free. */
+    public synchronized Order orderOf(DiscountClaim claim) {
+        for (Order order : orders.values()) {
+            if (order.discountClaimId == claim.id && (order.status == UNPAID || order.status == UNUSED)) {
+                return order;
+            }
+        }
+        return null;
     }
 
     // ---- a merchant's discounts and offers (issue 20) ----
