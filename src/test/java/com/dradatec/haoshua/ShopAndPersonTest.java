@@ -44,7 +44,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import server.Seed;
@@ -119,9 +118,8 @@ public class ShopAndPersonTest extends AppTestBase {
         ((ViewPager) page.findViewById(R.id.uc_viewpager)).setCurrentItem(index, false);
         RecyclerView[] list = new RecyclerView[1];
         waitFor("the tab's list", () -> {
-            List<Fragment> tabs = page.getSupportFragmentManager().getFragments();
-            View view = tabs.size() > index ? tabs.get(index).getView() : null;
-            list[0] = view == null ? null : view.findViewById(listId);
+            Fragment tab = page.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.uc_viewpager + ":" + index);
+            list[0] = tab == null || tab.getView() == null ? null : tab.getView().findViewById(listId);
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == count;
         });
         return list[0];
@@ -145,8 +143,8 @@ public class ShopAndPersonTest extends AppTestBase {
                 + " " + text(page, R.id.tv_work_time) + " " + text(page, R.id.tv_distance_num));
         waitFor("the eat cards", () -> shows(page.findViewById(R.id.recycler_eat_card), "老王川菜馆畅吃卡"));
         assertTrue(shows(root(page), "商户视频 2"));
-        tabList(page, 2, R.id.list_video, 5);
         tabList(page, 1, R.id.list_video, 2);
+        tabList(page, 2, R.id.list_video, 5);
     }
 
     @Test
@@ -158,8 +156,8 @@ public class ShopAndPersonTest extends AppTestBase {
         assertEquals("fans 1, likes 1", "fans " + text(page, R.id.tv_fans_num_person)
                 + ", likes " + text(page, R.id.tv_zan_num_person));
         assertTrue(shows(root(page), "他的视频 3") && shows(root(page), "点赞记录 1"));
-        tabList(page, 1, R.id.list_video, 1);
         tabList(page, 0, R.id.list_video, 3);
+        tabList(page, 1, R.id.list_video, 1);
     }
 
     // ---- E3: ordering from the shop's menu ----
@@ -320,8 +318,8 @@ public class ShopAndPersonTest extends AppTestBase {
         assertEquals("我的粉丝", text(fans, R.id.tv_title));
         waitFor("my fan", () -> shows(root(fans), "@老王川菜馆"));
         tapText(root(fans), "关注");
-        waitFor("followed back", () -> me.follows.contains(merchant.id));
-        assertTrue(shows(root(fans), "已关注"));
+        waitFor("followed back", () -> shows(root(fans), "已关注"));
+        assertTrue(me.follows.contains(merchant.id));
 
         main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView().findViewById(R.id.ll_notice).performClick();
         AttentionAndFansActivity followings = next(main, AttentionAndFansActivity.class);
