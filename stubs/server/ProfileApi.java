@@ -9,7 +9,8 @@ import java.util.Map;
 /**
  * What a person's or shop's page shows beside its header (ui/usercenter/UserCenterActivity,
  * mine/subfragment/ItemFragment1): the videos a user liked; fans and followings
- * (mine/AttentionAndFansActivity); a chain's branches and reviews (mynew/LiansuoShopListActivity).
+ * (mine/AttentionAndFansActivity); who tipped the user most, from the Store's paid tips
+ * (ui/usercenter/RankingListActivity); a chain's branches and reviews (mynew/LiansuoShopListActivity).
  */
 public class ProfileApi {
 
@@ -23,6 +24,8 @@ public class ProfileApi {
         backend.route("/video/user_praised_list", this::praisedList);
         backend.route("/user/user_fans_list", request -> users(store.fans(userParam(request).id), request));
         backend.route("/user/user_concern_list", this::concernList);
+        backend.route("/reward/reward_list", this::leaderboard);
+        backend.route("/reward/reward_rank", this::rank);
         backend.route("/shop/shop_chain_list", this::chain);
         backend.route("/shop/chain_evaluate_list", this::reviews);
         backend.route("/shop/add_chain_evaluate", this::addReview);
@@ -73,6 +76,46 @@ public class ProfileApi {
                     "is_followed", viewer != null && user.follows.contains(viewer.id) ? 1 : 0));
         }
         return Reply.ok(Reply.map("list", list));
+    }
+
+    private Store.User tipped(Request request) {
+        return found(store.users.get(request.intParam("to_user_id", 0)), "用户不存在");
+    }
+
+    /**
+     * A page of to_user_id's tipping leaderboard (type 3; the tip history's types are not answered
+     * here), as mynew/rewardhistory/UserInfoBean reads it; null data when nobody tipped or past the end.
+     */
+    private Reply leaderboard(Request request) {
+        if (request.intParam("type", 0) != 3) {
+            throw ApiError.fail("参数错误：type");
+        }
+        List<Map.Entry<Integer, Integer>> shown = VideoApi.pageOf(store.tippers(tipped(request).id), request);
+        if (shown == null) {
+            return Reply.ok(null);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> tipper : shown) {
+            Store.User giver = store.users.get(tipper.getKey());
+            list.add(Reply.map("nickName", giver.nickname, "avatar", request.abs(giver.avatar), "money", tipper.getValue()));
+        }
+        return Reply.ok(Reply.map("list", list));
+    }
+
+    /** The viewer's place on to_user_id's leaderboard: rankdes from 1, 0 when they have not tipped. */
+    private Reply rank(Request request) {
+        Store.User viewer = request.requireUser();
+        List<Map.Entry<Integer, Integer>> ranked = store.tippers(tipped(request).id);
+        int rank = 0;
+        int money = 0;
+        for (int i = 0; i < ranked.size(); i++) {
+            if (ranked.get(i).getKey() == viewer.id) {
+                rank = i + 1;
+                money = ranked.get(i).getValue();
+            }
+        }
+        return Reply.ok(Reply.map("nickName", viewer.nickname, "avatar", request.abs(viewer.avatar),
+                "money", money, "rankdes", rank));
     }
 
     private Store.Chain chainParam(Request request) {

@@ -1346,7 +1346,7 @@ public class Store {
     public int discountReleaseLimit = 1000;
     public String discountNotes = "用户领取后在有效期内到店使用</br>删除后已领取的用户仍可使用";
 
-    // ---- shop and person pages, fans, chains and their reviews (issue 13) ----
+    // ---- shop and person pages, fans, tipping leaderboards, chains and their reviews (issue 13) ----
 
     /** The users who follow the user, in the order they joined. */
     public synchronized List<User> fans(int userId) {
@@ -1367,6 +1367,19 @@ public class Store {
                 list.add(0, video);
             }
         }
+        return list;
+    }
+
+    /** Who tipped the user: giver id → fen of their paid tips, the most first (the earlier giver first on a tie). */
+    public synchronized List<Map.Entry<Integer, Integer>> tippers(int receiverId) {
+        Map<Integer, Integer> sums = new LinkedHashMap<>();
+        for (Tip tip : tips.values()) {
+            if (tip.paid && tip.receiverId == receiverId) {
+                sums.merge(tip.giverId, tip.amount, Integer::sum);
+            }
+        }
+        List<Map.Entry<Integer, Integer>> list = new ArrayList<>(sums.entrySet());
+        list.sort((a, b) -> Integer.compare(b.getValue(), a.getValue()));
         return list;
     }
 

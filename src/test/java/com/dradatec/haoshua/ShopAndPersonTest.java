@@ -30,6 +30,7 @@ import com.dradatec.haoshua.mynew.LiansuoShopListActivity;
 import com.dradatec.haoshua.search.SearchActivity;
 import com.dradatec.haoshua.search.SearchResultActivity;
 import com.dradatec.haoshua.ui.CartActivity;
+import com.dradatec.haoshua.ui.usercenter.RankingListActivity;
 import com.dradatec.haoshua.ui.usercenter.UserCenterActivity;
 
 import org.junit.Before;
@@ -49,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import server.Seed;
 import server.Store;
 
-/** Jobs E1–E8: shop and person pages, ordering from a shop's menu, its coupons, fans, chains. */
+/** Jobs E1–E8: shop and person pages, ordering from a shop's menu, its coupons, fans, tips, chains. */
 public class ShopAndPersonTest extends AppTestBase {
 
     private Store store;
@@ -327,6 +328,54 @@ public class ShopAndPersonTest extends AppTestBase {
         waitFor("my followings", () -> shows(root(followings), "@老王川菜馆") && shows(root(followings), "@美食达人阿花"));
         tapText(root(followings), "@美食达人阿花");
         assertEquals(String.valueOf(author.id), next(followings, UserCenterActivity.class).getIntent().getStringExtra("user_info"));
+    }
+
+    // ---- E6: the tipping leaderboard ----
+
+    private void tip(Store.User giver, int fen) {
+        store.tipPaid(store.newTip(giver, author, null, fen));
+    }
+
+    private RankingListActivity ranking() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankingListActivity.class);
+        return start(RankingListActivity.class, intent.putExtra("to_user_id", String.valueOf(author.id)));
+    }
+
+    @Test
+    public void e6TheTippingLeaderboardShowsTheTopTippersTheOthersAndMyRank() {
+        Store.User li = store.addUser("13900000001", Seed.PASSWORD, "1", "小李");
+        Store.User zhao = store.addUser("13900000002", Seed.PASSWORD, "1", "小赵");
+        tip(merchant, 2000);
+        tip(li, 2000);
+        tip(merchant, 3000);
+        tip(me, 1000);
+        tip(zhao, 100);
+        store.newTip(zhao, author, null, 10000);
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        UserCenterActivity page = pageFromSearch("阿花", "美食达人阿花");
+        click(page, R.id.iv_threePoint);
+        choose(0);
+        RankingListActivity ranking = next(page, RankingListActivity.class);
+        waitFor("my rank", () -> text(ranking, R.id.tv_id_bottom).equals("3"));
+        assertEquals("老王川菜馆 50.0, 小李 20.0, 吃货小王 10.0", text(ranking, R.id.tv_UserName_One) + " "
+                + text(ranking, R.id.tv_money_One) + ", " + text(ranking, R.id.tv_UserName_Two) + " "
+                + text(ranking, R.id.tv_money_Two) + ", " + text(ranking, R.id.tv_UserName_Three) + " "
+                + text(ranking, R.id.tv_money_Three));
+        assertTrue(shows(ranking.findViewById(R.id.recyclerView), "@小赵"));
+        assertEquals("10.0", text(ranking, R.id.tv_money_bottom));
+    }
+
+    @Test
+    public void whoNeverTippedIsNotRankedAndNoTipsShowNoBoard() {
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        RankingListActivity empty = ranking();
+        waitFor("the empty board", () -> ShadowToast.showedToast("暂无数据"));
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.linearNoDate).getVisibility());
+
+        tip(merchant, 500);
+        RankingListActivity board = ranking();
+        waitFor("my rank", () -> text(board, R.id.tv_id_bottom).equals("未上榜"));
+        assertEquals("0.0", text(board, R.id.tv_money_bottom));
     }
 
     // ---- E7: my goods and my income ----
