@@ -136,6 +136,7 @@ public class ShopAndPersonTest extends AppTestBase {
 
     @Test
     public void e1AShopsPageShowsItsInfoHoursDistanceEatCardsAndVideos() {
+        // 1.11 km north of the position that the location stand-in reports when haoshua.location is unset
         shop.lat = 39.908692 + 0.01;
         shop.lng = 116.397477;
         store.addVideo(author, shop, "老王家的回锅肉", "/files/video/1.mp4", "");
@@ -350,7 +351,7 @@ public class ShopAndPersonTest extends AppTestBase {
         tip(merchant, 3000);
         tip(me, 1000);
         tip(zhao, 100);
-        store.newTip(zhao, author, null, 10000);
+        store.newTip(zhao, author, null, 10000); // never paid: it does not count
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
         UserCenterActivity page = pageFromSearch("阿花", "美食达人阿花");
         click(page, R.id.iv_threePoint);
