@@ -198,6 +198,7 @@ public class VideoTest extends AppTestBase {
         tap(player, R.id.iv_business_center);
         UserCenterActivity shop = next(player, UserCenterActivity.class);
         ViewPager tabs = shop.findViewById(R.id.uc_viewpager);
+        waitFor("the shop's tabs", () -> tabs.getAdapter() != null);
         tabs.setCurrentItem(1, false);
         RecyclerView shopVideos = ((MyFragmentPagerAdapter) tabs.getAdapter()).getItem(1).getView().findViewById(R.id.list_video);
         AlivcLittleLiveActivity shopPlayer = play(shop, shopVideos, 1, "招牌宫保鸡丁");
