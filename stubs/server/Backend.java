@@ -58,6 +58,7 @@ public class Backend {
         new ActivityApi(store).register(this);
         new MessageApi(store).register(this);
         new MeApi(store).register(this);
+        new ProfileApi(store).register(this);
     }
 
     public Store store() {

@@ -5,9 +5,9 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The H5 pages that ui/order/JsCallJavaActivity shows, each calling the bridge "Android" that the
- * activity adds: the eat-card shop (the service tab's "/#/catList" and the eat-card banner), the
- * user and merchant agreements, and a paid order's bargain page; and the privacy policy that
- * mynew/ProtocolActivity shows.
+ * activity adds: the eat-card shop with its shops and their chains (the service tab's "/#/catList" and
+ * the eat-card banner), the user and merchant agreements, and a paid order's bargain page; and the
+ * privacy policy that mynew/ProtocolActivity shows.
  */
 public class H5Api {
 
@@ -61,6 +61,11 @@ public class H5Api {
                 Store.Shop shop = store.shops.get(shopId);
                 body.append("<a href=\"javascript:Android.merchantDetail(").append(shop.userId).append(")\">")
                         .append(esc(shop.name)).append("</a> ");
+                Store.Chain chain = store.chainOf(shopId);
+                if (chain != null) {
+                    body.append("<a href=\"javascript:Android.chainDetail(").append(chain.id).append(")\">")
+                            .append(esc(chain.name)).append("</a> ");
+                }
             }
             String cardPage = request.abs("/h5/eatcard.html?eatcard_id=" + kind.id);
             body.append("<button onclick=\"Android.buyEatCard ? Android.buyEatCard(").append(kind.id)

@@ -1,15 +1,10 @@
 // Part of the backend replacement: a stand-in for the app's server, which cannot be had.
 package server;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
 /**
  * The me tab's own records: my profile, my shop's fields, my avatar and the page's background
- * (mine/EditDataActivity, mine/ModifyPhotoActivity, mynew/MyFragment), the tips I gave and received
- * (mynew/rewardhistory/*) and feedback to the platform (mynew/uploadproduct/QuestionActivity).
+ * (mine/EditDataActivity, mine/ModifyPhotoActivity, mynew/MyFragment) and feedback to the platform
+ * (mynew/uploadproduct/QuestionActivity).
  */
 public class MeApi {
 
@@ -22,7 +17,6 @@ public class MeApi {
     public void register(Backend backend) {
         backend.route("/user/edit_user_info", this::editUserInfo);
         backend.route("/shop/edit_shop_info", this::editShopInfo);
-        backend.route("/reward/reward_list", this::rewardList);
         backend.route("/question/add_question", this::addQuestion);
     }
 
@@ -70,34 +64,6 @@ public class MeApi {
         shop.lng = request.doubleParam("lng", shop.lng);
         shop.logo = given(request, "avatar", shop.logo);
         return Reply.ok("修改成功", null);
-    }
-
-    /**
-     * The paid tips summed per person, the most first, 10 a page (null data past the end), as
-     * mynew/rewardhistory/UserInfoBean reads them: type 1 those I gave, by receiver; else those I
-     * received, by giver.
-     */
-    private Reply rewardList(Request request) {
-        Store.User user = request.requireUser();
-        boolean given = request.intParam("type", 1) == 1;
-        Map<Integer, Integer> sums = new LinkedHashMap<>();
-        for (Store.Tip tip : store.tips.values()) {
-            if (tip.paid && (given ? tip.giverId : tip.receiverId) == user.id) {
-                sums.merge(given ? tip.receiverId : tip.giverId, tip.amount, Integer::sum);
-            }
-        }
-        List<Map.Entry<Integer, Integer>> ranked = new ArrayList<>(sums.entrySet());
-        ranked.sort((a, b) -> b.getValue() - a.getValue());
-        List<Map.Entry<Integer, Integer>> shown = VideoApi.pageOf(ranked, request);
-        if (shown == null) {
-            return Reply.ok(null);
-        }
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map.Entry<Integer, Integer> sum : shown) {
-            Store.User other = store.users.get(sum.getKey());
-            list.add(Reply.map("nickName", other.nickname, "avatar", request.abs(other.avatar), "money", sum.getValue()));
-        }
-        return Reply.ok(Reply.map("list", list));
     }
 
     /** Feedback: content, the contact's name (liaison) and phone (connect), and image_id, the uploaded screenshot. */

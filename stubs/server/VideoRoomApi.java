@@ -10,8 +10,7 @@ import java.util.function.Predicate;
  * The full-screen player and its overlay (videoroom/*): counting plays and shares, liking, showing
  * my approved video, a video's dishes (videoroomBuy/VideoGoodsBuyActivity) and tipping its author
  * (mine/Utils); and the grids that open the player from a user's or shop's page
- * (mine/subfragment/ItemFragment1), from my works, where I delete my videos (mywork/MyWorkView), and from
- * the videos I liked (mywork/MyThumbsViewNew).
+ * (mine/subfragment/ItemFragment1) and from my works, where I delete my videos (mywork/MyWorkView).
  */
 public class VideoRoomApi {
 
@@ -30,7 +29,6 @@ public class VideoRoomApi {
         backend.route("/video/user_video_list", this::userVideoList);
         backend.route("/video/my_video_list", this::myVideoList);
         backend.route("/video/del_video", this::delVideo);
-        backend.route("/video/user_praised_list", this::praisedList);
         backend.route("/reward/reward_money", this::rewardMoney);
         backend.route("/reward/reward_run", this::rewardRun);
     }
@@ -111,7 +109,7 @@ public class VideoRoomApi {
     /** A user's (or a shop owner's) approved videos. */
     private Reply userVideoList(Request request) {
         int userId = request.intParam("user_id", 0);
-        return Reply.ok(VideoApi.page(store, videos(video -> video.userId == userId && video.status == 2), request));
+        return Reply.ok(VideoApi.page(store, store.approvedVideos(video -> video.userId == userId), request));
     }
 
     /** All my videos, under review and rejected ones too; shop_id 0 for none, as MyWorkView reads an int. */
@@ -142,12 +140,6 @@ public class VideoRoomApi {
             store.videos.remove(video.id);
         }
         return Reply.ok("删除成功", null);
-    }
-
-    /** The approved videos that user_id liked, newest first. */
-    private Reply praisedList(Request request) {
-        int userId = request.intParam("user_id", 0);
-        return Reply.ok(VideoApi.page(store, videos(video -> video.status == 2 && video.praisedBy.contains(userId)), request));
     }
 
     /** The amounts, in yuan, that a tip may have. */
