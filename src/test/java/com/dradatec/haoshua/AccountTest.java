@@ -5,18 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.dradatec.haoshua.login.AccountLoginAct;
 import com.dradatec.haoshua.login.BindPhoneActivity;
@@ -37,7 +30,6 @@ import com.dradatec.haoshua.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,18 +49,9 @@ public class AccountTest extends AppTestBase {
         System.clearProperty("haoshua.wx.uid");
     }
 
-    private MainActivity home() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("StartBeginnerGuide", Context.MODE_PRIVATE)
-                .edit().putBoolean("ISStartBeginnerGuide", false).commit();
+    private static MainActivity home() {
+        guideSeen();
         return start(MainActivity.class, null);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 
     /** The SMS code that the backend keeps for the phone, once the app has asked for one. */
@@ -82,38 +65,9 @@ public class AccountTest extends AppTestBase {
         return code.equals("1234") ? "4321" : "1234";
     }
 
-    /** The activity of the type that is started once the network has answered (others are passed over). */
-    private static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent[] found = new Intent[1];
-        waitFor(type.getSimpleName(), () -> {
-            for (Intent intent; found[0] == null && (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                }
-            }
-            return found[0] != null;
-        });
-        return start(type, found[0]);
-    }
-
-    private static void toastSays(String text) {
-        waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
-    }
-
-    private static boolean showsFragment(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Logs in, opens the me tab and from it the settings (the avatar). */
     private SettingActivity settings(String mobile) {
-        logIn(mobile, Seed.PASSWORD);
-        MainActivity main = home();
-        click(main, R.id.tv_my);
+        MainActivity main = meTab(mobile);
         click(main, R.id.iv_my_head);
         return next(main, SettingActivity.class);
     }
@@ -202,8 +156,7 @@ public class AccountTest extends AppTestBase {
         fill(register, R.id.btn_resgister, R.id.et_password, "new123", R.id.et_con_password, "new123",
                 R.id.vertifica, sms(NEW_PHONE));
         waitFor("registered", register::isFinishing);
-        shadowOf(login).receiveResult(new Intent(login, RegisterAct.class),
-                shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+        answer(login, register);
         assertEquals(NEW_PHONE, text(login, R.id.et_loginUser));
         click(login, R.id.btn_login);
         waitFor("login", login::isFinishing);
@@ -232,8 +185,7 @@ public class AccountTest extends AppTestBase {
         fill(forget, R.id.btn_commit, R.id.vertifica, sms(USER), R.id.et_password, "fresh99",
                 R.id.et_con_password, "fresh99");
         waitFor("reset", forget::isFinishing);
-        shadowOf(login).receiveResult(new Intent(login, ForgetPassAct.class),
-                shadowOf(forget).getResultCode(), shadowOf(forget).getResultIntent());
+        answer(login, forget);
         click(login, R.id.btn_login);
         waitFor("login", login::isFinishing);
 
@@ -253,11 +205,11 @@ public class AccountTest extends AppTestBase {
         click(main, R.id.tv_my);
         AccountLoginAct login = next(main, AccountLoginAct.class);
         click(login, R.id.linear_WX);
-        BindPhoneActivity bind = started(login, BindPhoneActivity.class);
+        BindPhoneActivity bind = awaitStarted(login, BindPhoneActivity.class);
         type(bind, R.id.et_loginUser, NEW_PHONE);
         click(bind, R.id.btn_GetYZM);
         fill(bind, R.id.btn_login, R.id.et_loginPassword, sms(NEW_PHONE));
-        started(bind, MainActivity.class);
+        awaitStarted(bind, MainActivity.class);
         Store.User user = backend.store().userByMobile(NEW_PHONE);
         assertEquals("微信小李", user.nickname);
         assertEquals(String.valueOf(user.id), AccountManagerNew.getInstance().getCurruntUser().getUser_id());
@@ -283,7 +235,7 @@ public class AccountTest extends AppTestBase {
         click(settings, R.id.ll_clean_catch);
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(shows(alert.getWindow().getDecorView(), "2.00KB"));
-        findText(alert.getWindow().getDecorView(), "确认").performClick();
+        shownText(alert.getWindow().getDecorView(), "确认").performClick();
         assertFalse(cached.exists());
         assertEquals("0K", text(settings, R.id.tv_DateCount));
 
@@ -316,10 +268,10 @@ public class AccountTest extends AppTestBase {
         AccountSafeActivity safe = accountSafe(settings(USER));
         int id = backend.store().userByMobile(USER).id;
         click(safe, R.id.linear_UserInfoUnRegester);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = latestPopup().getContentView();
         assertTrue(shows(pop, "确定要进行账号注销吗?"));
         pop.findViewById(R.id.btn_delete).performClick();
-        started(safe, AccountLoginAct.class);
+        awaitStarted(safe, AccountLoginAct.class);
         assertFalse(AccountManagerNew.getInstance().isUserLogin());
         assertNull(backend.store().userByMobile(USER));
         assertTrue(backend.store().tokens.values().stream().noneMatch(t -> t == id));
@@ -364,19 +316,14 @@ public class AccountTest extends AppTestBase {
     public void b9BlocksAPersonFromTheirPageAndUnblocksThemInTheBlackList() {
         SettingActivity settings = settings(USER);
         MainActivity main = home();
-        waitFor("the home feed", () -> shows(main.getWindow().getDecorView(), "周末自己做的芒果班戟"));
-        View item = findText(main.getWindow().getDecorView(), "周末自己做的芒果班戟");
-        while (!((View) item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        waitFor("the home feed", () -> shows(main, "周末自己做的芒果班戟"));
+        item(shownText(root(main), "周末自己做的芒果班戟")).performClick();
         AlivcLittleLiveActivity video = next(main, AlivcLittleLiveActivity.class);
         waitFor("the author", () -> video.findViewById(R.id.iv_user_icon) != null);
         click(video, R.id.iv_user_icon);
         UserCenterActivity person = next(video, UserCenterActivity.class);
         click(person, R.id.iv_threePoint);
-        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_dialog);
-        options.performItemClick(null, 1, 1);
+        chooseFromSelectDialog(1);
         waitFor("blocked", person::isFinishing);
         Store.User me = backend.store().userByMobile(USER);
         Store.User author = backend.store().userByMobile("13800000003");
@@ -390,21 +337,5 @@ public class AccountTest extends AppTestBase {
         toastSays("取消成功");
         assertTrue(me.blocked.isEmpty());
         assertFalse(shows(list.getWindow().getDecorView(), "@美食达人阿花"));
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(text)) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,24 +2,18 @@ package com.dradatec.haoshua;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aliyun.svideo.common.utils.FastClickUtil;
 import com.dradatec.haoshua.login.AccountLoginAct;
 import com.dradatec.haoshua.login.RegisterAct;
 import com.dradatec.haoshua.mynew.ShopCouponActivity;
@@ -33,45 +27,22 @@ import com.dradatec.haoshua.zxing.QRDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import server.Store;
 
 /** Jobs F1–F5: the cart, confirming and paying an order, its QR code, paying a shop, the H5 pages. */
 public class CartAndOrderTest extends AppTestBase {
 
-    private Store store() {
-        return backend.store();
-    }
-
     private Store.User user() {
-        return store().userByMobile("13800000001");
-    }
-
-    private Store.Goods dish(String name) {
-        for (Store.Goods goods : store().goods.values()) {
-            if (goods.name.equals(name)) {
-                return goods;
-            }
-        }
-        throw new AssertionError(name);
+        return store.userByMobile("13800000001");
     }
 
     /** The app's start with the user logged in, on the cart tab. */
     private MainActivity cartTab() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("StartBeginnerGuide", Context.MODE_PRIVATE)
-                .edit().putBoolean("ISStartBeginnerGuide", false).commit();
+        guideSeen();
         HaoShuaApplication.isShowMeishiDuiHuan = true;
         logIn("13800000001", "abc123");
         MainActivity main = start(MainActivity.class, null);
@@ -93,118 +64,19 @@ public class CartAndOrderTest extends AppTestBase {
         return confirm;
     }
 
-    /** The view with the id in the row (an ancestor) of the shown text. */
-    private static View row(View root, String text, int id) {
-        View view = find(root, text);
-        for (View parent = view; parent != null; parent = (View) parent.getParent()) {
-            View found = parent.findViewById(id);
-            if (found != null) {
-                return found;
-            }
-        }
-        throw new AssertionError("no row of " + text);
-    }
-
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
-    }
-
-    /** The activity started for a result, shown; {@link #answer} hands its result back. */
-    private static <T extends Activity> T forResult(Activity from, Class<T> type) {
-        ShadowActivity.IntentForResult started = shadowOf(from).peekNextStartedActivityForResult();
-        assertEquals(type.getName(), started.intent.getComponent().getClassName());
-        return start(type, started.intent);
-    }
-
-    private static void answer(Activity from, Activity child) {
-        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(started.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** The condition, with the clock a second on when it does not hold yet. */
-    private static boolean later(boolean condition) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return condition;
-    }
-
-    /** The last activity of the type that the given one started, or null. */
-    private static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent found = null;
-        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                found = intent;
-            }
-        }
-        return found;
-    }
-
-    /**
-     * Taps a button that ignores taps within a second of the last one, as a user would, a while
-     * after the last tap (whose time an earlier test's clock may have left).
-     */
-    private static void tap(Activity activity, int id) {
-        while (FastClickUtil.isFastClickWithTime(0)) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        }
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        click(activity, id);
-
-    }
-
-    private static void confirmPopup(String button) {
-        PopupWindow popup = latestPopup();
-        assertTrue(popup.isShowing());
-        View view = find(popup.getContentView(), button);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** What the page at the WebView's address holds, fetched as the WebView would. */
-    private static String page(WebView webView) throws Exception {
-        String url = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://127.0.0.1:"));
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** Calls the JS bridge "Android" of the page as its script does. */
-    private static void bridge(JsCallJavaActivity activity, String method, Object... args) throws Exception {
-        Object bridge = shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface("Android");
-        for (Method m : bridge.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(method)) {
-                m.setAccessible(true);
-                m.invoke(bridge, args);
-            }
-        }
-        ShadowLooper.idleMainLooper();
+    /** From the order confirmation, 优惠券: chooses the coupon or card of the name and confirms it. */
+    private static void useCoupon(OrderConfirmActivity confirm, String name) {
+        click(confirm, R.id.rl_coupon);
+        ShopCouponActivity coupons = forResult(confirm, ShopCouponActivity.class);
+        row(root(coupons), name, R.id.rl_layout).performClick();
+        click(coupons, R.id.btn_sure);
+        answer(confirm, coupons);
     }
 
     // ---- F1 the cart ----
 
     @Test
     public void theCartTabShowsTheCartByShopChangesAmountsSelectsAndDeletes() {
-        Store store = store();
         Store.User user = user();
         Store.Shop sweets = store.addShop(store.userByMobile("13800000003"), "阿花甜品", "北京市朝阳区", 39.9, 116.4, 6);
         Store.Goods cake = store.addGoods(sweets, "芒果班戟", 1800, "");
@@ -237,7 +109,6 @@ public class CartAndOrderTest extends AppTestBase {
 
     @Test
     public void checkingOutDishesOfTwoShopsIsRefused() {
-        Store store = store();
         Store.Shop sweets = store.addShop(store.userByMobile("13800000003"), "阿花甜品", "北京市朝阳区", 39.9, 116.4, 6);
         store.addToCart(user(), store.addGoods(sweets, "芒果班戟", 1800, ""), 0, 1);
         store.addToCart(user(), dish("水煮鱼"), 0, 1);
@@ -248,14 +119,13 @@ public class CartAndOrderTest extends AppTestBase {
         click(main, R.id.checkbox_all);
         click(main, R.id.tv_gopay);
         assertEquals("抱歉，暂时不支持多家商品的商品一起付款", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, started(main, OrderConfirmActivity.class));
+        assertEquals(null, startedIntent(main, OrderConfirmActivity.class));
     }
 
     // ---- F2 confirming and paying an order ----
 
     @Test
     public void anOrderWithACouponAndANoteIsPaidByTheBalance() {
-        Store store = store();
         Store.User user = user();
         user.balance = 10000;
         Store.Coupon coupon = store.addCoupon(1, "满50减10", store.shops.get(1).userId, 3600_000L);
@@ -267,11 +137,7 @@ public class CartAndOrderTest extends AppTestBase {
         OrderConfirmActivity confirm = checkout("老王川菜馆");
         assertEquals("1张可用", text(confirm, R.id.tv_coupon_detail));
 
-        click(confirm, R.id.rl_coupon);
-        ShopCouponActivity coupons = forResult(confirm, ShopCouponActivity.class);
-        row(coupons.getWindow().getDecorView(), "满50减10", R.id.rl_layout).performClick();
-        click(coupons, R.id.btn_sure);
-        answer(confirm, coupons);
+        useCoupon(confirm, "满50减10");
         assertEquals("-¥10", text(confirm, R.id.tv_coupon_detail));
         assertEquals("¥66", text(confirm, R.id.tv_total_price));
 
@@ -298,33 +164,32 @@ public class CartAndOrderTest extends AppTestBase {
 
     @Test
     public void anOrderPaidThroughAlipayHereStaysUnpaid() {
-        store().addToCart(user(), dish("麻婆豆腐"), 0, 1);
+        store.addToCart(user(), dish("麻婆豆腐"), 0, 1);
         OrderConfirmActivity confirm = checkout("老王川菜馆");
         tap(confirm, R.id.tv_gopay);
         waitFor("the failed payment", () -> ShadowToast.showedToast("支付失败"));
-        Store.Order order = store().ordersOf(user().id, 0).get(0);
+        Store.Order order = store.ordersOf(user().id, 0).get(0);
         assertEquals(Store.UNPAID, order.status);
         assertEquals(2200, order.payMoney);
-        assertFalse(store().trades.values().iterator().next().paid);
+        assertFalse(store.trades.values().iterator().next().paid);
     }
 
     @Test
     public void aBalanceShortOfTheTotalIsRefusedWithTheServersMessage() {
         Store.User user = user();
         user.balance = 10000;
-        store().addToCart(user, dish("水煮鱼"), 0, 1);
+        store.addToCart(user, dish("水煮鱼"), 0, 1);
         OrderConfirmActivity confirm = checkout("老王川菜馆");
         click(confirm, R.id.check);
         user.balance = 5000;
         tap(confirm, R.id.tv_gopay);
         waitFor("the refusal", () -> "code:0, 余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(store().orders.isEmpty());
+        assertTrue(store.orders.isEmpty());
         assertEquals(5000, user.balance);
     }
 
     @Test
     public void aMoneyOffCouponBelowItsThresholdIsOnlyListedAsUnusable() {
-        Store store = store();
         Store.Coupon coupon = store.addCoupon(1, "满100减20", store.shops.get(1).userId, 3600_000L);
         coupon.money = 2000;
         coupon.spendMoney = 10000;
@@ -340,7 +205,6 @@ public class CartAndOrderTest extends AppTestBase {
 
     @Test
     public void anExchangeCouponMakesOneOfItsDishesFree() {
-        Store store = store();
         Store.User user = user();
         Store.Coupon gift = store.coupons.values().iterator().next();
         store.claim(user, gift);
@@ -371,18 +235,13 @@ public class CartAndOrderTest extends AppTestBase {
 
     @Test
     public void anEatCardTakesItsRateOffAfterAConfirmation() {
-        Store store = store();
         Store.User user = user();
         user.balance = 5000;
         store.issueEatCard(user, store.eatCardKinds.values().iterator().next());
         store.addToCart(user, dish("宫保鸡丁"), 0, 1);
         OrderConfirmActivity confirm = checkout("老王川菜馆");
         assertEquals("1张可用", text(confirm, R.id.tv_coupon_detail));
-        click(confirm, R.id.rl_coupon);
-        ShopCouponActivity coupons = forResult(confirm, ShopCouponActivity.class);
-        row(coupons.getWindow().getDecorView(), "老王川菜馆畅吃卡", R.id.rl_layout).performClick();
-        click(coupons, R.id.btn_sure);
-        answer(confirm, coupons);
+        useCoupon(confirm, "老王川菜馆畅吃卡");
         assertEquals("¥30.4", text(confirm, R.id.tv_total_price));
         click(confirm, R.id.check);
         tap(confirm, R.id.tv_gopay);
@@ -396,46 +255,45 @@ public class CartAndOrderTest extends AppTestBase {
     @Test
     public void afterPayingTheOrdersConsumptionQrCodeShows() {
         user().balance = 5000;
-        store().bargainStates.put(1, 2);
-        store().addToCart(user(), dish("回锅肉"), 0, 1);
+        store.bargainStates.put(1, 2);
+        store.addToCart(user(), dish("回锅肉"), 0, 1);
         OrderConfirmActivity confirm = checkout("老王川菜馆");
         click(confirm, R.id.check);
         tap(confirm, R.id.tv_gopay);
-        waitFor("the payment", () -> !store().ordersOf(user().id, Store.UNUSED).isEmpty());
+        waitFor("the payment", () -> !store.ordersOf(user().id, Store.UNUSED).isEmpty());
         waitFor("the QR code, fetched when no push came in 8 s", () -> later(ShadowDialog.getLatestDialog() instanceof QRDialog));
         QRDialog dialog = (QRDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        Store.Order order = store().ordersOf(user().id, Store.UNUSED).get(0);
+        Store.Order order = store.ordersOf(user().id, Store.UNUSED).get(0);
         dialog.findViewById(R.id.qr_view).performLongClick();
         assertEquals("解析结果：" + order.qrToken, ShadowToast.getTextOfLatestToast());
-        assertTrue(order == store().orderByQrToken(order.qrToken));
+        assertTrue(order == store.orderByQrToken(order.qrToken));
     }
 
     @Test
     public void inTheBargainCampaignAPaidOrderOpensTheCashBackPageAndIsShared() {
         Store.User user = user();
         user.balance = 5000;
-        store().addToCart(user, dish("麻婆豆腐"), 0, 1);
+        store.addToCart(user, dish("麻婆豆腐"), 0, 1);
         OrderConfirmActivity confirm = checkout("老王川菜馆");
         click(confirm, R.id.check);
         tap(confirm, R.id.tv_gopay);
-        waitFor("the payment", () -> !store().ordersOf(user.id, Store.UNUSED).isEmpty());
+        waitFor("the payment", () -> !store.ordersOf(user.id, Store.UNUSED).isEmpty());
         Intent[] started = new Intent[1];
-        waitFor("the cash-back page", () -> later((started[0] = started(confirm, CosumeSucessActivity.class)) != null));
+        waitFor("the cash-back page", () -> later((started[0] = startedIntent(confirm, CosumeSucessActivity.class)) != null));
         CosumeSucessActivity page = start(CosumeSucessActivity.class, started[0]);
         assertTrue(text(page, R.id.tv_date).startsWith("有效期："));
         click(page, R.id.iv_kai_hongbao);
         waitFor("the share", () -> "分享成功了".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(store().ordersOf(user.id, Store.UNUSED).get(0).bargainUrl.contains("/h5/bargain.html"));
+        assertTrue(store.ordersOf(user.id, Store.UNUSED).get(0).bargainUrl.contains("/h5/bargain.html"));
     }
 
     // ---- F4 paying a shop a typed amount ----
 
     private DirectPayActivity directPayFromTheShopPage() {
         cartTab();
-        HaoShuaApplication.userCenterMap.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class);
-        intent.putExtra("user_info", String.valueOf(store().shops.get(1).userId));
+        intent.putExtra("user_info", String.valueOf(store.shops.get(1).userId));
         intent.putExtra("user_TYPE", "2");
         intent.putExtra("is_follow", "0");
         UserCenterActivity shop = start(UserCenterActivity.class, intent);
@@ -456,10 +314,9 @@ public class CartAndOrderTest extends AppTestBase {
         assertEquals("¥0", text(pay, R.id.yv_money));
         tap(pay, R.id.btn_QR_ZF);
         waitFor("the payment", () -> user.balance == 3000);
-        Store.User merchant = store().users.get(store().shops.get(1).userId);
+        Store.User merchant = store.users.get(store.shops.get(1).userId);
         assertEquals(5000, merchant.balance);
-        assertEquals("income", store().billsOf(merchant.id).get(0).kind);
-        waitFor("the success popup", () -> latestPopup() != null);
+        assertEquals("income", store.billsOf(merchant.id).get(0).kind);
         confirmPopup("确定");
         assertTrue(shadowOf(pay).getNextStartedActivity().getBooleanExtra("JUMP_TO_MERCHANT_OFFERS", false));
     }
@@ -469,29 +326,29 @@ public class CartAndOrderTest extends AppTestBase {
         DirectPayActivity pay = directPayFromTheShopPage();
         tap(pay, R.id.btn_QR_ZF);
         assertEquals("请输入正确的支付金额！", ShadowToast.getTextOfLatestToast());
-        assertTrue(store().orders.isEmpty());
+        assertTrue(store.orders.isEmpty());
     }
 
     // ---- F5 the H5 pages and their bridge ----
 
     @Test
     public void anEatCardOfferedAtCheckoutIsBoughtOnItsH5PageAndComesOncePaid() throws Exception {
-        store().addToCart(user(), dish("水煮鱼"), 0, 1);
+        store.addToCart(user(), dish("水煮鱼"), 0, 1);
         OrderConfirmActivity confirm = checkout("老王川菜馆");
         assertEquals("购买畅吃卡，本单减13.6元", text(confirm, R.id.tv_coupon_detail));
         click(confirm, R.id.rl_coupon);
         JsCallJavaActivity h5 = next(confirm, JsCallJavaActivity.class);
-        Store.EatCardKind kind = store().eatCardKinds.values().iterator().next();
+        Store.EatCardKind kind = store.eatCardKinds.values().iterator().next();
         String html = page((WebView) h5.findViewById(R.id.webview));
         assertTrue(html.contains("Android.buyEatCard(" + kind.id + ")"));
 
-        bridge(h5, "buyEatCard", kind.id);
+        bridge(h5.findViewById(R.id.webview), "buyEatCard", kind.id);
         waitFor("the unanswered payment", () -> ShadowToast.showedToast("支付失败"));
-        assertTrue(store().eatCards.isEmpty());
-        Store.Trade trade = store().trades.values().iterator().next();
+        assertTrue(store.eatCards.isEmpty());
+        Store.Trade trade = store.trades.values().iterator().next();
         assertEquals(kind.price, trade.amount);
-        store().alipayPaid(trade.tradeNo);
-        assertEquals(user().id, store().eatCards.values().iterator().next().userId);
+        store.alipayPaid(trade.tradeNo);
+        assertEquals(user().id, store.eatCards.values().iterator().next().userId);
     }
 
     @Test
@@ -500,9 +357,9 @@ public class CartAndOrderTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JsCallJavaActivity.class)
                 .putExtra(JsCallJavaActivity.LOAD_URL, backend.baseUrl() + "/h5/eatcard.html");
         JsCallJavaActivity h5 = start(JsCallJavaActivity.class, intent);
-        bridge(h5, "buyEatCard", store().eatCardKinds.keySet().iterator().next());
+        bridge(h5.findViewById(R.id.webview), "buyEatCard", store.eatCardKinds.keySet().iterator().next());
         assertEquals("此卡暂不支持商户购买", ShadowToast.getTextOfLatestToast());
-        assertTrue(store().trades.isEmpty());
+        assertTrue(store.trades.isEmpty());
     }
 
     @Test
@@ -514,7 +371,7 @@ public class CartAndOrderTest extends AppTestBase {
         JsCallJavaActivity h5 = next(register, JsCallJavaActivity.class);
         String html = page((WebView) h5.findViewById(R.id.webview));
         assertTrue(html.contains("好刷用户协议") && html.contains("Android.goHomeFun()"));
-        bridge(h5, "goHomeFun");
+        bridge(h5.findViewById(R.id.webview), "goHomeFun");
         assertEquals(MainActivity.class.getName(), shadowOf(h5).getNextStartedActivity().getComponent().getClassName());
         assertTrue(h5.isFinishing());
     }

@@ -13,9 +13,6 @@ import android.content.pm.PackageManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,7 +37,6 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,70 +46,13 @@ import server.Store;
 /** Jobs C1–C4, C6–C9 and the follow feed: home feed, filter, discounts, search, follows, topics. */
 public class HomeAndSearchTest extends AppTestBase {
 
-    /** MainActivity once the home feed shows the newest video. */
-    private static MainActivity home(String newest) {
-        guideSeen();
-        HaoShuaApplication.isShowMeishiDuiHuan = false;
-        MainActivity main = start(MainActivity.class, null);
-        waitFor("the home feed", () -> shows(root(main), newest));
-        return main;
-    }
-
     /** Logs in and opens the home page's promotion with the title. */
     private static <T extends Activity> T promotion(String title, Class<T> type) {
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
-        MainActivity main = home("周末自己做的芒果班戟");
+        MainActivity main = homeFeed("周末自己做的芒果班戟");
         waitFor("the promotions", () -> shows(root(main), title));
-        tap(root(main), title);
+        tapText(root(main), title);
         return next(main, type);
-    }
-
-    /** The shown TextView under root that contains text, or null. */
-    private static TextView find(View root, String text) {
-        if (root == null || !root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(text)) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text as a user would: the nearest view around it that takes taps gets the click. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        waitFor("the tap", () -> true);
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    /** The popup window that shows text (IsDeterminePopUtils' confirmations). */
-    private static View popup(String text) {
-        View[] found = new View[1];
-        waitFor("a popup showing " + text, () -> {
-            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-                if (find(window, text) != null) {
-                    found[0] = window;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     private static int count(Activity activity, int listId) {
@@ -121,14 +60,8 @@ public class HomeAndSearchTest extends AppTestBase {
         return list.getAdapter().getItemCount();
     }
 
-    private static void search(Activity activity, int editId, String word) {
-        EditText edit = activity.findViewById(editId);
-        edit.setText(word);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
     private static SearchActivity searchFromHome() {
-        MainActivity main = home("周末自己做的芒果班戟");
+        MainActivity main = homeFeed("周末自己做的芒果班戟");
         click(main, R.id.iv_search);
         return next(main, SearchActivity.class);
     }
@@ -136,18 +69,17 @@ public class HomeAndSearchTest extends AppTestBase {
     /** The result screen on its users' tab, once a user is found. */
     private static SearchResultActivity usersTab(SearchResultActivity result) {
         ((ViewPager) result.findViewById(R.id.pager)).setCurrentItem(1, false);
-        waitFor("the users found", () -> find(root(result), "关注") != null);
+        waitFor("the users found", () -> shows(result, "关注"));
         return result;
     }
 
     /** Taps the follow button of the first user found. */
     private static void follow(Activity result) {
-        ((View) find(root(result), "关注").getParent()).findViewById(R.id.iv_user_had_follow_icon).performClick();
-        waitFor("the tap", () -> true);
+        click(((View) shownText(root(result), "关注").getParent()).findViewById(R.id.iv_user_had_follow_icon));
     }
 
     /** The next activity started, past permission requests. */
-    private static Intent startedIntent(Activity from) {
+    private static Intent nextPastPermissionRequests(Activity from) {
         Intent intent;
         do {
             intent = shadowOf(from).getNextStartedActivity();
@@ -155,8 +87,9 @@ public class HomeAndSearchTest extends AppTestBase {
         return intent;
     }
 
-    private static String started(Activity from) {
-        Intent intent = startedIntent(from);
+    /** The class name of the next activity started, past permission requests, or null. */
+    private static String nextClassName(Activity from) {
+        Intent intent = nextPastPermissionRequests(from);
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
@@ -167,14 +100,14 @@ public class HomeAndSearchTest extends AppTestBase {
         for (int i = 1; i <= 8; i++) {
             store.addVideo(author, null, "家常菜第" + i + "集", "/files/video/1.mp4", "");
         }
-        MainActivity main = home("家常菜第8集");
+        MainActivity main = homeFeed("家常菜第8集");
         waitFor("the promotions", () -> shows(root(main), "限时折扣"));
         assertEquals(10 + 2, count(main, R.id.view_discover_list));
 
         Banner banner = main.findViewById(R.id.banner);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
-        Intent h5 = startedIntent(main);
+        Intent h5 = nextPastPermissionRequests(main);
         assertEquals(JsCallJavaActivity.class.getName(), h5.getComponent().getClassName());
         assertTrue(h5.getStringExtra(JsCallJavaActivity.LOAD_URL).endsWith("/h5/eatcard.html"));
 
@@ -187,19 +120,19 @@ public class HomeAndSearchTest extends AppTestBase {
         RecyclerView list = main.findViewById(R.id.view_discover_list);
         list.scrollToPosition(0);
         waitFor("the new video", () -> shows(root(main), "刚出锅的红烧肉"));
-        tap(root(main), "刚出锅的红烧肉");
-        assertEquals(AlivcLittleLiveActivity.class.getName(), started(main));
+        tapText(root(main), "刚出锅的红烧肉");
+        assertEquals(AlivcLittleLiveActivity.class.getName(), nextClassName(main));
         assertEquals("刚出锅的红烧肉", TempDataManger.getInstance().getOutJumpVideoList()
                 .get(TempDataManger.getInstance().getOutJumpClickPosition()).desc);
     }
 
     @Test
     public void theFeedIsFilteredByOneCategoryAndTheFilterCleared() {
-        MainActivity main = home("周末自己做的芒果班戟");
+        MainActivity main = homeFeed("周末自己做的芒果班戟");
         click(main, R.id.iv_screen_icon);
         HomeScreenActivity filter = next(main, HomeScreenActivity.class);
         waitFor("the categories", () -> shows(root(filter), "甜品"));
-        tap(root(filter), "甜品");
+        tapText(root(filter), "甜品");
         assertTrue(filter.isFinishing());
         waitFor("the dessert videos only", () -> count(main, R.id.view_discover_list) == 1 + 2);
         assertTrue(shows(root(main), "芒果班戟"));
@@ -217,14 +150,14 @@ public class HomeAndSearchTest extends AppTestBase {
         waitFor("the discounts", () -> shows(root(daily), "老王川菜馆"));
         assertTrue(shows(root(daily), "满100可用"));
 
-        search(daily, R.id.edittext, "火锅");
+        typeAndSearch(daily, R.id.edittext, "火锅");
         waitFor("no match", () -> !shows(root(daily), "老王川菜馆"));
         assertTrue(shows(root(daily), "暂无匹配数据"));
-        search(daily, R.id.edittext, "老王");
+        typeAndSearch(daily, R.id.edittext, "老王");
         waitFor("the match", () -> shows(root(daily), "老王川菜馆"));
 
-        tap(root(daily), "领取");
-        tap(popup("您领取的优惠券已经存放到了您的卡券包"), "确定");
+        tapText(root(daily), "领取");
+        tapText(windowShowing("您领取的优惠券已经存放到了您的卡券包"), "确定");
         Store store = backend.store();
         int couponId = store.coupons.values().stream().filter(coupon -> coupon.type == 2).findFirst().get().id;
         assertTrue(store.claimOf(store.userByMobile(Seed.USER_MOBILE).id, couponId) != null);
@@ -235,13 +168,13 @@ public class HomeAndSearchTest extends AppTestBase {
         XianshiZhekouActivity discounts = promotion("限时折扣", XianshiZhekouActivity.class);
         waitFor("the discounts", () -> shows(root(discounts), "川味双拼"));
         assertTrue(shows(root(discounts), "剩余50张"));
-        tap(root(discounts), "川味双拼");
+        tapText(root(discounts), "川味双拼");
         ZhekouShopShowActivity show = next(discounts, ZhekouShopShowActivity.class);
         assertTrue(shows(root(show), "川味双拼(共2件商品）"));
         assertTrue(shows(root(show), "剩余7天"));
         click(show, R.id.btn_add_number);
         click(show, R.id.btn_lingqu);
-        tap(popup("您领取的折扣券已经存放到了您的卡卷包"), "确定");
+        tapText(windowShowing("您领取的折扣券已经存放到了您的卡卷包"), "确定");
         assertTrue(show.isFinishing());
         Store store = backend.store();
         Store.Discount discount = store.discounts.values().iterator().next();
@@ -253,9 +186,9 @@ public class HomeAndSearchTest extends AppTestBase {
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
         MeiriyouhuiActivity daily = start(MeiriyouhuiActivity.class, null);
         waitFor("the discounts", () -> shows(root(daily), "老王川菜馆"));
-        tap(root(daily), "领取");
-        popup("您领取的优惠券已经存放到了您的卡券包");
-        tap(root(daily), "领取");
+        tapText(root(daily), "领取");
+        windowShowing("您领取的优惠券已经存放到了您的卡券包");
+        tapText(root(daily), "领取");
         waitFor("the refusal", () -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
 
         Store store = backend.store();
@@ -263,7 +196,7 @@ public class HomeAndSearchTest extends AppTestBase {
         store.claimDiscount(store.userByMobile(Seed.USER_MOBILE), discount, 2);
         XianshiZhekouActivity discounts = start(XianshiZhekouActivity.class, null);
         waitFor("the discounts", () -> shows(root(discounts), "川味双拼"));
-        tap(root(discounts), "川味双拼");
+        tapText(root(discounts), "川味双拼");
         ZhekouShopShowActivity show = next(discounts, ZhekouShopShowActivity.class);
         click(show, R.id.btn_add_number);
         click(show, R.id.btn_add_number);
@@ -279,22 +212,22 @@ public class HomeAndSearchTest extends AppTestBase {
         SearchActivity search = searchFromHome();
         click(search, R.id.sou_suo1);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        assertNull(started(search));
+        assertNull(nextClassName(search));
 
         ((EditText) search.findViewById(R.id.search_page_et_content)).setText("麻婆");
         click(search, R.id.sou_suo1);
         SearchResultActivity result = next(search, SearchResultActivity.class);
         waitFor("the videos found", () -> shows(root(result), "麻婆豆腐的秘密"));
         assertFalse(shows(root(result), "芒果班戟"));
-        search(result, R.id.search_page_et_content, "芒果");
+        typeAndSearch(result, R.id.search_page_et_content, "芒果");
         waitFor("the videos found again", () -> shows(root(result), "芒果班戟")
                 && !shows(root(result), "麻婆豆腐的秘密"));
 
         SearchActivity again = searchFromHome();
         assertTrue(shows(root(again), "麻婆") && shows(root(again), "芒果"));
-        tap(root(again), "芒果");
+        tapText(root(again), "芒果");
         assertEquals("芒果", shadowOf(again).getNextStartedActivity().getStringExtra("SEARCH_RESULT_WORD"));
-        tap(root(again), "删除");
+        tapText(root(again), "删除");
         assertFalse(shows(root(again), "麻婆"));
         click(again, R.id.clear_his);
         assertFalse(shows(root(again), "芒果"));
@@ -304,7 +237,7 @@ public class HomeAndSearchTest extends AppTestBase {
     public void aFoundUserIsFollowedUnfollowedAndOpened() {
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
         SearchActivity search = searchFromHome();
-        search(search, R.id.search_page_et_content, "老王");
+        typeAndSearch(search, R.id.search_page_et_content, "老王");
         SearchResultActivity result = usersTab(next(search, SearchResultActivity.class));
         Store store = backend.store();
         Store.User user = store.userByMobile(Seed.USER_MOBILE);
@@ -317,8 +250,8 @@ public class HomeAndSearchTest extends AppTestBase {
         waitFor("the unfollow", () -> !shows(root(result), "已关注"));
         assertFalse(user.follows.contains(merchant.id));
 
-        tap((View) find(root(result), "关注").getParent().getParent(), "@老王川菜馆");
-        Intent page = startedIntent(result);
+        tapText((View) shownText(root(result), "关注").getParent().getParent(), "@老王川菜馆");
+        Intent page = nextPastPermissionRequests(result);
         assertEquals(UserCenterActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(String.valueOf(merchant.id), page.getStringExtra(UserCenterActivity.USER_INFO));
     }
@@ -346,19 +279,17 @@ public class HomeAndSearchTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         search.onRequestPermissionsResult(20, new String[] {Manifest.permission.CAMERA},
                 new int[] {PackageManager.PERMISSION_GRANTED});
-        Intent scan = startedIntent(search);
+        Intent scan = nextPastPermissionRequests(search);
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 
         System.setProperty("haoshua.scan", "HS-ORDER-42");
         try {
-            CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
-            shadowOf(search).receiveResult(scan, shadowOf(scanner).getResultCode(),
-                    shadowOf(scanner).getResultIntent());
+            answer(search, start(CaptureActivity.class, scan));
         } finally {
             System.clearProperty("haoshua.scan");
         }
         assertFalse(search.isFinishing());
-        assertNull(started(search));
+        assertNull(nextClassName(search));
     }
 
     @Test
@@ -366,11 +297,11 @@ public class HomeAndSearchTest extends AppTestBase {
         Store store = backend.store();
         store.addVideo(store.userByMobile(Seed.AUTHOR_MOBILE), null, "今晚的冒菜 #川菜", "/files/video/1.mp4", "");
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
-        MainActivity main = home("今晚的冒菜");
-        tap(root(main), "今晚的冒菜");
+        MainActivity main = homeFeed("今晚的冒菜");
+        tapText(root(main), "今晚的冒菜");
         AlivcLittleLiveActivity player = next(main, AlivcLittleLiveActivity.class);
-        waitFor("the caption", () -> find(root(player), "今晚的冒菜") != null);
-        TextView caption = find(root(player), "今晚的冒菜");
+        waitFor("the caption", () -> shows(player, "今晚的冒菜"));
+        TextView caption = shownText(root(player), "今晚的冒菜");
         Spanned text = (Spanned) caption.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(caption);
         TopicActivity topic = next(player, TopicActivity.class);
@@ -378,19 +309,19 @@ public class HomeAndSearchTest extends AppTestBase {
         waitFor("the topic's videos", () -> count(topic, R.id.view_discover_list) == 4);
 
         click(topic, R.id.btn_join_topic);
-        assertEquals(AlivcSvideoRecordActivity.class.getName(), started(topic));
+        assertEquals(AlivcSvideoRecordActivity.class.getName(), nextClassName(topic));
     }
 
     @Test
     public void aTopicWithoutLoginAsksForIt() {
         TopicActivity topic = start(TopicActivity.class, new Intent().putExtra("topic", "#川菜"));
-        assertEquals(AccountLoginAct.class.getName(), started(topic));
+        assertEquals(AccountLoginAct.class.getName(), nextClassName(topic));
     }
 
     @Test
     public void theFollowTabListsTheFollowedAuthorsVideos() {
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
-        MainActivity main = home("周末自己做的芒果班戟");
+        MainActivity main = homeFeed("周末自己做的芒果班戟");
         click(main, R.id.main_tab_btn_main_discover);
         HomeFollowFragment follow = (HomeFollowFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("fragment_follow");

@@ -9,14 +9,11 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,10 +29,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNumberPicker;
@@ -51,38 +46,16 @@ import server.Store;
 /** Jobs J3–J4: a merchant's limited-time discounts and coupons, from the merchant grid of MyFragment. */
 public class MerchantOffersTest extends AppTestBase {
 
-    private Store store;
     private Store.User merchant;
 
     @Before
     public void merchant() {
-        store = backend.store();
         merchant = store.userByMobile(Seed.MERCHANT_MOBILE);
-        guideSeen();
-        HaoShuaApplication.isShowMeishiDuiHuan = false;
-        logIn(Seed.MERCHANT_MOBILE, Seed.PASSWORD);
     }
 
-    /** From the app's start to the item of the merchant grid on the "me" tab. */
-    private static <T extends Activity> ActivityController<T> fromGrid(int position, Class<T> type) {
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_my);
-        GridView grid = main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView()
-                .findViewById(R.id.gridView);
-        waitFor("the merchant grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 16);
-        grid.performItemClick(null, position, position);
-        return started(main, type);
-    }
-
-    /** The activity that {@code from} started last, created and resumed, with its controller. */
-    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
+    /** From the app's start, logged in as the merchant, to the item of the merchant grid on the "me" tab. */
+    private <T extends Activity> ActivityController<T> fromGrid(int position, Class<T> type) {
+        return openFromMyGrid(meTab(Seed.MERCHANT_MOBILE), position, type);
     }
 
     /** Whether the users' list (recyclerview) shows the text once scrolled to its end. */
@@ -94,32 +67,9 @@ public class MerchantOffersTest extends AppTestBase {
         return shows(root(activity), text);
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps the button of the popup (IsDeterminePopUtils) that shows the message. */
     private static void answerPopup(String message, int button) {
-        View[] popup = new View[1];
-        waitFor("a popup showing " + message, () -> {
-            for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-                if (shows(window, message)) {
-                    popup[0] = window;
-                }
-            }
-            return popup[0] != null;
-        });
-        popup[0].findViewById(button).performClick();
-        ShadowLooper.idleMainLooper();
+        click(windowShowing(message).findViewById(button));
     }
 
     /** In the picker that the tap opened, turns the first wheel by steps and confirms. */
@@ -132,7 +82,7 @@ public class MerchantOffersTest extends AppTestBase {
             ((ShadowNumberPicker) Shadow.extract(wheel)).getOnValueChangeListener()
                     .onValueChange(wheel, from, from + steps);
         }
-        find(picker.getWindow().getDecorView(), "确定").performClick();
+        shownText(picker.getWindow().getDecorView(), "确定").performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -149,10 +99,6 @@ public class MerchantOffersTest extends AppTestBase {
         return null;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static long today() {
         return LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
@@ -162,10 +108,10 @@ public class MerchantOffersTest extends AppTestBase {
     }
 
     /** 新增折扣 from 折扣管理, once the platform's choices have come. */
-    private static AddZhekouActivity addDiscount(ActivityController<ZhekouGuanliActivity> manage) {
+    private AddZhekouActivity addDiscount(ActivityController<ZhekouGuanliActivity> manage) {
         click(manage.get(), R.id.tv_right);
         manage.pause().stop();
-        AddZhekouActivity add = started(manage.get(), AddZhekouActivity.class).get();
+        AddZhekouActivity add = next(manage.get(), AddZhekouActivity.class);
         waitFor("the choices", () -> shows(root(add), "删除后已领取的用户仍可使用"));
         return add;
     }
@@ -173,16 +119,14 @@ public class MerchantOffersTest extends AppTestBase {
     /** Chooses the goods at the positions in 选择商品 and confirms. */
     private static void chooseGoods(AddZhekouActivity add, int... positions) {
         click(add, R.id.ll_select_shangpin);
-        ShadowActivity.IntentForResult request = shadowOf(add).getNextStartedActivityForResult();
-        ZhekouSelectProductActivity select = Robolectric.buildActivity(ZhekouSelectProductActivity.class,
-                request.intent).setup().get();
+        ZhekouSelectProductActivity select = forResult(add, ZhekouSelectProductActivity.class);
         RecyclerView goods = select.findViewById(R.id.ninegridview);
         waitFor("the goods", () -> goods.findViewHolderForAdapterPosition(3) != null);
         for (int position : positions) {
             goods.findViewHolderForAdapterPosition(position).itemView.performClick();
         }
         click(select, R.id.tv_right);
-        shadowOf(add).receiveResult(request.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        answer(add, select);
     }
 
     /** Fills in the rest of 新增折扣, turning each picker by its steps and starting today, and submits it. */
@@ -237,7 +181,7 @@ public class MerchantOffersTest extends AppTestBase {
         waitFor("the discounts", () -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_goto_use).performClick();
         manage.pause().stop();
-        UpdateZhekouActivity edit = started(manage.get(), UpdateZhekouActivity.class).get();
+        UpdateZhekouActivity edit = next(manage.get(), UpdateZhekouActivity.class);
         waitFor("the choices", () -> shows(root(edit), "删除后已领取的用户仍可使用"));
         return edit;
     }
@@ -248,7 +192,7 @@ public class MerchantOffersTest extends AppTestBase {
         store.addDiscount(shop, "招牌单品", "9.0", 3, 1, 10, List.of(store.goodsOnSale(shop.id).get(0)));
         ActivityController<ZhekouGuanliActivity> manage = fromGrid(5, ZhekouGuanliActivity.class);
         UpdateZhekouActivity edit = editDiscount(manage, 0);
-        assertEquals("川味双拼", ((EditText) edit.findViewById(R.id.tv_zhekou_name)).getText().toString());
+        assertEquals("川味双拼", text(edit, R.id.tv_zhekou_name));
         type(edit, R.id.tv_zhekou_name, "川味三拼");
         click(edit, R.id.ll_zhekou_money);
         pick(4);
@@ -293,7 +237,7 @@ public class MerchantOffersTest extends AppTestBase {
     }
 
     /** 优惠管理 from the grid, once the shop's coupons show. */
-    private static YouhuiGuanliActivity offers() {
+    private YouhuiGuanliActivity offers() {
         YouhuiGuanliActivity offers = fromGrid(6, YouhuiGuanliActivity.class).get();
         waitFor("the coupons", () -> shows(root(offers), "满100元可用"));
         return offers;
@@ -351,8 +295,7 @@ public class MerchantOffersTest extends AppTestBase {
         RecyclerView list = offers.findViewById(R.id.you_recy_xian);
         waitFor("the coupons", () -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        return Robolectric.buildActivity(XiangQingActivity.class,
-                shadowOf(offers).getNextStartedActivityForResult().intent).setup().get();
+        return forResult(offers, XiangQingActivity.class);
     }
 
     @Test
@@ -364,7 +307,7 @@ public class MerchantOffersTest extends AppTestBase {
         YouhuiGuanliActivity offers = offers();
         waitFor("the discount coupon", () -> shows(root(offers), "8.5折"));
         XiangQingActivity edit = openCoupon(offers, 1);
-        assertEquals("8.5", ((EditText) edit.findViewById(R.id.you_zhe_kou)).getText().toString());
+        assertEquals("8.5", text(edit, R.id.you_zhe_kou));
         edit.findViewById(R.id.you_zhe_kou).performClick();
         pick(8);
         type(edit, R.id.you_xian, "15");

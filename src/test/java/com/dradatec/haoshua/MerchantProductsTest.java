@@ -2,13 +2,11 @@ package com.dradatec.haoshua;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -17,10 +15,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,11 +31,9 @@ import com.dradatec.haoshua.mynew.uploadproduct.UpdateCaipinFenleiActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.wildma.pictureselector.PictureSelectActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,36 +56,17 @@ import server.Store;
 /** Jobs J1–J2: a merchant's products and product categories, from the merchant grid of MyFragment. */
 public class MerchantProductsTest extends AppTestBase {
 
-    private Store store;
     private Store.Shop shop;
 
     @Before
     public void merchant() {
-        store = backend.store();
         shop = store.shops.get(store.userByMobile(Seed.MERCHANT_MOBILE).shopId);
-        guideSeen();
-        HaoShuaApplication.isShowMeishiDuiHuan = false;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        logIn(Seed.MERCHANT_MOBILE, Seed.PASSWORD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    /** From the app's start to 商品管理, item 8 of the merchant grid on the "me" tab. */
+    /** From the app's start, logged in as the merchant, to 商品管理, item 8 of the merchant grid on the "me" tab. */
     private ActivityController<ProductManage> openProducts() {
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_my);
-        GridView grid = main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView()
-                .findViewById(R.id.gridView);
-        waitFor("the merchant grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 16);
-        grid.performItemClick(null, 8, 8);
-        return started(main, ProductManage.class);
-    }
-
-    /** The activity that {@code from} started last, created and resumed, with its controller. */
-    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return openFromMyGrid(meTab(Seed.MERCHANT_MOBILE), 8, ProductManage.class);
     }
 
     /** Taps the product at position in the list of 商品管理 and opens its edit screen. */
@@ -101,30 +74,7 @@ public class MerchantProductsTest extends AppTestBase {
         RecyclerView grid = manage.get().findViewById(R.id.ninegridview);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         manage.pause().stop();
-        return started(manage.get(), EditProductActivity.class).get();
-    }
-
-    /** Taps the shown TextView under root whose text is text. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no " + text, view);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return next(manage.get(), EditProductActivity.class);
     }
 
     /** Whether the screen's field, which a request's answer sets, is set yet. */
@@ -136,19 +86,6 @@ public class MerchantProductsTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private Store.Goods goodsNamed(String name) {
-        for (Store.Goods goods : store.goods.values()) {
-            if (goods.name.equals(name)) {
-                return goods;
-            }
-        }
-        return null;
     }
 
     /** The shop's menu as ItemFragment1CaipinCategoryNew reads it from /goods/goods_new_list. */
@@ -180,14 +117,13 @@ public class MerchantProductsTest extends AppTestBase {
     private static AddProductActivity addProduct(ActivityController<ProductManage> manage) {
         click(manage.get(), R.id.tv_product_add);
         manage.pause().stop();
-        return started(manage.get(), AddProductActivity.class).get();
+        return next(manage.get(), AddProductActivity.class);
     }
 
     /** Taps the picture and one of its choices: "拍摄照片", "选择照片", "拍摄视频", "选择视频". */
     private static void chooseMedia(AddProductActivity add, int choice) {
         click(add, R.id.publish_cover_image);
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_dialog))
-                .performItemClick(null, choice, choice);
+        chooseFromSelectDialog(choice);
     }
 
     /** Answers the camera that "拍摄照片" opened with a photo; returns the photo's bytes. */
@@ -214,8 +150,8 @@ public class MerchantProductsTest extends AppTestBase {
         waitFor("the tastes", () -> tastes.getChildCount() > 0);
         tastes.getChildAt(0).performClick();
         click(add, R.id.tv_product_add);
-        waitFor("the added product", () -> goodsNamed(name) != null);
-        return goodsNamed(name);
+        waitFor("the added product", () -> dish(name) != null);
+        return dish(name);
     }
 
     @Test
@@ -234,12 +170,12 @@ public class MerchantProductsTest extends AppTestBase {
         tastes.getChildAt(2).performClick();
         waitFor("the categories", () -> loaded(add, "caipinFenLeiBeanList"));
         click(add, R.id.ll_fenlei);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(shows(add.getWindow().getDecorView(), "招牌菜"));
         click(add, R.id.tv_product_add);
 
-        waitFor("the added product", () -> goodsNamed("夫妻肺片") != null);
-        Store.Goods goods = goodsNamed("夫妻肺片");
+        waitFor("the added product", () -> dish("夫妻肺片") != null);
+        Store.Goods goods = dish("夫妻肺片");
         assertEquals(2850, goods.price);
         assertEquals("3", goods.attributeIds);
         assertEquals("招牌菜", store.goodsCategories.get(goods.categoryId).name);
@@ -260,42 +196,28 @@ public class MerchantProductsTest extends AppTestBase {
         RecyclerView grid = manage.get().findViewById(R.id.ninegridview);
         waitFor("the products", () -> grid.getAdapter().getItemCount() == 4);
         EditProductActivity edit = openProduct(manage, 0);
-        assertEquals("宫保鸡丁", ((EditText) edit.findViewById(R.id.et_pro_name)).getText().toString());
+        assertEquals("宫保鸡丁", text(edit, R.id.et_pro_name));
         waitFor("the category", () -> shows(edit.getWindow().getDecorView(), "招牌菜"));
 
         click(edit, R.id.publish_cover_image);
-        Intent selector = shadowOf(edit).getNextStartedActivityForResult().intent;
-        ActivityController<PictureSelectActivity> picker = Robolectric.buildActivity(PictureSelectActivity.class,
-                selector).setup();
-        File photo = new File(edit.getCacheDir(), "new-photo.png");
-        byte[] png = Seed.png(0x2255CC, 300, 300);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(png);
-        }
-        shadowOf(picker.get()).receiveResult(shadowOf(picker.get()).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor("the picked photo", () -> picker.get().isFinishing());
-        shadowOf(edit).receiveResult(selector, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+        byte[] png = pickPhoto(edit, 0x2255CC);
 
         type(edit, R.id.et_pro_name, "宫保鸡丁(大份)");
         type(edit, R.id.et_pro_price, "45");
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        click(edit, R.id.tv_product_update);
+        tap(edit, R.id.tv_product_update);
         waitFor("the saved product", () -> windowView(R.id.btn_delete) != null);
-        Store.Goods kungPao = goodsNamed("宫保鸡丁(大份)");
+        Store.Goods kungPao = dish("宫保鸡丁(大份)");
         assertEquals(4500, kungPao.price);
         assertEquals("2", kungPao.attributeIds);
         assertEquals(png.length, store.file(kungPao.image.substring(backend.baseUrl().length())).bytes.length);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        windowView(R.id.btn_delete).performClick();
+        tap(windowView(R.id.btn_delete));
         assertTrue(edit.isFinishing());
 
         manage.restart().resume();
         waitFor("the edited product", () -> shows(manage.get().getWindow().getDecorView(), "宫保鸡丁(大份)"));
         EditProductActivity fish = openProduct(manage, 1);
-        assertEquals("水煮鱼", ((EditText) fish.findViewById(R.id.et_pro_name)).getText().toString());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        click(fish, R.id.tv_product_xiajia);
+        assertEquals("水煮鱼", text(fish, R.id.et_pro_name));
+        tap(fish, R.id.tv_product_xiajia);
         waitFor("taken off sale", fish::isFinishing);
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
         manage.restart().resume();
@@ -308,7 +230,7 @@ public class MerchantProductsTest extends AppTestBase {
     public void aRecordedVideoProductUploadsItsCoverAndVideoAndShowsUnderOthersWithoutACategory() throws Exception {
         AddProductActivity add = addProduct(openProducts());
         chooseMedia(add, 2);
-        Activity recorder = started(add, AlivcSvideoRecordActivity.class).get();
+        Activity recorder = next(add, AlivcSvideoRecordActivity.class);
         assertTrue(recorder.isFinishing());
         Store.Goods goods = submit(add, "酸菜鱼");
         assertEquals(1, goods.type);
@@ -344,15 +266,15 @@ public class MerchantProductsTest extends AppTestBase {
         ActivityController<ProductManage> manage = openProducts();
         click(manage.get(), R.id.tv_manager_class);
         manage.pause().stop();
-        return started(manage.get(), ProductManageClassActivity.class);
+        return nextController(manage.get(), ProductManageClassActivity.class);
     }
 
     /** The row of the category list that shows the name. */
-    private static RecyclerView.ViewHolder row(Activity categories, String name) {
+    private static RecyclerView.ViewHolder categoryRow(Activity categories, String name) {
         RecyclerView list = categories.findViewById(R.id.main_recycle_view);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && find(holder.itemView, name) != null) {
+            if (holder != null && shows(holder.itemView, name)) {
                 return holder;
             }
         }
@@ -374,26 +296,26 @@ public class MerchantProductsTest extends AppTestBase {
 
         click(categories.get(), R.id.tv_right);
         categories.pause().stop();
-        AddProductFenleiActivity add = started(categories.get(), AddProductFenleiActivity.class).get();
+        AddProductFenleiActivity add = next(categories.get(), AddProductFenleiActivity.class);
         type(add, R.id.edittext, "小炒");
         click(add, R.id.tv_right);
         waitFor("the new category", add::isFinishing);
         categories.restart().resume();
         waitFor("the new category in the list", () -> shows(screen, "小炒"));
 
-        row(categories.get(), "家常菜").itemView.performClick();
+        categoryRow(categories.get(), "家常菜").itemView.performClick();
         categories.pause().stop();
-        UpdateCaipinFenleiActivity rename = started(categories.get(), UpdateCaipinFenleiActivity.class).get();
-        assertEquals("家常菜", ((EditText) rename.findViewById(R.id.edittext)).getText().toString());
+        UpdateCaipinFenleiActivity rename = next(categories.get(), UpdateCaipinFenleiActivity.class);
+        assertEquals("家常菜", text(rename, R.id.edittext));
         type(rename, R.id.edittext, "川味家常");
         click(rename, R.id.tv_right);
         waitFor("the renamed category", rename::isFinishing);
         categories.restart().resume();
         waitFor("the new name in the list", () -> shows(screen, "川味家常"));
 
-        tap(screen, "排序");
+        tapText(screen, "排序");
         RecyclerView list = categories.get().findViewById(R.id.main_recycle_view);
-        View handle = row(categories.get(), "川味家常").itemView.findViewById(R.id.item_drag);
+        View handle = categoryRow(categories.get(), "川味家常").itemView.findViewById(R.id.item_drag);
         int[] from = new int[2];
         int[] origin = new int[2];
         handle.getLocationInWindow(from);
@@ -405,11 +327,11 @@ public class MerchantProductsTest extends AppTestBase {
             touch(list, MotionEvent.ACTION_MOVE, x, y - step * list.getChildAt(0).getHeight() / 5f);
         }
         touch(list, MotionEvent.ACTION_UP, x, y - 2 * list.getChildAt(0).getHeight());
-        tap(screen, "保存");
+        tapText(screen, "保存");
         waitFor("the new order", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("川味家常: 水煮鱼 回锅肉", "招牌菜: 宫保鸡丁 麻婆豆腐"), menuText());
 
-        row(categories.get(), "招牌菜").itemView.findViewById(R.id.ll_hidden).performClick();
+        categoryRow(categories.get(), "招牌菜").itemView.findViewById(R.id.ll_hidden).performClick();
         waitFor("the deleted category", () -> categories.get().isFinishing());
         assertEquals(List.of("川味家常: 水煮鱼 回锅肉", "其他: 宫保鸡丁 麻婆豆腐"), menuText());
     }
@@ -419,10 +341,10 @@ public class MerchantProductsTest extends AppTestBase {
         store.addGoodsCategory(shop, "凉菜");
         ActivityController<ProductManageClassActivity> categories = openCategories();
         waitFor("the categories", () -> shows(categories.get().getWindow().getDecorView(), "凉菜"));
-        row(categories.get(), "凉菜").itemView.findViewById(R.id.tv_guanli_shangpin).performClick();
+        categoryRow(categories.get(), "凉菜").itemView.findViewById(R.id.tv_guanli_shangpin).performClick();
         categories.pause().stop();
-        AddCaipinsToClassifyActivity fill = started(categories.get(), AddCaipinsToClassifyActivity.class).get();
-        assertEquals("凉菜", ((TextView) fill.findViewById(R.id.tv_main_title)).getText().toString());
+        AddCaipinsToClassifyActivity fill = next(categories.get(), AddCaipinsToClassifyActivity.class);
+        assertEquals("凉菜", text(fill, R.id.tv_main_title));
         RecyclerView products = fill.findViewById(R.id.rv_selector);
         waitFor("the products", () -> products.getAdapter().getItemCount() == 4);
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -434,8 +356,7 @@ public class MerchantProductsTest extends AppTestBase {
 
     /** Taps 提交 a while after the last tap, as FastClickUtil wants; returns the toast it gave. */
     private static String submitTap(AddProductActivity add) {
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        click(add, R.id.tv_product_add);
+        tap(add, R.id.tv_product_add);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -473,7 +394,7 @@ public class MerchantProductsTest extends AppTestBase {
         assertEquals("您还没有分类", ((TextView) windowView(R.id.tv_title)).getText().toString());
         windowView(R.id.btn_delete).performClick();
         assertTrue(add.isFinishing());
-        AddProductFenleiActivity fenlei = started(add, AddProductFenleiActivity.class).get();
+        AddProductFenleiActivity fenlei = next(add, AddProductFenleiActivity.class);
         click(fenlei, R.id.tv_right);
         assertEquals("请输入分类名称", ShadowToast.getTextOfLatestToast());
         assertFalse(fenlei.isFinishing());

@@ -13,11 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,7 +32,6 @@ import com.dradatec.haoshua.mynew.zhuoma.XiangqingActivity;
 import com.dradatec.haoshua.mynew.zhuoma.XiaoHaoActivity;
 import com.dradatec.haoshua.mynew.zhuoma.ZhuomaJiLuActivity;
 import com.dradatec.haoshua.utils.DialogView;
-import com.aliyun.svideo.common.utils.FastClickUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -46,7 +41,6 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,7 +50,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -68,24 +61,12 @@ import server.Store;
 /** Jobs J5–J10: tables, table QR codes, printers, scanning an order, sales records, shop videos, applying. */
 public class MerchantShopTest extends AppTestBase {
 
-    private Store store;
     private Store.Shop shop;
 
     @Before
     public void setUp() {
-        store = backend.store();
         shop = store.shops.get(store.userByMobile(Seed.MERCHANT_MOBILE).shopId);
-        guideSeen();
-        HaoShuaApplication.isShowMeishiDuiHuan = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    /** FastClickUtil keeps the last click of a test before this one, on that test's clock. */
-    @Before
-    public void noEarlierClick() throws ReflectiveOperationException {
-        Field clicked = FastClickUtil.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.set(null, false);
     }
 
     @After
@@ -93,58 +74,14 @@ public class MerchantShopTest extends AppTestBase {
         System.clearProperty("haoshua.scan");
     }
 
-    /** Logs in and opens the "me" tab, with its grid of tools. */
-    private static MainActivity meTab(String mobile) {
-        logIn(mobile, Seed.PASSWORD);
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_my);
-        waitFor("the grid", () -> grid(main).getAdapter() != null && grid(main).getAdapter().getCount() > 8);
-        return main;
-    }
-
-    private static GridView grid(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView().findViewById(R.id.gridView);
-    }
-
     /** Logs in, opens the "me" tab and taps the grid item at position. */
-    private static <T extends Activity> ActivityController<T> openTool(String mobile, int position, Class<T> type) {
-        MainActivity main = meTab(mobile);
-        grid(main).performItemClick(null, position, position);
-        return started(main, type);
-    }
-
-    /** The activity that from started last, created and resumed, with its controller. */
-    private static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+    private <T extends Activity> ActivityController<T> openTool(String mobile, int position, Class<T> type) {
+        return openFromMyGrid(meTab(mobile), position, type);
     }
 
     /** Comes back to the screen, as after closing the one it opened. */
     private static void back(ActivityController<?> controller) {
         controller.pause().resume();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void toastSays(String text) {
-        waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
-    }
-
-    /** Taps the button of the confirmation pop-up that is showing. */
-    private static void confirm() {
-        waitFor("the pop-up", () -> popup() != null && popup().isShowing());
-        popup().getContentView().findViewById(R.id.btn_delete).performClick();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
     }
 
     // ---- J5 table numbers ----
@@ -163,7 +100,7 @@ public class MerchantShopTest extends AppTestBase {
 
         GridView grid = manage.get().findViewById(R.id.grid_view);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        confirm();
+        confirmPopup("确定");
         toastSays("桌号删除成功");
         assertTrue(store.tables.isEmpty());
     }
@@ -201,7 +138,7 @@ public class MerchantShopTest extends AppTestBase {
         waitFor("the tables", () -> grid.getAdapter().getCount() == 2);
         click(tables, R.id.tv_right);
         click(tables, R.id.bu_sheng);
-        confirm();
+        confirmPopup("确定");
         next(tables, ZhuohaoManageActivity.class);
 
         Store.TableCodeBatch batch = store.tableCodeBatches.values().iterator().next();
@@ -219,7 +156,7 @@ public class MerchantShopTest extends AppTestBase {
         toastSays("桌码已保存至您的相册");
 
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.zhuo_delete).performClick();
-        confirm();
+        confirmPopup("确定");
         toastSays("删除成功");
         assertTrue(store.tableCodeBatches.isEmpty());
     }
@@ -241,9 +178,7 @@ public class MerchantShopTest extends AppTestBase {
             // what the host started before (the permission request of the start) is passed over
         }
         tap.run();
-        Intent scanning = shadowOf(host).getNextStartedActivity();
-        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scanning).setup().get();
-        shadowOf(host).receiveResult(scanning, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        answer(host, next(host, CaptureActivity.class));
     }
 
     /** Taps 新增 on the printer list and scans the printer's code. */
@@ -317,12 +252,11 @@ public class MerchantShopTest extends AppTestBase {
 
     /** Taps 扫码 on the merchant grid and scans the customer's consumption code (the token of /order/create_qrcode). */
     private static void scanOrder(MainActivity main, Store.Order order) {
-        scan(main, () -> grid(main).performItemClick(null, 7, 7), order.qrToken);
+        scan(main, () -> myGrid(main).performItemClick(null, 7, 7), order.qrToken);
     }
 
     private static ShopScanningCompleteActivity scanned(MainActivity main) {
-        waitFor("the scanned order", () -> shadowOf(main).peekNextStartedActivity() != null);
-        return started(main, ShopScanningCompleteActivity.class).get();
+        return awaitStarted(main, ShopScanningCompleteActivity.class);
     }
 
     private static void tapItem(Dialog dialog, int list) {
@@ -354,8 +288,8 @@ public class MerchantShopTest extends AppTestBase {
         Store.PrintJob job = store.printJobs.values().iterator().next();
         assertEquals(order.orderNumber + " A1 " + kitchen.id, job.orderNum + " " + job.tableNum + " " + job.printerId);
 
-        grid(main).performItemClick(null, 9, 9);
-        SellerManage sales = started(main, SellerManage.class).get();
+        myGrid(main).performItemClick(null, 9, 9);
+        SellerManage sales = next(main, SellerManage.class);
         waitFor("the sale", () -> shows(sales, "已使用") && shows(sales, "¥76.0"));
     }
 
@@ -383,20 +317,6 @@ public class MerchantShopTest extends AppTestBase {
 
     // ---- J10 applying as a merchant ----
 
-    /** The shown TextView under root whose text is text, or null. */
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Picks a photo for the image view (the picture selector hands back a file) and waits for its upload. */
     private static void photo(ShopComeActivity come, int id) throws IOException {
         File file = new File(come.getCacheDir(), "photo-" + id + ".png");
@@ -411,14 +331,14 @@ public class MerchantShopTest extends AppTestBase {
     /** Fills the whole application form as a user would, photos aside. */
     private void fillForm(ShopComeActivity come) {
         waitFor("the form", () -> come.findViewById(R.id.ll_dialog_progress).getVisibility() == View.GONE);
-        assertEquals(Seed.USER_MOBILE, ((TextView) come.findViewById(R.id.et_shop_phone)).getText().toString());
+        assertEquals(Seed.USER_MOBILE, text(come, R.id.et_shop_phone));
         click(come, R.id.verification_button);
         waitFor("an SMS code", () -> store.lastSmsCode(Seed.USER_MOBILE) != null);
         type(come, R.id.vertifica, store.lastSmsCode(Seed.USER_MOBILE));
         type(come, R.id.et_name, "王小明");
         type(come, R.id.et_shop_name, "小王面馆");
         click(come, R.id.et_shop_location);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         type(come, R.id.et_detail_position, "建国路1号");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int time : new int[]{R.id.ll_time_star, R.id.ll_time_end}) {
@@ -436,12 +356,12 @@ public class MerchantShopTest extends AppTestBase {
         photo(come, R.id.iv_identify_shop);
         click(come, R.id.cb_check);
         click(come, R.id.btn_sure);
-        waitFor("the success pop-up", () -> popup() != null && shows(popup().getContentView(), "您的入驻申请提交成功"));
+        waitFor("the success pop-up", () -> latestPopup() != null && shows(latestPopup().getContentView(), "您的入驻申请提交成功"));
         Store.ShopApplication application = store.applicationOf(store.userByMobile(Seed.USER_MOBILE));
         assertEquals("1 小王面馆 北京市-北京市-东城区建国路1号 09:00-22:00", application.status + " "
                 + application.fields.get("shop_name") + " " + application.fields.get("shop_address") + " "
                 + application.fields.get("opening_hours") + "-" + application.fields.get("closing_hours"));
-        popup().getContentView().findViewById(R.id.img_close_pop).performClick();
+        latestPopup().getContentView().findViewById(R.id.img_close_pop).performClick();
         waitFor("the form closed", come::isFinishing);
 
         ShopComeActivity again = start(ShopComeActivity.class, null);

@@ -6,18 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -33,20 +28,16 @@ import com.dradatec.haoshua.mynew.uploadproduct.QuestionActivity;
 import com.dradatec.haoshua.mywork.MyWorkActivity;
 import com.dradatec.haoshua.utils.AccountManagerNew;
 import com.dradatec.haoshua.utils.SpUtils;
-import com.wildma.pictureselector.PictureSelectActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,74 +52,27 @@ import server.Store;
 /** Jobs H1–H6: the me tab, its profile and avatar, messages, my videos and likes, tip history, feedback and privacy. */
 public class MyPageTest extends AppTestBase {
 
-    private Store store;
     private Store.User user;
     private Store.User merchant;
     private Store.User author;
 
     @Before
     public void setUp() {
-        store = backend.store();
         user = store.userByMobile(Seed.USER_MOBILE);
         merchant = store.userByMobile(Seed.MERCHANT_MOBILE);
         author = store.userByMobile(Seed.AUTHOR_MOBILE);
-        guideSeen();
-        HaoShuaApplication.isShowMeishiDuiHuan = false;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     /** Logs in, opens the me tab and waits for its header. */
-    private static MainActivity meTab(String mobile, String nickname) {
-        logIn(mobile, Seed.PASSWORD);
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_my);
-        waitFor("the me page", () -> grid(main).getAdapter() != null && text(page(main), R.id.tv_user_name).equals(nickname));
+    private MainActivity meTab(String mobile, String nickname) {
+        MainActivity main = meTab(mobile);
+        waitFor("the me page", () -> text(myPage(main), R.id.tv_user_name).equals(nickname));
         return main;
-    }
-
-    private static View page(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView();
-    }
-
-    private static GridView grid(MainActivity main) {
-        return page(main).findViewById(R.id.gridView);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the entry of the me page's grid and returns the screen it opens, created and resumed. */
-    private static <T extends Activity> ActivityController<T> open(MainActivity main, int position, Class<T> type) {
-        grid(main).performItemClick(null, position, position);
-        return opened(main, type);
-    }
-
-    private static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
     }
 
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** Answers the picture selector that host started with a photo from the gallery; returns the photo. */
-    private static byte[] pickPhoto(Activity host, int rgb) throws IOException {
-        Intent selector = shadowOf(host).getNextStartedActivityForResult().intent;
-        ActivityController<PictureSelectActivity> picker = Robolectric.buildActivity(PictureSelectActivity.class,
-                selector).setup();
-        File photo = new File(host.getCacheDir(), "photo-" + rgb + ".png");
-        byte[] png = Seed.png(rgb, 300, 300);
-        Files.write(photo.toPath(), png);
-        shadowOf(picker.get()).receiveResult(shadowOf(picker.get()).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor("the picked photo", () -> picker.get().isFinishing());
-        shadowOf(host).receiveResult(selector, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
-        return png;
     }
 
     /** The bytes of a file that the backend keeps, by its URL. */
@@ -138,15 +82,15 @@ public class MyPageTest extends AppTestBase {
 
     /** Taps the me page's background and picks a new one; returns the photo. */
     private static byte[] changeBackground(MainActivity main) throws IOException {
-        page(main).findViewById(R.id.iv_may_top).performClick();
+        myPage(main).findViewById(R.id.iv_may_top).performClick();
         return pickPhoto(main, 0x3366CC);
     }
 
     /** The simple class names of the screens that the grid's entries open, in order. */
     private static List<String> screensOfTheGrid(MainActivity main) {
         List<String> screens = new ArrayList<>();
-        for (int i = 0; i < grid(main).getAdapter().getCount(); i++) {
-            grid(main).performItemClick(null, i, i);
+        for (int i = 0; i < myGrid(main).getAdapter().getCount(); i++) {
+            myGrid(main).performItemClick(null, i, i);
             String name = shadowOf(main).getNextStartedActivity().getComponent().getClassName();
             screens.add(name.substring(name.lastIndexOf('.') + 1));
         }
@@ -165,9 +109,9 @@ public class MyPageTest extends AppTestBase {
             }
         }
         MainActivity main = meTab(Seed.AUTHOR_MOBILE, "美食达人阿花");
-        assertEquals(author.haoshuaId, text(page(main), R.id.zhanghao));
-        assertEquals("1 2 4", text(page(main), R.id.tv_notice_num) + " " + text(page(main), R.id.tv_fans_num) + " "
-                + text(page(main), R.id.tv_zan_num));
+        assertEquals(author.haoshuaId, text(myPage(main), R.id.zhanghao));
+        assertEquals("1 2 4", text(myPage(main), R.id.tv_notice_num) + " " + text(myPage(main), R.id.tv_fans_num) + " "
+                + text(myPage(main), R.id.tv_zan_num));
 
         byte[] png = changeBackground(main);
         waitFor("the new background", () -> !author.background.isEmpty());
@@ -197,13 +141,13 @@ public class MyPageTest extends AppTestBase {
     @Test
     public void h2EditsMyProfileAndAvatarAndTheMePageShowsThem() throws IOException {
         MainActivity main = meTab(Seed.USER_MOBILE, "吃货小王");
-        page(main).findViewById(R.id.iv_edit_myInfo).performClick();
-        ActivityController<EditDataActivity> edit = opened(main, EditDataActivity.class);
+        myPage(main).findViewById(R.id.iv_edit_myInfo).performClick();
+        ActivityController<EditDataActivity> edit = nextController(main, EditDataActivity.class);
         assertEquals("哪里好吃去哪里", text(edit.get().getWindow().getDecorView(), R.id.id_card_ig));
 
         click(edit.get(), R.id.ll_user_header_photo);
         edit.pause();
-        ActivityController<ModifyPhotoActivity> photo = opened(edit.get(), ModifyPhotoActivity.class);
+        ActivityController<ModifyPhotoActivity> photo = nextController(edit.get(), ModifyPhotoActivity.class);
         click(photo.get(), R.id.change_photo);
         pickPhoto(photo.get(), 0xCC3366);
         String oldAvatar = user.avatar;
@@ -229,15 +173,15 @@ public class MyPageTest extends AppTestBase {
 
         click(main, R.id.tv_main);
         click(main, R.id.tv_my);
-        waitFor("the new name on the me page", () -> text(page(main), R.id.tv_user_name).equals("小王爱吃辣"));
+        waitFor("the new name on the me page", () -> text(myPage(main), R.id.tv_user_name).equals("小王爱吃辣"));
         assertEquals(user.avatar, AccountManagerNew.getInstance().getCurruntUser().getAvatar());
     }
 
     @Test
     public void aMerchantSavesTheShopOnlyWithAnAddressThatWasLocated() {
         MainActivity main = meTab(Seed.MERCHANT_MOBILE, "老王川菜馆");
-        page(main).findViewById(R.id.iv_edit_myInfo).performClick();
-        EditDataActivity edit = opened(main, EditDataActivity.class).get();
+        myPage(main).findViewById(R.id.iv_edit_myInfo).performClick();
+        EditDataActivity edit = nextController(main, EditDataActivity.class).get();
         assertEquals("北京市朝阳区建国路88号", text(edit.getWindow().getDecorView(), R.id.et_detail_position));
         click(edit, R.id.submit_btn);
         assertEquals("商家位置信息获取失败,请尝试重新输入", ShadowToast.getTextOfLatestToast());
@@ -284,14 +228,14 @@ public class MyPageTest extends AppTestBase {
 
         MainActivity main = meTab(Seed.MERCHANT_MOBILE, "老王川菜馆");
         waitFor("the last message", () -> SpUtils.getInstance().getBoolean("isUnread", false));
-        ActivityController<MessageActivity> messages = open(main, 0, MessageActivity.class);
+        ActivityController<MessageActivity> messages = openFromMyGrid(main, 0, MessageActivity.class);
         assertEquals("吃货小王支付了订单" + order.orderNumber + "，实付38.00元", text(messages.get().getWindow().getDecorView(),
                 R.id.tv_msg_num));
         assertTrue(messages.get().findViewById(R.id.tv_tag1).isShown());
 
         click(messages.get(), R.id.rl_sys_msg);
         messages.pause();
-        SystemMessageDetialActivity list = opened(messages.get(), SystemMessageDetialActivity.class).get();
+        SystemMessageDetialActivity list = nextController(messages.get(), SystemMessageDetialActivity.class).get();
         RecyclerView rows = list.findViewById(R.id.xrecycle);
         waitFor("the messages", () -> rows.getAdapter().getItemCount() > 0);
         View shown = list.getWindow().getDecorView();
@@ -306,7 +250,7 @@ public class MyPageTest extends AppTestBase {
     @Test
     public void takingAFollowOrALikeBackSendsNothingAndWithoutMessagesThereIsNone() throws IOException {
         MainActivity main = meTab(Seed.MERCHANT_MOBILE, "老王川菜馆");
-        MessageActivity messages = open(main, 0, MessageActivity.class).get();
+        MessageActivity messages = openFromMyGrid(main, 0, MessageActivity.class).get();
         assertEquals("暂无消息", text(messages.getWindow().getDecorView(), R.id.tv_msg_num));
 
         as(user, "/user/concern", "user_id", String.valueOf(merchant.id));
@@ -322,7 +266,7 @@ public class MyPageTest extends AppTestBase {
     public void h4DeletesOneOfMyVideosAndSeesTheVideosILiked() {
         store.videos.get(1).praisedBy.add(author.id);
         MainActivity main = meTab(Seed.AUTHOR_MOBILE, "美食达人阿花");
-        MyWorkActivity work = open(main, 5, MyWorkActivity.class).get();
+        MyWorkActivity work = openFromMyGrid(main, 5, MyWorkActivity.class).get();
         RecyclerView works = list(work);
         waitFor("my videos", () -> works.getAdapter().getItemCount() == 3);
         click(work, R.id.tv_right);
@@ -335,7 +279,7 @@ public class MyPageTest extends AppTestBase {
         assertEquals(2, store.videos.values().stream().filter(video -> video.userId == author.id).count());
         assertTrue(store.videos.values().stream().noneMatch(video -> video.desc.contains("芒果班戟")));
 
-        MyWorkActivity likes = open(main, 6, MyWorkActivity.class).get();
+        MyWorkActivity likes = openFromMyGrid(main, 6, MyWorkActivity.class).get();
         RecyclerView liked = list(likes);
         waitFor("the videos I liked", () -> liked.getAdapter().getItemCount() == 1);
         ShadowLooper.idleMainLooper();
@@ -358,7 +302,7 @@ public class MyPageTest extends AppTestBase {
         store.tipPaid(store.newTip(merchant, author, null, 2000));
         store.newTip(user, author, null, 5000);
         MainActivity main = meTab(Seed.AUTHOR_MOBILE, "美食达人阿花");
-        RewardHistoryActivity history = open(main, 7, RewardHistoryActivity.class).get();
+        RewardHistoryActivity history = openFromMyGrid(main, 7, RewardHistoryActivity.class).get();
         View given = history.findViewById(R.id.viewPager);
         waitFor("the tips I gave", () -> shows(given, "吃货小王"));
         assertEquals("1.0", text(given, R.id.tv_money_One));
@@ -375,7 +319,7 @@ public class MyPageTest extends AppTestBase {
     @Test
     public void withoutTipsTheHistoryShowsNoRecords() {
         MainActivity main = meTab(Seed.USER_MOBILE, "吃货小王");
-        RewardHistoryActivity history = open(main, 7, RewardHistoryActivity.class).get();
+        RewardHistoryActivity history = openFromMyGrid(main, 7, RewardHistoryActivity.class).get();
         waitFor("no records", () -> history.findViewById(R.id.linearNoDate).isShown());
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
     }
@@ -383,7 +327,7 @@ public class MyPageTest extends AppTestBase {
     // ---- H6 feedback and the privacy policy ----
 
     private static QuestionActivity feedback(MainActivity main, String content) {
-        QuestionActivity question = open(main, 9, QuestionActivity.class).get();
+        QuestionActivity question = openFromMyGrid(main, 9, QuestionActivity.class).get();
         ((EditText) question.findViewById(R.id.question_desc)).setText(content);
         ((EditText) question.findViewById(R.id.ig_contract_name)).setText("王先生");
         ((EditText) question.findViewById(R.id.ig_contract_phone)).setText("13912345678");
@@ -404,13 +348,11 @@ public class MyPageTest extends AppTestBase {
         assertEquals("视频加载太慢 王先生 13912345678", sent.content + " " + sent.liaison + " " + sent.connect);
         assertTrue(store.file(sent.image).bytes.length > 0);
 
-        ProtocolActivity privacy = open(main, 10, ProtocolActivity.class).get();
+        ProtocolActivity privacy = openFromMyGrid(main, 10, ProtocolActivity.class).get();
         assertEquals("“示例”隐私政策", text(privacy.getWindow().getDecorView(), R.id.tv_main_title));
-        String url = shadowOf((WebView) privacy.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertEquals(backend.baseUrl() + "/index/index/privacy", url);
-        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertTrue(page.body().string().contains("隐私政策"));
-        }
+        WebView webView = privacy.findViewById(R.id.webView);
+        assertEquals(backend.baseUrl() + "/index/index/privacy", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(page(webView).contains("隐私政策"));
     }
 
     @Test

@@ -2,25 +2,19 @@ package com.dradatec.haoshua;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aliyun.svideo.common.utils.FastClickUtil;
 import com.dradatec.haoshua.mynew.fapiao.AddFaPiaoTaitouActivity;
 import com.dradatec.haoshua.mynew.fapiao.FapiaoHistoryActivity;
 import com.dradatec.haoshua.mynew.fapiao.FapiaoSelectOrderActivity;
@@ -39,34 +33,23 @@ import com.dradatec.haoshua.zxing.QRDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import server.Store;
 
 /** Jobs G1–G5: my orders by tab, paying, cancelling, QR codes, buying again, the detail, refunds, invoices. */
 public class OrdersTest extends AppTestBase {
 
-    private Store store;
     private Store.User user;
     private Store.Shop shop;
 
     @Before
-    public void data() throws ReflectiveOperationException {
-        store = backend.store();
+    public void data() {
         user = store.userByMobile("13800000001");
         shop = store.shops.get(1);
-        Field clicked = FastClickUtil.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.set(null, false);
     }
 
     /** An order of the user at shop 1, one of each dish; paid by the balance unless it is unpaid. */
@@ -114,20 +97,12 @@ public class OrdersTest extends AppTestBase {
 
     /** From the app's start, logged in, the "me" tab's 我的订单 (item 1 of the user grid). */
     private OrdersActivity myOrders() {
-        guideSeen();
-        logIn("13800000001", "abc123");
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_my);
-        GridView grid = main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView()
-                .findViewById(R.id.gridView);
-        waitFor("the user grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 12);
-        grid.performItemClick(null, 1, 1);
-        return next(main, OrdersActivity.class);
+        return openFromMyGrid(meTab("13800000001"), 1, OrdersActivity.class).get();
     }
 
     /** Taps the tab's title and answers the view of its page once it shows the text. */
     private static View tab(OrdersActivity orders, String title, String text) {
-        ((View) find(orders.findViewById(R.id.indicator), title).getParent()).performClick();
+        ((View) shownText(orders.findViewById(R.id.indicator), title).getParent()).performClick();
         ShadowLooper.idleMainLooper();
         int index = java.util.Arrays.asList("未付款", "未使用", "已使用", "全部").indexOf(title);
         Fragment page = orders.getSupportFragmentManager().getFragments().stream().filter(f ->
@@ -138,84 +113,9 @@ public class OrdersTest extends AppTestBase {
         return page.getView();
     }
 
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && String.valueOf(((TextView) root).getText()).contains(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The view with the id in the row (the nearest ancestor holding one) of the shown text. */
-    private static View row(View root, String text, int id) {
-        View view = find(root, text);
-        assertNotNull("no " + text, view);
-        for (View parent = view; parent != null; parent = (View) parent.getParent()) {
-            View found = parent.findViewById(id);
-            if (found != null) {
-                return found;
-            }
-        }
-        throw new AssertionError("no row of " + text);
-    }
-
-    /** The list item (a RecyclerView's child) that holds the view. */
-    private static View item(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** Whether the activity has started one of the type (since the last look). */
-    private static boolean opened(Activity from, Class<? extends Activity> type) {
-        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Taps a button that ignores quick taps, a while after the last one, as a user would. */
-    private static void tap(View view) {
-        while (FastClickUtil.isFastClickWithTime(0)) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        }
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
-    }
-
-    /** Hands the result of an activity started for one back to the activity that started it. */
-    private static void answer(Activity from, Activity child) {
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void confirmPopup(String button) {
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        waitFor("a popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        find(popup.getContentView(), button).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The order's detail, from the 全部 tab by tapping one of its dishes. */
     private OrderDetailActivity detail(OrdersActivity orders, String dish) {
-        item(find(tab(orders, "全部", dish), dish)).performClick();
+        item(shownText(tab(orders, "全部", dish), dish)).performClick();
         return next(orders, OrderDetailActivity.class);
     }
 
@@ -305,7 +205,7 @@ public class OrdersTest extends AppTestBase {
         tap(row(usedPage, used.orderNumber, R.id.tv_buy_again));
         waitFor("the cart", () -> !store.cartOf(user.id).isEmpty());
         assertEquals(used.lines.get(0).goodsId, store.cartOf(user.id).get(0).goodsId);
-        waitFor("the cart screen", () -> opened(orders, CartActivity.class));
+        waitFor("the cart screen", () -> startedIntent(orders, CartActivity.class) != null);
     }
 
     // ---- G3 an order's detail ----
@@ -351,7 +251,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(2, store.refunds.get(0).reason);
         assertEquals("refund", store.billsOf(user.id).get(1).kind);
         View page = tab(orders, "未使用", "已退款¥68.00，已退回余额");
-        assertEquals("已退款", String.valueOf(((TextView) row(page, "水煮鱼", R.id.tv_refund)).getText()));
+        assertEquals("已退款", text(row(page, "水煮鱼", R.id.tv_refund)));
         assertFalse(row(page, "宫保鸡丁", R.id.tv_refund).isShown());
     }
 
@@ -376,7 +276,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(add.isFinishing());
         titles.pause().resume();
         ShadowLooper.idleMainLooper();
-        item(find(titles.get().getWindow().getDecorView(), "北京好刷科技有限公司")).performClick();
+        item(shownText(titles.get().getWindow().getDecorView(), "北京好刷科技有限公司")).performClick();
         answer(invoice, titles.get());
         assertEquals("91110105MA01ABCD2X", text(invoice, R.id.et_company_shuihao));
 
@@ -417,8 +317,7 @@ public class OrdersTest extends AppTestBase {
         store.goods.get(order.lines.get(0).goodsId).onSale = false;
         View page = tab(myOrders(), "未付款", "已下架");
         tap(row(page, order.orderNumber, R.id.tv_goto_pay));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(shows(popup.getContentView(), "您的订单中有下架商品，请重新下单"));
+        assertTrue(shows(latestPopup().getContentView(), "您的订单中有下架商品，请重新下单"));
         assertTrue(store.trades.isEmpty());
     }
 

@@ -3,10 +3,8 @@ package com.dradatec.haoshua;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -26,7 +24,6 @@ import com.dradatec.haoshua.videoroom.AlivcLittleLiveActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,13 +39,9 @@ import server.Store;
 /** Job K1: publishing a video from the publish tab: record or pick, caption, cover, shop, dishes, release. */
 public class PublishTest extends AppTestBase {
 
-    private Store store;
-
     @Before
     public void pastTheGuide() {
-        store = backend.store();
         guideSeen();
-        HaoShuaApplication.isShowMeishiDuiHuan = false;
     }
 
     /** From the app's start to the publish tab, its record/pick button and one of its choices. */
@@ -57,8 +50,7 @@ public class PublishTest extends AppTestBase {
         click(main, R.id.ll_camera);
         Fragment fabu = main.getSupportFragmentManager().findFragmentByTag("fragment_activity");
         fabu.getView().findViewById(R.id.imageView8).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_dialog))
-                .performItemClick(null, choice, choice);
+        chooseFromSelectDialog(choice);
         ShadowLooper.idleMainLooper();
         return main;
     }
@@ -88,15 +80,14 @@ public class PublishTest extends AppTestBase {
     /** Picks the dishes at the positions of the tagged shop's dishes. */
     private static void tagDishes(PublishNewActivity publish, int count, int... positions) {
         click(publish, R.id.ll_caipin);
-        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
-        CaipinSelectActivity dishes = start(CaipinSelectActivity.class, pick);
+        CaipinSelectActivity dishes = forResult(publish, CaipinSelectActivity.class);
         RecyclerView grid = dishes.findViewById(R.id.rv_selector);
         waitFor("the dishes", () -> grid.getAdapter().getItemCount() == count);
         for (int position : positions) {
             grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         }
         click(dishes, R.id.tv_right);
-        shadowOf(publish).receiveResult(pick, shadowOf(dishes).getResultCode(), shadowOf(dishes).getResultIntent());
+        answer(publish, dishes);
     }
 
     /** Taps 发布 and closes the popup that says the video was released. */

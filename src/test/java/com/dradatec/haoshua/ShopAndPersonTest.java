@@ -1,27 +1,20 @@
 package com.dradatec.haoshua;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
-import android.view.WindowManagerGlobal;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.aliyun.svideo.common.utils.FastClickUtil;
 import com.dradatec.haoshua.mine.AttentionAndFansActivity;
 import com.dradatec.haoshua.mine.GoodsActivity;
 import com.dradatec.haoshua.mine.IncomeActivity;
@@ -40,11 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import server.Seed;
@@ -53,47 +41,18 @@ import server.Store;
 /** Jobs E1–E8: shop and person pages, ordering from a shop's menu, its coupons, fans, tips, chains. */
 public class ShopAndPersonTest extends AppTestBase {
 
-    private Store store;
     private Store.User me;
     private Store.User merchant;
     private Store.User author;
     private Store.Shop shop;
 
     @Before
-    public void people() throws ReflectiveOperationException {
-        store = backend.store();
+    public void people() {
         me = store.userByMobile(Seed.USER_MOBILE);
         merchant = store.userByMobile(Seed.MERCHANT_MOBILE);
         author = store.userByMobile(Seed.AUTHOR_MOBILE);
         shop = store.shops.get(merchant.shopId);
         guideSeen();
-        HaoShuaApplication.isShowMeishiDuiHuan = false;
-        HaoShuaApplication.userCenterMap.clear();
-        Field clicked = FastClickUtil.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.set(null, false);
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return String.valueOf(((TextView) view).getText());
-    }
-
-    /** The window (a popup's or a dialog's) that shows the text. */
-    private static View window(String text) {
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (shows(window, text)) {
-                return window;
-            }
-        }
-        throw new AssertionError("no window shows " + text);
     }
 
     /** From the app's start: search the word, then open the page of the user found under that name. */
@@ -101,9 +60,7 @@ public class ShopAndPersonTest extends AppTestBase {
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.iv_search);
         SearchActivity search = next(main, SearchActivity.class);
-        EditText edit = search.findViewById(R.id.search_page_et_content);
-        edit.setText(word);
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        typeAndSearch(search, R.id.search_page_et_content, word);
         SearchResultActivity result = next(search, SearchResultActivity.class);
         ViewPager pager = result.findViewById(R.id.pager);
         pager.setCurrentItem(1, false);
@@ -124,12 +81,6 @@ public class ShopAndPersonTest extends AppTestBase {
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == count;
         });
         return list[0];
-    }
-
-    /** Taps the item of the shown list dialog (SelectDialog). */
-    private static void choose(int position) {
-        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_dialog);
-        options.performItemClick(null, position, position);
     }
 
     // ---- E1, E2: a shop's and a person's page ----
@@ -180,16 +131,11 @@ public class ShopAndPersonTest extends AppTestBase {
         View cartBar = page.findViewById(R.id.rl_bottom_bar);
         assertEquals("总计(3件)：", text(cartBar.findViewById(R.id.tv_total_text)));
         assertEquals("¥144", text(cartBar.findViewById(R.id.tv_total_count)));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        click(cartBar.findViewById(R.id.tv_add_to_cart));
+        tap(cartBar.findViewById(R.id.tv_add_to_cart));
         waitFor("the cart", () -> store.cartOf(me.id).size() == 2);
         assertEquals(2, store.cartLine(me.id, dish("宫保鸡丁").id, 0).num);
         assertEquals(1, store.cartLine(me.id, dish("水煮鱼").id, 0).num);
         next(page, CartActivity.class);
-    }
-
-    private Store.Goods dish(String name) {
-        return store.goods.values().stream().filter(goods -> goods.name.equals(name)).findFirst().get();
     }
 
     /** Taps + on the dish's row of the menu, scrolling down to it. */
@@ -246,18 +192,18 @@ public class ShopAndPersonTest extends AppTestBase {
         assertNotNull(store.claimOf(me.id, seededCoupon().id));
 
         click(page, R.id.iv_call_phone);
-        choose(0);
+        chooseFromSelectDialog(0);
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01065001234", dial.getDataString());
 
         click(page, R.id.ll_location);
-        choose(0);
+        chooseFromSelectDialog(0);
         String route = shadowOf(page).getNextStartedActivity().getDataString();
         assertTrue(route, route.startsWith("amapuri://route/plan/") && route.contains("&dlat=39.9087&dlon=116.4605"));
 
         click(page, R.id.iv_threePoint);
-        choose(1);
+        chooseFromSelectDialog(1);
         waitFor("blocked", page::isFinishing);
         assertTrue(me.blocked.contains(merchant.id));
     }
@@ -312,10 +258,8 @@ public class ShopAndPersonTest extends AppTestBase {
     @Test
     public void e5MyFansAreListedAndOneIsFollowedBack() {
         merchant.follows.add(me.id);
-        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_my);
-        main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView().findViewById(R.id.ll_fans).performClick();
+        MainActivity main = meTab(Seed.USER_MOBILE);
+        myPage(main).findViewById(R.id.ll_fans).performClick();
         AttentionAndFansActivity fans = next(main, AttentionAndFansActivity.class);
         assertEquals("我的粉丝", text(fans, R.id.tv_title));
         waitFor("my fan", () -> shows(root(fans), "@老王川菜馆"));
@@ -323,7 +267,7 @@ public class ShopAndPersonTest extends AppTestBase {
         waitFor("followed back", () -> shows(root(fans), "已关注"));
         assertTrue(me.follows.contains(merchant.id));
 
-        main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView().findViewById(R.id.ll_notice).performClick();
+        myPage(main).findViewById(R.id.ll_notice).performClick();
         AttentionAndFansActivity followings = next(main, AttentionAndFansActivity.class);
         assertEquals("我的关注", text(followings, R.id.tv_title));
         waitFor("my followings", () -> shows(root(followings), "@老王川菜馆") && shows(root(followings), "@美食达人阿花"));
@@ -355,7 +299,7 @@ public class ShopAndPersonTest extends AppTestBase {
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
         UserCenterActivity page = pageFromSearch("阿花", "美食达人阿花");
         click(page, R.id.iv_threePoint);
-        choose(0);
+        chooseFromSelectDialog(0);
         RankingListActivity ranking = next(page, RankingListActivity.class);
         waitFor("my rank", () -> text(ranking, R.id.tv_id_bottom).equals("3"));
         assertEquals("老王川菜馆 50.0, 小李 20.0, 吃货小王 10.0", text(ranking, R.id.tv_UserName_One) + " "
@@ -408,14 +352,8 @@ public class ShopAndPersonTest extends AppTestBase {
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.tv_quanyi);
         WebView web = main.findViewById(R.id.webview);
-        String url = shadowOf(web).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Android.chainDetail(" + chain.id + ")"));
-        }
-        Object android = shadowOf(web).getJavascriptInterface("Android");
-        Method chainDetail = android.getClass().getDeclaredMethod("chainDetail", int.class);
-        chainDetail.setAccessible(true);
-        chainDetail.invoke(android, chain.id);
+        assertTrue(page(web).contains("Android.chainDetail(" + chain.id + ")"));
+        bridge(web, "chainDetail", chain.id);
         LiansuoShopListActivity page = next(main, LiansuoShopListActivity.class);
         waitFor("the chain", () -> shows(root(page), "二十年川味连锁") && shows(root(page), "老王川菜馆(国贸店)"));
         assertEquals("老王川菜", text(page, R.id.tv_main_title));
@@ -428,7 +366,7 @@ public class ShopAndPersonTest extends AppTestBase {
         waitFor("the reviews", () -> shows(root(page), "家家都一样好吃"));
 
         click(page, R.id.tv_my_comment);
-        View popup = window("提交");
+        View popup = windowShowing("提交");
         ((EditText) popup.findViewById(R.id.edittext)).setText("国贸店服务很好");
         click(popup.findViewById(R.id.tv_commit));
         waitFor("the review", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -443,7 +381,7 @@ public class ShopAndPersonTest extends AppTestBase {
         LiansuoShopListActivity page = start(LiansuoShopListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 LiansuoShopListActivity.class).putExtra(LiansuoShopListActivity.SHOP_BEAN_CHAIN_ID, chain.id));
         click(page, R.id.tv_my_comment);
-        click(window("提交").findViewById(R.id.tv_commit));
+        click(windowShowing("提交").findViewById(R.id.tv_commit));
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         assertTrue(store.chainReviews.isEmpty());
     }

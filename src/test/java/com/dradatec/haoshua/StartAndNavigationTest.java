@@ -1,8 +1,8 @@
 package com.dradatec.haoshua;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.Button;
-
-import androidx.fragment.app.Fragment;
 
 import com.dradatec.haoshua.login.AccountLoginAct;
 import com.dradatec.haoshua.mynew.ActivityFragment;
@@ -26,20 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs A1–A5: the start, the guide, the tabs, the free-dish coupon and the update. */
 public class StartAndNavigationTest extends AppTestBase {
 
-    private static boolean visible(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void startShowsTheHomeFeedAndTheStartSettings() {
-        guideSeen();
-        MainActivity main = start(MainActivity.class, null);
-        waitFor("the home feed", () -> shows(main.getWindow().getDecorView(), "周末自己做的芒果班戟"));
+        homeFeed("周末自己做的芒果班戟");
         waitFor("the eat-card links", () -> HaoShuaApplication.H5_URL != null);
         assertTrue(HaoShuaApplication.H5_URL.startsWith(backend.baseUrl()));
         assertTrue(HaoShuaApplication.barginStatu);
@@ -52,9 +39,7 @@ public class StartAndNavigationTest extends AppTestBase {
         guide.onBackPressed();
         assertTrue(guide.isFinishing());
         MainActivity second = start(MainActivity.class, null);
-        for (Intent started; (started = shadowOf(second).getNextStartedActivity()) != null; ) {
-            assertFalse(String.valueOf(started.getComponent()).contains(BeginnerGuideActivity.class.getName()));
-        }
+        assertNull(startedIntent(second, BeginnerGuideActivity.class));
     }
 
     @Test
@@ -62,13 +47,13 @@ public class StartAndNavigationTest extends AppTestBase {
         guideSeen();
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.tv_fujin);
-        assertTrue(visible(main, FujinNewFragment.class));
+        assertTrue(showsFragment(main, FujinNewFragment.class));
         click(main, R.id.ll_camera);
-        assertTrue(visible(main, FabuFragment.class));
+        assertTrue(showsFragment(main, FabuFragment.class));
         click(main, R.id.tv_quanyi);
-        assertTrue(visible(main, QuanyiFragment.class));
+        assertTrue(showsFragment(main, QuanyiFragment.class));
         click(main, R.id.tv_activity);
-        assertTrue(visible(main, ActivityFragment.class));
+        assertTrue(showsFragment(main, ActivityFragment.class));
         click(main, R.id.tv_shopcart);
         assertEquals(AccountLoginAct.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -76,22 +61,20 @@ public class StartAndNavigationTest extends AppTestBase {
         assertEquals(AccountLoginAct.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(main, R.id.tv_main);
-        assertTrue(visible(main, com.dradatec.haoshua.home.HomeHallFragment1.class));
+        assertTrue(showsFragment(main, com.dradatec.haoshua.home.HomeHallFragment1.class));
     }
 
     @Test
     public void aLoggedInUserIsOfferedTheFreeDishCouponOnceAndClaimsIt() {
         guideSeen();
-        HaoShuaApplication.isShowMeishiDuiHuan = false;
         logIn("13800000001", "abc123");
-        MainActivity main = start(MainActivity.class, null);
+        start(MainActivity.class, null);
         waitFor("the coupon dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((Button) dialog.findViewById(R.id.btn_look)).performClick();
         waitFor("the claim", () -> !dialog.isShowing());
         assertNotNull(ShadowToast.getTextOfLatestToast());
-        server.Store store = backend.store();
         int userId = store.userByMobile("13800000001").id;
         assertNotNull(store.claimOf(userId, store.coupons.keySet().iterator().next()));
     }
@@ -99,24 +82,16 @@ public class StartAndNavigationTest extends AppTestBase {
     @Test
     public void aLapsedTokenAsksForLoginAgain() {
         guideSeen();
-        HaoShuaApplication.isShowMeishiDuiHuan = false;
         logIn("13800000001", "abc123");
-        backend.store().tokens.clear();
+        store.tokens.clear();
         MainActivity again = start(MainActivity.class, null);
-        waitFor("the login screen", () -> {
-            for (Intent started; (started = shadowOf(again).getNextStartedActivity()) != null; ) {
-                if (String.valueOf(started.getComponent()).contains(AccountLoginAct.class.getName())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        waitFor("the login screen", () -> startedIntent(again, AccountLoginAct.class) != null);
     }
 
     @Test
     public void aNewerVersionIsOfferedDownloadedAndInstalled() {
         guideSeen();
-        backend.store().setAppVersion(2, "1.1", "修复问题", 0, new byte[] {'P', 'K', 3, 4});
+        store.setAppVersion(2, "1.1", "修复问题", 0, new byte[] {'P', 'K', 3, 4});
         MainActivity main = start(MainActivity.class, null);
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,15 +30,8 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -65,13 +56,8 @@ public class TabsTest extends AppTestBase {
         System.clearProperty("haoshua.location");
     }
 
-    private Store store() {
-        return backend.store();
-    }
-
     private static MainActivity tab(int tabId) {
         guideSeen();
-        HaoShuaApplication.isShowMeishiDuiHuan = false;
         MainActivity main = start(MainActivity.class, null);
         click(main, tabId);
         return main;
@@ -100,44 +86,36 @@ public class TabsTest extends AppTestBase {
         return texts;
     }
 
-    /** The screen that main started last, which must be of the type. */
-    private static Intent opened(MainActivity main, Class<?> type) {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static RecyclerView list(MainActivity main, Class<? extends Fragment> type, int id) {
         return fragment(main, type).getView().findViewById(id);
     }
 
     /** A Chengdu shop with a money-off coupon and a discount. */
     private Store.Shop shopWithOffers(String mobile, String name, double lat, double lng) {
-        Store.User owner = store().addUser(mobile, Seed.PASSWORD, "1", name);
-        Store.Shop shop = store().addShop(owner, name, "成都市锦江区", lat, lng, 3);
-        Store.Coupon coupon = store().addCoupon(1, "满50减10", owner.id, WEEK);
+        Store.User owner = store.addUser(mobile, Seed.PASSWORD, "1", name);
+        Store.Shop shop = store.addShop(owner, name, "成都市锦江区", lat, lng, 3);
+        Store.Coupon coupon = store.addCoupon(1, "满50减10", owner.id, WEEK);
         coupon.type = 2;
         coupon.money = 1000;
         coupon.spendMoney = 5000;
         coupon.releaseNum = 10;
-        store().addDiscount(shop, name + "套餐", "9.0", 7, 2, 20, List.of(store().addGoods(shop, "毛肚", 3800, "")));
+        store.addDiscount(shop, name + "套餐", "9.0", 7, 2, 20, List.of(store.addGoods(shop, "毛肚", 3800, "")));
         return shop;
     }
 
     private static String popupTitle() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = latestPopup();
         return popup == null || !popup.isShowing() ? null
-                : String.valueOf(((TextView) popup.getContentView().findViewById(R.id.tv_title)).getText());
+                : text(popup.getContentView(), R.id.tv_title);
     }
 
     /** Types the word in the search screen that the fragment opened, and hands its answer back. */
     private static void search(MainActivity main, String word) {
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        SouActivity sou = start(SouActivity.class, started.intent);
-        ((EditText) sou.findViewById(R.id.search_page_et_content)).setText(word);
+        SouActivity sou = forResult(main, SouActivity.class);
+        type(sou, R.id.search_page_et_content, word);
         click(sou, R.id.sou_suo1);
         if (sou.isFinishing()) {
-            shadowOf(main).receiveResult(started.intent, shadowOf(sou).getResultCode(), shadowOf(sou).getResultIntent());
+            answer(main, sou);
         }
     }
 
@@ -163,8 +141,8 @@ public class TabsTest extends AppTestBase {
         ((TabLayout) main.findViewById(R.id.tab_qiehuan)).getTabAt(0).select();
         coupons.getChildAt(0).findViewById(R.id.lin_qu).performClick();
         waitFor("the claim", () -> "您领取的优惠券已经存放到了您的卡卷包，请前往使用。".equals(popupTitle()));
-        Store.Coupon claimed = store().coupons.values().stream().filter(c -> c.shopUserId == near.userId).findFirst().get();
-        assertNotNull(store().claimOf(store().userByMobile(Seed.USER_MOBILE).id, claimed.id));
+        Store.Coupon claimed = store.coupons.values().stream().filter(c -> c.shopUserId == near.userId).findFirst().get();
+        assertNotNull(store.claimOf(store.userByMobile(Seed.USER_MOBILE).id, claimed.id));
     }
 
     @Test
@@ -183,26 +161,22 @@ public class TabsTest extends AppTestBase {
 
     @Test
     public void aCouponWithNoneLeftShowsSoAndItsClaimIsRefused() {
-        Store.Coupon coupon = store().coupons.values().stream().filter(c -> c.type == 2).findFirst().get();
+        Store.Coupon coupon = store.coupons.values().stream().filter(c -> c.type == 2).findFirst().get();
         coupon.releaseNum = 1;
-        store().claim(store().userByMobile(Seed.AUTHOR_MOBILE), coupon);
+        store.claim(store.userByMobile(Seed.AUTHOR_MOBILE), coupon);
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
         MainActivity main = tab(R.id.tv_fujin);
         RecyclerView coupons = list(main, Youhiu3Fragment.class, R.id.recy_you);
         assertEquals(List.of("已领光"), rows(coupons, R.id.lin_qu, 1));
         coupons.getChildAt(0).findViewById(R.id.lin_qu).performClick();
         waitFor("the refusal", () -> "优惠券已领完".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(store().claimOf(store().userByMobile(Seed.USER_MOBILE).id, coupon.id));
+        assertNull(store.claimOf(store.userByMobile(Seed.USER_MOBILE).id, coupon.id));
     }
 
     // ---- the tabs' H5 pages ----
 
-    /** The page that the fragment's WebView shows, fetched as the WebView does. */
-    private static String page(Fragment tab) throws Exception {
-        String url = shadowOf((WebView) tab.getView().findViewById(R.id.webview)).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    private static WebView webView(Fragment tab) {
+        return tab.getView().findViewById(R.id.webview);
     }
 
     /** Does what the page's script does with its first call Android.method(...): calls the tab's bridge. */
@@ -213,14 +187,7 @@ public class TabsTest extends AppTestBase {
         for (Matcher arg = Pattern.compile("'([^']*)'|(\\d+)").matcher(call.group(1)); arg.find(); ) {
             args.add(arg.group(1) != null ? arg.group(1) : (Object) Integer.valueOf(arg.group(2)));
         }
-        Object bridge = shadowOf((WebView) tab.getView().findViewById(R.id.webview)).getJavascriptInterface("Android");
-        for (Method m : bridge.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(method)) {
-                m.setAccessible(true);
-                m.invoke(bridge, args.toArray());
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        bridge(webView(tab), method, args.toArray());
     }
 
     // ---- I2 the activities tab ----
@@ -229,24 +196,24 @@ public class TabsTest extends AppTestBase {
     public void theActivitiesTabOpensAnActivityAndShowsTopicsShopsAndOffers() throws Exception {
         MainActivity main = tab(R.id.tv_activity);
         PopularActivitiesFragment popular = fragment(main, PopularActivitiesFragment.class);
-        String page = page(popular);
+        String page = page(webView(popular));
         assertTrue(page.contains("老王川菜馆畅吃卡"));
         run(popular, page, "newWeb");
-        Intent activity = opened(main, JsCallJavaActivity.class);
+        Intent activity = nextIntent(main, JsCallJavaActivity.class);
         assertEquals("老王川菜馆畅吃卡", activity.getStringExtra(JsCallJavaActivity.TITLE));
         assertTrue(activity.getStringExtra(JsCallJavaActivity.LOAD_URL).endsWith("/h5/eatcard.html?eatcard_id="
-                + store().eatCardKinds.keySet().iterator().next()));
+                + store.eatCardKinds.keySet().iterator().next()));
 
         click(main, R.id.linear_Tab_2);
         RecyclerView topics = list(main, LeaderboardFragment.class, R.id.lv_hotTopic);
         assertEquals(List.of("川菜", "探店", "甜品", "宫保鸡丁"), rows(topics, R.id.tv_TopicTitle, 4));
         topics.getChildAt(0).findViewById(R.id.rl_click).performClick();
-        assertEquals("#川菜", opened(main, TopicActivity.class).getStringExtra("topic"));
+        assertEquals("#川菜", nextIntent(main, TopicActivity.class).getStringExtra("topic"));
         RecyclerView shops = list(main, MerchantOffersNewFragment.class, R.id.recyclerView);
         assertEquals(List.of("老王川菜馆"), rows(shops, R.id.tv_shopName, 1));
         shops.getChildAt(0).performClick();
-        assertEquals(String.valueOf(store().userByMobile(Seed.MERCHANT_MOBILE).id),
-                opened(main, UserCenterActivity.class).getStringExtra("user_info"));
+        assertEquals(String.valueOf(store.userByMobile(Seed.MERCHANT_MOBILE).id),
+                nextIntent(main, UserCenterActivity.class).getStringExtra("user_info"));
 
         click(main, R.id.linear_Tab_3);
         RecyclerView offers = list(main, MerchantOffersFragment.class, R.id.recyclerView);
@@ -255,9 +222,9 @@ public class TabsTest extends AppTestBase {
 
     @Test
     public void theTabShowsTheFiveHottestTopicsAndMoreShowsAll() {
-        Store.User author = store().userByMobile(Seed.AUTHOR_MOBILE);
-        store().addVideo(author, null, "烤串配啤酒 #烧烤 #夜宵", "", "").playCount = 700;
-        store().addVideo(author, null, "没人看的 #冷门", "", "").status = 1;
+        Store.User author = store.userByMobile(Seed.AUTHOR_MOBILE);
+        store.addVideo(author, null, "烤串配啤酒 #烧烤 #夜宵", "", "").playCount = 700;
+        store.addVideo(author, null, "没人看的 #冷门", "", "").status = 1;
         MainActivity main = tab(R.id.tv_activity);
         click(main, R.id.linear_Tab_2);
         RecyclerView topics = list(main, LeaderboardFragment.class, R.id.lv_hotTopic);
@@ -273,17 +240,17 @@ public class TabsTest extends AppTestBase {
     @Test
     public void shopsRankByPaidOrdersAndOnlyShopsWithALiveOfferAreListed() {
         Store.Shop busy = shopWithOffers("13900000013", "春熙路火锅", 30.6575, 104.0660);
-        Store.Shop quiet = store().addShop(store().userByMobile(Seed.AUTHOR_MOBILE), "阿花甜品", "成都市", 30.6, 104.0, 6);
-        Store.User user = store().userByMobile(Seed.USER_MOBILE);
-        store().paid(store().newOrder(user, busy));
-        store().paid(store().newOrder(user, busy));
-        store().paid(store().newOrder(user, quiet));
-        store().cancelOrRefund(store().newOrder(user, quiet));
-        Store.Order refunded = store().newOrder(user, quiet);
-        store().paid(refunded);
-        store().cancelOrRefund(refunded);
-        store().coupons.values().forEach(coupon -> coupon.deleted = true);
-        store().discounts.values().stream().filter(d -> d.shopId != busy.id).forEach(d -> d.days = 0);
+        Store.Shop quiet = store.addShop(store.userByMobile(Seed.AUTHOR_MOBILE), "阿花甜品", "成都市", 30.6, 104.0, 6);
+        Store.User user = store.userByMobile(Seed.USER_MOBILE);
+        store.paid(store.newOrder(user, busy));
+        store.paid(store.newOrder(user, busy));
+        store.paid(store.newOrder(user, quiet));
+        store.cancelOrRefund(store.newOrder(user, quiet));
+        Store.Order refunded = store.newOrder(user, quiet);
+        store.paid(refunded);
+        store.cancelOrRefund(refunded);
+        store.coupons.values().forEach(coupon -> coupon.deleted = true);
+        store.discounts.values().stream().filter(d -> d.shopId != busy.id).forEach(d -> d.days = 0);
 
         MainActivity main = tab(R.id.tv_activity);
         click(main, R.id.linear_Tab_2);
@@ -301,12 +268,12 @@ public class TabsTest extends AppTestBase {
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
         MainActivity main = tab(R.id.tv_quanyi);
         QuanyiFragment service = fragment(main, QuanyiFragment.class);
-        String page = page(service);
+        String page = page(webView(service));
         assertTrue(page.contains("老王川菜馆畅吃卡"));
 
         run(service, page, "merchantDetail");
-        assertEquals(String.valueOf(store().userByMobile(Seed.MERCHANT_MOBILE).id),
-                opened(main, UserCenterActivity.class).getStringExtra("user_info"));
+        assertEquals(String.valueOf(store.userByMobile(Seed.MERCHANT_MOBILE).id),
+                nextIntent(main, UserCenterActivity.class).getStringExtra("user_info"));
 
         run(service, page, "newWeb");
         JsCallJavaActivity card = next(main, JsCallJavaActivity.class);
@@ -314,6 +281,6 @@ public class TabsTest extends AppTestBase {
         assertTrue(card.getIntent().getStringExtra(JsCallJavaActivity.LOAD_URL).contains("/h5/eatcard.html?eatcard_id="));
 
         run(service, page, "goHomeFun");
-        opened(main, MainActivity.class);
+        nextIntent(main, MainActivity.class);
     }
 }

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.aliyun.svideo.common.utils.FastClickUtil;
 import com.dradatec.haoshua.adapter.home.NearbyListAdapter;
 import com.dradatec.haoshua.home.TabPagerAdapter;
 import com.dradatec.haoshua.home.bean.NearByVideoInfo;
@@ -41,19 +36,13 @@ import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayDeque;
-import java.util.Deque;
 
 import server.Seed;
 import server.Store;
@@ -61,65 +50,24 @@ import server.Store;
 /** Jobs D1–D5: the full-screen player and what its overlay does. */
 public class VideoTest extends AppTestBase {
 
-    private Store store;
-
-    /** Statics that an earlier test may have left: the user centre's cache, FastClickUtil's last click. */
     @Before
-    public void home() throws ReflectiveOperationException {
-        store = backend.store();
+    public void home() {
         guideSeen();
-        HaoShuaApplication.isShowMeishiDuiHuan = false;
-        HaoShuaApplication.userCenterMap.clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        Field clicked = FastClickUtil.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.set(null, false);
     }
 
     private Store.Video video(String caption) {
         return store.videos.values().stream().filter(v -> v.desc.startsWith(caption)).findFirst().get();
     }
 
-    /** The shown TextView under root that holds the text, breadth first, or null. */
-    private static TextView label(View root, String text) {
-        Deque<View> views = new ArrayDeque<>();
-        views.add(root);
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (!view.isShown()) {
-                continue;
-            }
-            if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-                return (TextView) view;
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                views.add(((ViewGroup) view).getChildAt(i));
-            }
-        }
-        return null;
-    }
-
-    /** Taps the text where it shows: the view around it that takes taps gets the click. */
-    private static void press(View root, String text) {
-        View view = label(root, text);
-        for (; !view.hasOnClickListeners(); view = (View) view.getParent()) {
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The start, on the home feed. */
     private static MainActivity start() {
-        MainActivity main = start(MainActivity.class, null);
-        waitFor("the home feed", () -> shows(main.getWindow().getDecorView(), "周末自己做的芒果班戟"));
-        return main;
+        return homeFeed("周末自己做的芒果班戟");
     }
 
     /** Taps the video with the caption on the grid of the activity: the player opens on it. */
     private static AlivcLittleLiveActivity play(Activity grid, String caption) {
-        waitFor("the video " + caption, () -> label(grid.getWindow().getDecorView(), caption) != null);
-        press(grid.getWindow().getDecorView(), caption);
+        waitFor("the video " + caption, () -> shows(grid, caption));
+        tapText(root(grid), caption);
         return playing(next(grid, AlivcLittleLiveActivity.class), caption);
     }
 
@@ -146,12 +94,8 @@ public class VideoTest extends AppTestBase {
         return holder == null ? null : holder.itemView;
     }
 
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     /** Taps the view with the id on the page that shows now. */
-    private static void tap(AlivcLittleLiveActivity player, int id) {
+    private static void tapOnPage(AlivcLittleLiveActivity player, int id) {
         page(player).findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -195,7 +139,7 @@ public class VideoTest extends AppTestBase {
     @Test
     public void aShopsAndMyOwnVideosPlayOnTheirOwnLists() {
         AlivcLittleLiveActivity player = play(start(), "人均六十吃到撑");
-        tap(player, R.id.iv_business_center);
+        tapOnPage(player, R.id.iv_business_center);
         UserCenterActivity shop = next(player, UserCenterActivity.class);
         ViewPager tabs = shop.findViewById(R.id.uc_viewpager);
         waitFor("the shop's tabs", () -> tabs.getAdapter() != null);
@@ -239,25 +183,25 @@ public class VideoTest extends AppTestBase {
         TextView likes = page(player).findViewById(R.id.tv_thumbsNum);
         assertEquals("0", likes.getText().toString());
 
-        tap(player, R.id.iv_video_thumb);
+        tapOnPage(player, R.id.iv_video_thumb);
         waitFor("the like", () -> "1".equals(likes.getText().toString()));
         assertTrue(video("人均六十吃到撑").praisedBy.contains(user.id));
-        tap(player, R.id.iv_video_thumb);
+        tapOnPage(player, R.id.iv_video_thumb);
         waitFor("the like taken back", () -> "0".equals(likes.getText().toString()));
         assertTrue(video("人均六十吃到撑").praisedBy.isEmpty());
 
         View follow = page(player).findViewById(R.id.iv_user_had_follow_icon);
         assertTrue(follow.isShown());
-        tap(player, R.id.iv_user_had_follow_icon);
+        tapOnPage(player, R.id.iv_user_had_follow_icon);
         waitFor("the follow", () -> !follow.isShown());
         assertTrue(user.follows.contains(author.id));
 
-        tap(player, R.id.iv_user_icon);
+        tapOnPage(player, R.id.iv_user_icon);
         Intent person = shadowOf(player).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(), person.getComponent().getClassName());
         assertEquals(String.valueOf(author.id), person.getStringExtra(UserCenterActivity.USER_INFO));
         assertEquals("1", person.getStringExtra("user_TYPE"));
-        tap(player, R.id.iv_business_center);
+        tapOnPage(player, R.id.iv_business_center);
         Intent shop = shadowOf(player).getNextStartedActivity();
         assertEquals(String.valueOf(store.userByMobile(Seed.MERCHANT_MOBILE).id), shop.getStringExtra(UserCenterActivity.USER_INFO));
         assertEquals("2", shop.getStringExtra("user_TYPE"));
@@ -268,14 +212,14 @@ public class VideoTest extends AppTestBase {
     @Test
     public void aVideoIsSharedCountedAndDownloaded() throws Exception {
         AlivcLittleLiveActivity player = play(start(), "人均六十吃到撑");
-        tap(player, R.id.iv_video_share);
-        press(latestPopup().getContentView(), "朋友圈");
+        tapOnPage(player, R.id.iv_video_share);
+        tapText(latestPopup().getContentView(), "朋友圈");
         waitFor("the share counted", () -> video("人均六十吃到撑").shareCount == 1);
         assertEquals("分享成功了", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", ((TextView) page(player).findViewById(R.id.tv_shareNum)).getText().toString());
+        assertEquals("1", text(page(player), R.id.tv_shareNum));
 
-        tap(player, R.id.iv_video_share);
-        press(latestPopup().getContentView(), "保存本地");
+        tapOnPage(player, R.id.iv_video_share);
+        tapText(latestPopup().getContentView(), "保存本地");
         File saved = new File(player.getExternalFilesDir(null), "QiXiuBaoDian/video/" + video("人均六十吃到撑").id + ".mp4");
         waitFor("the download", () -> ShadowToast.showedToast("视频已保存到" + saved.getAbsolutePath()));
         assertEquals("placeholder video 4", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
@@ -283,14 +227,7 @@ public class VideoTest extends AppTestBase {
 
     /** The author's own video from 我的作品, item 5 of the grid of the me tab. */
     private AlivcLittleLiveActivity myVideo(String caption) {
-        logIn(Seed.AUTHOR_MOBILE, Seed.PASSWORD);
-        MainActivity main = start();
-        click(main, R.id.tv_my);
-        GridView grid = main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView()
-                .findViewById(R.id.gridView);
-        waitFor("the grid of the me tab", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 12);
-        grid.performItemClick(null, 5, 5);
-        MyWorkActivity work = next(main, MyWorkActivity.class);
+        MyWorkActivity work = openFromMyGrid(meTab(Seed.AUTHOR_MOBILE), 5, MyWorkActivity.class).get();
         ViewPager workTabs = work.findViewById(R.id.pager);
         RecyclerView works = ((TabPagerAdapter) workTabs.getAdapter()).getItem(0).findViewById(R.id.view_discover_list);
         return play(work, works, 0, caption);
@@ -306,14 +243,14 @@ public class VideoTest extends AppTestBase {
         assertTrue(prompt.isShowing());
         prompt.findViewById(R.id.btn_share).performClick();
         assertFalse(prompt.isShowing());
-        assertTrue(label(latestPopup().getContentView(), "朋友圈") != null);
+        assertTrue(shows(latestPopup().getContentView(), "朋友圈"));
     }
 
     @Test
     public void aVideoUnderReviewIsNotShared() {
         store.addVideo(store.userByMobile(Seed.AUTHOR_MOBILE), null, "还在审核的毛血旺", "/files/video/1.mp4", "").status = 1;
         AlivcLittleLiveActivity player = myVideo("还在审核的毛血旺");
-        tap(player, R.id.iv_video_share);
+        tapOnPage(player, R.id.iv_video_share);
         assertEquals("视频审核中", ShadowToast.getTextOfLatestToast());
         assertEquals(0, store.videos.values().stream().mapToInt(v -> v.shareCount).sum());
     }
@@ -322,12 +259,12 @@ public class VideoTest extends AppTestBase {
 
     /** Taps 打赏 on the page and chooses the amount in the dialog that it opens. */
     private static Dialog tip(AlivcLittleLiveActivity player, String amount) {
-        tap(player, R.id.linear_dashang);
+        tapOnPage(player, R.id.linear_dashang);
         waitFor("the amounts", () -> ShadowDialog.getLatestDialog() != null
-                && label(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "100") != null);
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "100"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (amount != null) {
-            press(dialog.getWindow().getDecorView(), amount);
+            tapText(dialog.getWindow().getDecorView(), amount);
         }
         dialog.findViewById(R.id.btn_dashang).performClick();
         return dialog;
@@ -338,7 +275,7 @@ public class VideoTest extends AppTestBase {
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
         Store.User author = store.userByMobile(Seed.AUTHOR_MOBILE);
         AlivcLittleLiveActivity player = play(start(), "人均六十吃到撑");
-        assertEquals("打赏", ((TextView) page(player).findViewById(R.id.tv_reward_num)).getText().toString());
+        assertEquals("打赏", text(page(player), R.id.tv_reward_num));
         tip(player, "5");
         waitFor("the unanswered payment", () -> ShadowToast.showedToast("支付失败"));
         Store.Tip tip = store.tips.values().iterator().next();
@@ -382,14 +319,10 @@ public class VideoTest extends AppTestBase {
             video(caption).goodsIds.add(goods.id);
         }
         AlivcLittleLiveActivity player = play(start(), caption);
-        tap(player, R.id.iv_video_buy);
+        tapOnPage(player, R.id.iv_video_buy);
         VideoGoodsBuyActivity buy = next(player, VideoGoodsBuyActivity.class);
         waitFor("the dishes", () -> shows(buy.getWindow().getDecorView(), tagged[0].name));
         return buy;
-    }
-
-    private Store.Goods dish(String name) {
-        return store.goods.values().stream().filter(goods -> goods.name.equals(name)).findFirst().get();
     }
 
     @Test
@@ -402,7 +335,7 @@ public class VideoTest extends AppTestBase {
         assertTrue(shows(buy.getWindow().getDecorView(), "@美食达人阿花"));
         ((RecyclerView) buy.findViewById(R.id.recyclerview_cartlist)).findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.checkbox_good_item).performClick();
-        assertEquals("¥68.0", ((TextView) buy.findViewById(R.id.tv_total_count)).getText().toString());
+        assertEquals("¥68.0", text(buy, R.id.tv_total_count));
 
         click(buy, R.id.tv_addconllection);
         int videoId = video("人均六十吃到撑").id;
@@ -413,11 +346,10 @@ public class VideoTest extends AppTestBase {
 
         click(buy, R.id.tv_gopay);
         OrderConfirmActivity confirm = next(buy, OrderConfirmActivity.class);
-        waitFor("the offers of the order", () -> !((TextView) confirm.findViewById(R.id.tv_coupon_detail)).getText().toString().isEmpty());
-        assertEquals("¥68.0", ((TextView) confirm.findViewById(R.id.tv_total_price)).getText().toString());
+        waitFor("the offers of the order", () -> !text(confirm, R.id.tv_coupon_detail).isEmpty());
+        assertEquals("¥68.0", text(confirm, R.id.tv_total_price));
         click(confirm, R.id.check);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        click(confirm, R.id.tv_gopay);
+        tap(confirm, R.id.tv_gopay);
         waitFor("the paid order", () -> !store.ordersOf(user.id, Store.UNUSED).isEmpty());
         Store.Order order = store.ordersOf(user.id, Store.UNUSED).get(0);
         assertEquals(videoId, order.lines.get(0).videoId);
@@ -429,7 +361,7 @@ public class VideoTest extends AppTestBase {
         Store.Goods pork = dish("回锅肉");
         pork.onSale = false;
         VideoGoodsBuyActivity buy = dishes("人均六十吃到撑", pork);
-        assertTrue(label(buy.getWindow().getDecorView(), "已下架") != null);
+        assertTrue(shows(buy, "已下架"));
         click(buy, R.id.checkbox_all);
         click(buy, R.id.tv_addconllection);
         waitFor("the refusal", () -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));

@@ -5,21 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aliyun.svideo.common.utils.FastClickUtil;
 import com.dradatec.haoshua.mynew.ChaKanmingXIActivity;
 import com.dradatec.haoshua.mynew.ChangChiKaShopListActivity;
 import com.dradatec.haoshua.mynew.ChangChiKaShopListActivityNew;
@@ -38,17 +31,10 @@ import com.dradatec.haoshua.zxing.QRDialog;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import server.Seed;
 import server.Store;
@@ -56,53 +42,16 @@ import server.Store;
 /** Jobs H7–H9: the wallet and withdrawals, the card and coupon wallet, buying a claimed discount's goods. */
 public class WalletTest extends AppTestBase {
 
-    private Store store;
     private Store.User user;
 
     @Before
-    public void ordinaryUser() throws ReflectiveOperationException {
-        store = backend.store();
+    public void ordinaryUser() {
         user = store.userByMobile(Seed.USER_MOBILE);
-        guideSeen();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
-        // FastClickUtil's last click is static, and an earlier test's would refuse the pop-ups' taps.
-        Field clicked = FastClickUtil.class.getDeclaredField("clicked");
-        clicked.setAccessible(true);
-        clicked.set(null, false);
     }
 
     /** From the app's start, logged in, to the screen behind an item of the user's grid on the "me" tab. */
     private <T extends Activity> T fromMe(int position, Class<T> type) {
-        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
-        MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.tv_my);
-        GridView grid = main.getSupportFragmentManager().findFragmentByTag("fragment_my").getView()
-                .findViewById(R.id.gridView);
-        waitFor("the grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 12);
-        grid.performItemClick(null, position, position);
-        return next(main, type);
-    }
-
-    private static String text(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static View find(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static void confirmPopup(String button) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        find(popup.getContentView(), button).performClick();
-        ShadowLooper.idleMainLooper();
+        return openFromMyGrid(meTab(Seed.USER_MOBILE), position, type).get();
     }
 
     private static boolean flag(Field field, Object of) {
@@ -122,8 +71,8 @@ public class WalletTest extends AppTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
         View row = list.getChildAt(0);
-        assertEquals(name, String.valueOf(((TextView) row.findViewById(R.id.tv_Name)).getText()));
-        assertEquals(money, String.valueOf(((TextView) row.findViewById(R.id.tv_Money)).getText()));
+        assertEquals(name, text(row, R.id.tv_Name));
+        assertEquals(money, text(row, R.id.tv_Money));
         row.performClick();
         return next(bills, OrderMingXiActivity.class);
     }
@@ -143,11 +92,9 @@ public class WalletTest extends AppTestBase {
         waitFor("the balance", () -> text(wallet, R.id.tv_yu_e).equals("300.0") && text(wallet, R.id.tv_jitui).equals("12.5"));
 
         click(wallet, R.id.tixianshuoming);
-        String url = shadowOf((WebView) next(wallet, WebViewActivity.class).findViewById(R.id.wbu_view)).getLastLoadedUrl();
-        assertEquals(backend.baseUrl() + "/index/index/withdraw", url);
-        try (InputStream in = new URL(url).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("普通用户单次提现不少于100元"));
-        }
+        WebView rules = next(wallet, WebViewActivity.class).findViewById(R.id.wbu_view);
+        assertEquals(backend.baseUrl() + "/index/index/withdraw", shadowOf(rules).getLastLoadedUrl());
+        assertTrue(page(rules).contains("普通用户单次提现不少于100元"));
 
         click(wallet, R.id.tixian);
         TiXian2Activity withdraw = next(wallet, TiXian2Activity.class);
@@ -155,8 +102,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("可提现余额为 300.0", text(withdraw, R.id.tixianyue));
         type(withdraw, R.id.ed_jine, "120");
         click(withdraw, R.id.confirm_tixian);
-        waitFor("the success screen", () -> shadowOf(withdraw).peekNextStartedActivity() != null);
-        next(withdraw, TiXianSucessActivity.class);
+        awaitStarted(withdraw, TiXianSucessActivity.class);
         assertEquals(18000, user.balance);
         assertEquals(-12000, lastBill().amount);
         assertEquals("withdraw", lastBill().kind);
@@ -174,7 +120,6 @@ public class WalletTest extends AppTestBase {
         click(convert, R.id.quanbutixian);
         click(convert, R.id.confirm_tixian);
         waitFor("the conversion", () -> user.balance == 1250 && user.drumstick == 0);
-        waitFor("the popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         confirmPopup("确定");
         assertTrue(convert.isFinishing());
 
@@ -253,31 +198,11 @@ public class WalletTest extends AppTestBase {
         assertEquals(order.orderNumber, text(detail, R.id.tv_SingleNumber));
         ListView goods = detail.findViewById(R.id.lv_Goods);
         View goodsRow = goods.getAdapter().getView(0, null, goods);
-        assertEquals("宫保鸡丁", String.valueOf(((TextView) goodsRow.findViewById(R.id.tv_Name)).getText()));
-        assertEquals("x2", String.valueOf(((TextView) goodsRow.findViewById(R.id.tv_Count)).getText()));
+        assertEquals("宫保鸡丁", text(goodsRow, R.id.tv_Name));
+        assertEquals("x2", text(goodsRow, R.id.tv_Count));
     }
 
     // ---- H8 the card and coupon wallet ----
-
-    /** The row (an ancestor) of the shown text that holds a view with the id. */
-    private static View row(View root, String text, int id) {
-        for (View view = find(root, text); view != null; view = (View) view.getParent()) {
-            View found = view.findViewById(id);
-            if (found != null) {
-                return found;
-            }
-        }
-        throw new AssertionError("no row of " + text);
-    }
-
-    /** The list item that shows the text. */
-    private static View item(View root, String text) {
-        View view = find(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 
     @Test
     public void theCardWalletListsEatCardsAndCouponsWithTheShopsWhereTheyApply() {
@@ -290,7 +215,7 @@ public class WalletTest extends AppTestBase {
         row(root, "老王川菜馆畅吃卡", R.id.iv_head).performClick();
         ChangChiKaShopListActivityNew card = next(wallet, ChangChiKaShopListActivityNew.class);
         assertEquals("90天内到店消费享8折", text(card, R.id.cate_desc));
-        item(card.getWindow().getDecorView(), "北京市朝阳区建国路88号").performClick();
+        item(shownText(root(card), "北京市朝阳区建国路88号")).performClick();
         String shopUser = String.valueOf(store.shops.get(1).userId);
         assertEquals(shopUser, next(card, UserCenterActivity.class).getIntent().getStringExtra("user_info"));
 
@@ -298,17 +223,11 @@ public class WalletTest extends AppTestBase {
         waitFor("the coupon", () -> shows(root, "(宫保鸡丁,麻婆豆腐)"));
         row(root, "(宫保鸡丁,麻婆豆腐)", R.id.btn_use).performClick();
         ChangChiKaShopListActivity shops = next(wallet, ChangChiKaShopListActivity.class);
-        item(shops.getWindow().getDecorView(), "北京市朝阳区建国路88号").performClick();
+        item(shownText(root(shops), "北京市朝阳区建国路88号")).performClick();
         assertEquals(shopUser, next(shops, UserCenterActivity.class).getIntent().getStringExtra("user_info"));
     }
 
     // ---- H9 buying a claimed discount's goods ----
-
-    /** The condition, with the clock a second on when it does not hold yet. */
-    private static boolean later(boolean condition) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return condition;
-    }
 
     /** From the card wallet's coupons tab, the claimed discount's buying screen with its detail. */
     private ZhekouBuyActivity buyScreen() {
