@@ -77,6 +77,7 @@ public class StartAndNavigationTest extends AppTestBase {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(main, R.id.tv_main);
         assertTrue(visible(main, com.dradatec.haoshua.home.HomeHallFragment1.class));
+        assertFalse(visible(main, ActivityFragment.class));
     }
 
     @Test

@@ -448,6 +448,8 @@ public class MainView extends IngKeeBaseView
                 hideFragment(mfujinFragment);
                 hideFragment(mQuanyiFragment);
                 hideFragment(mfabuFragment);
+                hideFragment(mShopCartFragment);
+                hideFragment(mActivityFragment);
             } else { //已存在
                 if (!mMyFragment.isVisible()) {
                     mMyFragment.setUserVisibleHint(true);
@@ -461,6 +463,8 @@ public class MainView extends IngKeeBaseView
                     hideFragment(mfujinFragment);
                     hideFragment(mfabuFragment);
                     hideFragment(mQuanyiFragment);
+                    hideFragment(mShopCartFragment);
+                    hideFragment(mActivityFragment);
                 }
             }
         } catch (Exception e) {
@@ -488,6 +492,11 @@ public class MainView extends IngKeeBaseView
                         .commitAllowingStateLoss();
                 hideFragment(mHallFragment);
                 hideFragment(mMyFragment);
+                hideFragment(mShopCartFragment);
+                hideFragment(mActivityFragment);
+                hideFragment(mfujinFragment);
+                hideFragment(mfabuFragment);
+                hideFragment(mQuanyiFragment);
             } else { //已存在
                 if (!mFollowFragment.isVisible()) {
 
@@ -499,6 +508,11 @@ public class MainView extends IngKeeBaseView
                             .commitAllowingStateLoss();
                     hideFragment(mHallFragment);
                     hideFragment(mMyFragment);
+                    hideFragment(mShopCartFragment);
+                    hideFragment(mActivityFragment);
+                    hideFragment(mfujinFragment);
+                    hideFragment(mfabuFragment);
+                    hideFragment(mQuanyiFragment);
                 }
             }
         } catch (Exception e) {
@@ -529,6 +543,8 @@ public class MainView extends IngKeeBaseView
                     hideFragment(mfujinFragment);
                     hideFragment(mfabuFragment);
                     hideFragment(mQuanyiFragment);
+                    hideFragment(mShopCartFragment);
+                    hideFragment(mActivityFragment);
 
                 }
             }
@@ -804,6 +820,8 @@ public class MainView extends IngKeeBaseView
                 hideFragment(mMyFragment);
                 hideFragment(mQuanyiFragment);
                 hideFragment(mfujinFragment);
+                hideFragment(mShopCartFragment);
+                hideFragment(mActivityFragment);
             } else { //已存在
 
                 Bundle bundle = new Bundle();
@@ -823,6 +841,8 @@ public class MainView extends IngKeeBaseView
                     hideFragment(mMyFragment);
                     hideFragment(mQuanyiFragment);
                     hideFragment(mfujinFragment);
+                    hideFragment(mShopCartFragment);
+                    hideFragment(mActivityFragment);
                 }
 
             }
@@ -857,6 +877,8 @@ public class MainView extends IngKeeBaseView
                 hideFragment(mMyFragment);
                 hideFragment(mQuanyiFragment);
                 hideFragment(mfabuFragment);
+                hideFragment(mShopCartFragment);
+                hideFragment(mActivityFragment);
             } else { //已存在
 
                 Bundle bundle = new Bundle();
@@ -876,6 +898,8 @@ public class MainView extends IngKeeBaseView
                     hideFragment(mMyFragment);
                     hideFragment(mQuanyiFragment);
                     hideFragment(mfabuFragment);
+                    hideFragment(mShopCartFragment);
+                    hideFragment(mActivityFragment);
                 }
 
             }
@@ -905,6 +929,8 @@ public class MainView extends IngKeeBaseView
                 hideFragment(mMyFragment);
                 hideFragment(mfujinFragment);
                 hideFragment(mfabuFragment);
+                hideFragment(mShopCartFragment);
+                hideFragment(mActivityFragment);
             } else { //已存在
 
 
@@ -920,6 +946,8 @@ public class MainView extends IngKeeBaseView
                     hideFragment(mMyFragment);
                     hideFragment(mfujinFragment);
                     hideFragment(mfabuFragment);
+                    hideFragment(mShopCartFragment);
+                    hideFragment(mActivityFragment);
                 }
 
             }
@@ -948,6 +976,9 @@ public class MainView extends IngKeeBaseView
                 hideFragment(mFollowFragment);
                 hideFragment(mMyFragment);
                 hideFragment(mActivityFragment);
+                hideFragment(mfujinFragment);
+                hideFragment(mfabuFragment);
+                hideFragment(mQuanyiFragment);
             } else { //已存在
 
 
@@ -962,6 +993,9 @@ public class MainView extends IngKeeBaseView
                     hideFragment(mFollowFragment);
                     hideFragment(mMyFragment);
                     hideFragment(mActivityFragment);
+                    hideFragment(mfujinFragment);
+                    hideFragment(mfabuFragment);
+                    hideFragment(mQuanyiFragment);
                 }
 
             }
@@ -1006,6 +1040,9 @@ public class MainView extends IngKeeBaseView
                 hideFragment(mFollowFragment);
                 hideFragment(mMyFragment);
                 hideFragment(mShopCartFragment);
+                hideFragment(mfujinFragment);
+                hideFragment(mfabuFragment);
+                hideFragment(mQuanyiFragment);
             } else { //已存在
 
                 Bundle bundle = new Bundle();
@@ -1024,6 +1061,9 @@ public class MainView extends IngKeeBaseView
                     hideFragment(mFollowFragment);
                     hideFragment(mMyFragment);
                     hideFragment(mShopCartFragment);
+                    hideFragment(mfujinFragment);
+                    hideFragment(mfabuFragment);
+                    hideFragment(mQuanyiFragment);
                 }
 
             }
