@@ -135,7 +135,7 @@ public class ShopAndPersonTest extends AppTestBase {
         waitFor("the cart", () -> store.cartOf(me.id).size() == 2);
         assertEquals(2, store.cartLine(me.id, dish("宫保鸡丁").id, 0).num);
         assertEquals(1, store.cartLine(me.id, dish("水煮鱼").id, 0).num);
-        next(page, CartActivity.class);
+        awaitStarted(page, CartActivity.class);
     }
 
     /** Taps + on the dish's row of the menu, scrolling down to it. */

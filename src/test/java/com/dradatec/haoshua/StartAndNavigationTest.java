@@ -1,6 +1,7 @@
 package com.dradatec.haoshua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +63,7 @@ public class StartAndNavigationTest extends AppTestBase {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(main, R.id.tv_main);
         assertTrue(showsFragment(main, com.dradatec.haoshua.home.HomeHallFragment1.class));
+        assertFalse(showsFragment(main, ActivityFragment.class));
     }
 
     @Test
