@@ -108,10 +108,6 @@ public class AccountApi {
     }
 
     private Reply loggedIn(Store.User user, Request request) {
-        String imei = request.param("imei");
-        if (imei != null && !imei.isEmpty() && !"null".equals(imei)) {
-            user.imei = imei;
-        }
         String token = store.issueToken(user);
         return Reply.ok("登录成功", userJson(store, user, token, request));
     }
@@ -187,14 +183,15 @@ public class AccountApi {
 
     private Reply userDiurnal(Request request) {
         Store.User user = request.requireUser();
-        boolean first = store.markActive(user, request.param("udid"));
+        boolean first = store.markActive(user);
         return Reply.ok(first ? "今日首次登录" : "今日已登录",
                 Reply.map("active_days", user.activeDays.size()));
     }
 
+    /** The device's push id: there is no push service here to hand it to. */
     private Reply commitImei(Request request) {
-        Store.User user = request.requireUser();
-        user.imei = request.required("imei", "设备识别码为空");
+        request.requireUser();
+        request.required("imei", "设备识别码为空");
         return Reply.ok("提交成功", null);
     }
 
@@ -314,11 +311,9 @@ public class AccountApi {
 
     /** The blocked users, 10 a page, as LittleLiveVideoInfo.LiveListBean reads them. */
     private Reply blockList(Request request) {
-        List<Integer> blocked = new ArrayList<>(request.requireUser().blocked);
-        int page = Math.max(1, request.intParam("page", 1));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = (page - 1) * 10; i < Math.min(blocked.size(), page * 10); i++) {
-            Store.User other = store.users.get(blocked.get(i));
+        for (int id : VideoApi.pageOf(new ArrayList<>(request.requireUser().blocked), request)) {
+            Store.User other = store.users.get(id);
             list.add(Reply.map("user_id", String.valueOf(other.id), "haoshua_id", other.haoshuaId,
                     "nickname", other.nickname, "avatar", request.abs(other.avatar)));
         }

@@ -27,11 +27,6 @@ public class ActivityApi {
         backend.route("/activity/coupons_shop_list", this::couponsShopList);
     }
 
-    private static Reply page(List<Map<String, Object>> items, Request request) {
-        List<Map<String, Object>> page = VideoApi.pageOf(items, request);
-        return Reply.ok(page == null ? null : Reply.map("list", page));
-    }
-
     /** The tags of the shown videos (#川菜), each with the plays of its videos as its heat, hottest first. */
     static List<Map.Entry<String, Integer>> hotTopics(Store store) {
         Map<String, Integer> heat = new LinkedHashMap<>();
@@ -52,11 +47,11 @@ public class ActivityApi {
         for (Map.Entry<String, Integer> topic : hotTopics(store)) {
             items.add(Reply.map("topic", topic.getKey(), "hot", topic.getValue()));
         }
-        return page(items, request);
+        return VideoApi.listPage(items, request);
     }
 
-    /** A shop as MerchantOfferrsBean reads it. */
-    private static Map<String, Object> shopJson(Store.Shop shop, Request request) {
+    /** A shop as MerchantOfferrsBean and ChainShopBean's shop_chain read it. */
+    static Map<String, Object> shopJson(Store.Shop shop, Request request) {
         return Reply.map("shop_user_id", String.valueOf(shop.userId), "shop_name", shop.name,
                 "shop_img", request.abs(shop.logo), "shop_address", shop.address);
     }
@@ -75,7 +70,7 @@ public class ActivityApi {
         for (Store.Shop shop : shops) {
             items.add(shopJson(shop, request));
         }
-        return page(items, request);
+        return VideoApi.listPage(items, request);
     }
 
     /** The shops with a coupon or a discount that users can claim now. */
@@ -90,6 +85,6 @@ public class ActivityApi {
                 items.add(shopJson(shop, request));
             }
         }
-        return page(items, request);
+        return VideoApi.listPage(items, request);
     }
 }

@@ -30,6 +30,12 @@ public class CouponApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
+    /** A shop where a coupon or an eat card can be used, as CouponBean's free_shops and CSbean's eatcard_shops read it. */
+    static Map<String, Object> shopJson(Store.Shop shop, Request request) {
+        return Reply.map("type", 1, "shop_user_id", shop.userId, "shop_name", shop.name,
+                "shop_img", request.abs(shop.logo), "shop_address", shop.address);
+    }
+
     /**
      * A coupon as mynew/doings/bean/CouponBean reads it; free_goods and free_shops are JSON texts of
      * the dishes and of the shops that sell them.
@@ -44,12 +50,9 @@ public class CouponApi {
             }
             freeGoods.add(Reply.map("goods_id", String.valueOf(goods.id), "name", goods.name,
                     "image_url", request.abs(goods.image), "price", goods.price));
-            Store.Shop at = store.shops.get(goods.shopId);
-            freeShops.put(at.id, Reply.map("type", 1, "shop_user_id", at.userId, "shop_name", at.name,
-                    "shop_img", request.abs(at.logo), "shop_address", at.address));
+            freeShops.put(goods.shopId, shopJson(store.shops.get(goods.shopId), request));
         }
-        Store.User shopUser = store.users.get(coupon.shopUserId);
-        Store.Shop shop = shopUser == null ? null : store.shops.get(shopUser.shopId);
+        Store.Shop shop = store.shopOf(coupon.shopUserId);
         Store.CouponClaim claim = viewer == null ? null : store.claimOf(viewer.id, coupon.id);
         return Reply.map(
                 "coupon_id", coupon.id,
@@ -102,7 +105,7 @@ public class CouponApi {
         long until = Long.MAX_VALUE;
         for (Store.Coupon coupon : store.coupons.values()) {
             if (coupon.type == 2 && coupon.couponType == 1 && coupon.shopUserId == shop.userId && !coupon.deleted
-                    && coupon.expireAt > store.now() && !exhausted(coupon)
+                    && coupon.expireAt > store.now() && !exhausted(store, coupon)
                     && (viewer == null || store.claimOf(viewer.id, coupon.id) == null)) {
                 list.add(Reply.map("coupon_id", coupon.id, "coupon_money", coupon.money,
                         "spend_money", coupon.spendMoney, "valid_start", time(coupon.validStart),
@@ -110,13 +113,20 @@ public class CouponApi {
                 until = Math.min(until, coupon.expireAt);
             }
         }
-        List<Map<String, Object>> page = VideoApi.pageOf(list, request);
-        return Reply.ok(Reply.map("list", page == null ? new ArrayList<>() : page,
+        return Reply.ok(Reply.map("list", VideoApi.pageOf(list, request),
                 "tips", list.isEmpty() ? "" : "领取截止 " + time(until).substring(0, 10)));
     }
 
-    private boolean exhausted(Store.Coupon coupon) {
+    private static boolean exhausted(Store store, Store.Coupon coupon) {
         return coupon.releaseNum > 0 && store.couponClaimed(coupon.id) >= coupon.releaseNum;
+    }
+
+    /** Why the user cannot claim the coupon now (none, withdrawn, expired, claimed, all given out), or null. */
+    static String refusal(Store store, Store.User user, Store.Coupon coupon) {
+        return coupon == null || coupon.deleted ? "优惠券不存在"
+                : coupon.expireAt <= store.now() ? "优惠券已过期"
+                : store.claimOf(user.id, coupon.id) != null ? "您已领取过该优惠券"
+                : exhausted(store, coupon) ? "优惠券已领完" : null;
     }
 
     /** coupon_id is one id or a comma-joined list; each claimable one goes into the wallet. */
@@ -124,7 +134,7 @@ public class CouponApi {
         Store.User user = request.requireUser();
         String ids = request.required("coupon_id", "请选择优惠券");
         int claimed = 0;
-        String refusal = null;
+        String refused = null;
         for (String part : ids.split(",")) {
             if (part.trim().isEmpty()) {
                 continue;
@@ -135,21 +145,16 @@ public class CouponApi {
             } catch (NumberFormatException e) {
                 coupon = null;
             }
-            if (coupon == null || coupon.deleted) {
-                refusal = "优惠券不存在";
-            } else if (coupon.expireAt <= store.now()) {
-                refusal = "优惠券已过期";
-            } else if (store.claimOf(user.id, coupon.id) != null) {
-                refusal = "您已领取过该优惠券";
-            } else if (exhausted(coupon)) {
-                refusal = "优惠券已领完";
-            } else {
+            String why = refusal(store, user, coupon);
+            if (why == null) {
                 store.claim(user, coupon);
                 claimed++;
+            } else {
+                refused = why;
             }
         }
         if (claimed == 0) {
-            throw ApiError.fail(refusal == null ? "请选择优惠券" : refusal);
+            throw ApiError.fail(refused == null ? "请选择优惠券" : refused);
         }
         return Reply.ok("领取成功，已放入卡券包", Reply.map("count", claimed));
     }

@@ -15,8 +15,6 @@ import java.util.Map;
  */
 public class DiscountApi {
 
-    private static final long DAY_MS = 24L * 3600 * 1000;
-
     private final Store store;
 
     public DiscountApi(Store store) {
@@ -82,28 +80,22 @@ public class DiscountApi {
         return false;
     }
 
-    /** A page of items (from 1) as {list}, empty past the end. */
-    private static Reply list(List<Map<String, Object>> items, Request request) {
-        List<Map<String, Object>> page = VideoApi.pageOf(items, request);
-        return Reply.ok(Reply.map("list", page == null ? new ArrayList<>() : page));
-    }
-
     /** The shops' current money-off and discount coupons whose shop or name holds search, nearest shop first. */
     private Reply preferentialList(Request request) {
         String search = request.param("search", "").trim();
         List<Store.Coupon> found = new ArrayList<>();
         for (Store.Coupon coupon : store.coupons.values()) {
-            Store.Shop shop = shopOf(coupon);
+            Store.Shop shop = store.shopOf(coupon.shopUserId);
             if (offered(store, coupon) && shop != null && matches(search, shop.name, coupon.name)) {
                 found.add(coupon);
             }
         }
-        found.sort(Comparator.comparingDouble(coupon -> metres(request, shopOf(coupon))));
+        found.sort(Comparator.comparingDouble(coupon -> metres(request, store.shopOf(coupon.shopUserId))));
         List<Map<String, Object>> items = new ArrayList<>();
         for (Store.Coupon coupon : found) {
-            items.add(preferentialJson(store, coupon, shopOf(coupon), request));
+            items.add(preferentialJson(store, coupon, store.shopOf(coupon.shopUserId), request));
         }
-        return list(items, request);
+        return Reply.ok(Reply.map("list", VideoApi.pageOf(items, request)));
     }
 
     /** Whether users can claim the coupon now: a shop's money-off or discount coupon, neither withdrawn nor expired. */
@@ -114,12 +106,6 @@ public class DiscountApi {
     /** Whether users can claim the discount now: neither withdrawn nor ended. */
     static boolean offered(Store store, Store.Discount discount) {
         return !discount.deleted && discount.validEnd() > store.now();
-    }
-
-    /** The shop that gives the coupon, or null. */
-    private Store.Shop shopOf(Store.Coupon coupon) {
-        Store.User owner = store.users.get(coupon.shopUserId);
-        return owner == null ? null : store.shops.get(owner.shopId);
     }
 
     /**
@@ -141,7 +127,7 @@ public class DiscountApi {
 
     /** Whole days left until end, counted from start when that is later than now. */
     static long daysLeft(Store store, long start, long end) {
-        return Math.max(0, (end - Math.max(store.now(), start) + DAY_MS - 1) / DAY_MS);
+        return Math.max(0, (end - Math.max(store.now(), start) + Store.DAY_MS - 1) / Store.DAY_MS);
     }
 
     /** A shop's coupon as MeiRiYouBean and YouZhanBean read it; amounts in fen. */
@@ -167,17 +153,9 @@ public class DiscountApi {
     private Reply preferentialReceive(Request request) {
         Store.User user = request.requireUser();
         Store.Coupon coupon = store.coupons.get(request.intParam("discount_id", 0));
-        if (coupon == null || coupon.type != 2 || coupon.deleted) {
-            throw ApiError.fail("优惠券不存在");
-        }
-        if (coupon.expireAt <= store.now()) {
-            throw ApiError.fail("优惠券已过期");
-        }
-        if (store.claimOf(user.id, coupon.id) != null) {
-            throw ApiError.fail("您已领取过该优惠券");
-        }
-        if (coupon.releaseNum > 0 && store.couponClaimed(coupon.id) >= coupon.releaseNum) {
-            throw ApiError.fail("优惠券已领完");
+        String refusal = CouponApi.refusal(store, user, coupon == null || coupon.type != 2 ? null : coupon);
+        if (refusal != null) {
+            throw ApiError.fail(refusal);
         }
         store.claim(user, coupon);
         return Reply.ok("领取成功，已放入卡券包", null);
@@ -230,7 +208,7 @@ public class DiscountApi {
         for (Store.Discount discount : found) {
             items.add(discountJson(store, discount, request));
         }
-        return list(items, request);
+        return Reply.ok(Reply.map("list", VideoApi.pageOf(items, request)));
     }
 
     /** Claims num units of the discount, within what is left and the user's limit. */

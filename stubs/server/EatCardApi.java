@@ -63,11 +63,9 @@ public class EatCardApi {
     Map<String, Object> cardJson(Store.EatCardKind kind, Store.EatCard card, int discount, Request request) {
         List<Map<String, Object>> shops = new ArrayList<>();
         for (int shopId : kind.shopIds) {
-            Store.Shop shop = store.shops.get(shopId);
-            shops.add(Reply.map("type", 1, "shop_user_id", shop.userId, "shop_name", shop.name,
-                    "shop_img", request.abs(shop.logo), "shop_address", shop.address));
+            shops.add(CouponApi.shopJson(store.shops.get(shopId), request));
         }
-        long days = card == null ? kind.validDays : Math.max(0, (card.expireAt - store.now()) / (24L * 3600 * 1000) + 1);
+        long days = card == null ? kind.validDays : Math.max(0, (card.expireAt - store.now()) / Store.DAY_MS + 1);
         return Reply.map(
                 "eatcard_id", kind.id,
                 "eatcard_name", kind.name,

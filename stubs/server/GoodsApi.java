@@ -115,9 +115,8 @@ public class GoodsApi {
     private Reply goodsList(Request request) {
         Store.Shop shop = shopParam(request);
         List<Store.Goods> all = store.goodsOnSale(shop.id);
-        int from = (Math.max(1, request.intParam("page", 1)) - 1) * PAGE_SIZE;
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Goods goods : all.subList(Math.min(from, all.size()), Math.min(from + PAGE_SIZE, all.size()))) {
+        for (Store.Goods goods : VideoApi.pageOf(all, request, PAGE_SIZE)) {
             list.add(goodsJson(store, goods, request));
         }
         return Reply.ok(Reply.map("list", list, "count", all.size()));
@@ -198,8 +197,7 @@ public class GoodsApi {
         if (goods.type == 1) {
             goods.imageId = request.param("image_id", "");
             goods.videoId = request.param("video_id", "");
-            if (!store.files.containsKey(store.vodUploads.get(goods.imageId))
-                    || !store.files.containsKey(store.vodUploads.get(goods.videoId))) {
+            if (UploadApi.uploaded(store, goods.imageId) == null || UploadApi.uploaded(store, goods.videoId) == null) {
                 throw ApiError.fail("上传异常");
             }
         } else if (goods.type != 2) {

@@ -41,7 +41,7 @@ public class InvoiceApi {
         if (orderCount <= 0 || money <= 0) {
             throw ApiError.fail("请选择订单");
         }
-        store.addInvoice(user, type, title, taxNumber, email, orderCount, money);
+        store.addInvoice(user, type, title, taxNumber, orderCount, money);
         return Reply.ok("开票申请已提交", null);
     }
 

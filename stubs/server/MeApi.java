@@ -52,10 +52,7 @@ public class MeApi {
      */
     private Reply editShopInfo(Request request) {
         Store.User user = request.requireUser();
-        Store.Shop shop = store.shops.get(user.shopId);
-        if (shop == null) {
-            throw ApiError.fail("您还不是商家");
-        }
+        Store.Shop shop = new GoodsApi(store).myShop(request);
         editUser(user, request, "shop_name", "shop_introduction");
         shop.name = given(request, "shop_name", shop.name);
         shop.phone = given(request, "shop_phone", shop.phone);
@@ -68,15 +65,13 @@ public class MeApi {
 
     /** Feedback: content, the contact's name (liaison) and phone (connect), and image_id, the uploaded screenshot. */
     private Reply addQuestion(Request request) {
+        request.requireUser();
         Store.Feedback feedback = new Store.Feedback();
-        feedback.userId = request.requireUser().id;
         feedback.content = request.required("content", "请填写问题描述");
         feedback.liaison = request.required("liaison", "请填写联系人");
         feedback.connect = request.required("connect", "请填写联系电话");
-        String image = store.vodUploads.get(request.param("image_id", ""));
-        feedback.image = image != null && store.file(image) != null ? image : "";
-        feedback.id = store.nextId("feedback");
-        feedback.time = store.now();
+        String image = UploadApi.uploaded(store, request.param("image_id", ""));
+        feedback.image = image == null ? "" : image;
         store.feedbacks.add(feedback);
         return Reply.ok("提交成功", null);
     }

@@ -29,9 +29,11 @@ public class MerchantApi {
     private static final int QR_SIZE = 240;
 
     private final Store store;
+    private final GoodsApi goods;
 
     public MerchantApi(Store store) {
         this.store = store;
+        this.goods = new GoodsApi(store);
     }
 
     public void register(Backend backend) {
@@ -54,15 +56,6 @@ public class MerchantApi {
         backend.route("/records/sales_records", this::salesRecords);
     }
 
-    /** The shop of the merchant that the token names. */
-    private Store.Shop shopOf(Request request) {
-        Store.Shop shop = store.shops.get(request.requireUser().shopId);
-        if (shop == null) {
-            throw ApiError.fail("您还不是商家");
-        }
-        return shop;
-    }
-
     private Store.Table table(Store.Shop shop, String tableNum) {
         Store.Table table = store.table(shop.id, tableNum);
         if (table == null) {
@@ -75,7 +68,7 @@ public class MerchantApi {
 
     /** data is the shop's tables as mynew/bean/ZhuoHaoBean, or null when it has none. */
     private Reply tableList(Request request) {
-        Store.Shop shop = shopOf(request);
+        Store.Shop shop = goods.myShop(request);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.Table table : store.tables.values()) {
             if (table.shopId == shop.id) {
@@ -88,7 +81,7 @@ public class MerchantApi {
     }
 
     private Reply addTable(Request request) {
-        Store.Shop shop = shopOf(request);
+        Store.Shop shop = goods.myShop(request);
         String tableNum = request.required("table_num", "请输入桌号");
         if (store.table(shop.id, tableNum) != null) {
             throw ApiError.fail("桌号已存在");
@@ -98,7 +91,7 @@ public class MerchantApi {
     }
 
     private Reply delTable(Request request) {
-        Store.Shop shop = shopOf(request);
+        Store.Shop shop = goods.myShop(request);
         store.tables.remove(table(shop, request.required("table_num", "请选择桌号")).id);
         return Reply.ok("删除成功", null);
     }
@@ -116,7 +109,7 @@ public class MerchantApi {
 
     /** One QR code image for each of the comma-joined tables, drawn in the middle of the template. */
     private Reply createTableCodes(Request request) throws IOException, WriterException {
-        Store.Shop shop = shopOf(request);
+        Store.Shop shop = goods.myShop(request);
         Store.CodeTemplate template = store.codeTemplates.get(request.intParam("template_id", 0));
         if (template == null) {
             throw ApiError.fail("请选择桌码模板");
@@ -163,17 +156,15 @@ public class MerchantApi {
 
     /** The shop's batches, newest first, ten a page (page from 1), as mynew/bean/ZhuoMaJiluBean. */
     private Reply tableCodeLog(Request request) {
-        Store.Shop shop = shopOf(request);
+        Store.Shop shop = goods.myShop(request);
         List<Store.TableCodeBatch> batches = new ArrayList<>();
         for (Store.TableCodeBatch batch : store.tableCodeBatches.values()) {
             if (batch.shopId == shop.id) {
                 batches.add(0, batch);
             }
         }
-        int from = (Math.max(1, request.intParam("page", 1)) - 1) * VideoApi.PAGE_SIZE;
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.TableCodeBatch batch : batches.subList(Math.min(from, batches.size()),
-                Math.min(from + VideoApi.PAGE_SIZE, batches.size()))) {
+        for (Store.TableCodeBatch batch : VideoApi.pageOf(batches, request)) {
             List<Map<String, Object>> codes = new ArrayList<>();
             for (Map.Entry<String, String> code : batch.codes.entrySet()) {
                 codes.add(Reply.map("table_num", code.getKey(), "table_code", request.abs(code.getValue())));
@@ -186,7 +177,7 @@ public class MerchantApi {
     }
 
     private Reply delTableCodeLog(Request request) {
-        Store.Shop shop = shopOf(request);
+        Store.Shop shop = goods.myShop(request);
         Store.TableCodeBatch batch = store.tableCodeBatches.get(request.intParam("codelog_id", 0));
         if (batch == null || batch.shopId != shop.id) {
             throw ApiError.fail("记录不存在");
@@ -207,7 +198,7 @@ public class MerchantApi {
 
     /** The shop's printers as mynew/bean/DayinjiBean, with the jobs each one has waiting. */
     private Reply printerList(Request request) {
-        Store.Shop shop = shopOf(request);
+        Store.Shop shop = goods.myShop(request);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.Printer printer : store.printers.values()) {
             if (printer.shopId == shop.id) {
@@ -231,7 +222,7 @@ public class MerchantApi {
     }
 
     private Reply addPrinter(Request request) {
-        Store.Shop shop = shopOf(request);
+        Store.Shop shop = goods.myShop(request);
         String number = request.required("number", "打印机编号为空");
         String key = request.required("key", "打印机密钥为空");
         String name = request.required("name", "请输入打印机名称");
@@ -246,7 +237,7 @@ public class MerchantApi {
     }
 
     private Reply savePrinter(Request request) {
-        Store.Printer printer = printer(shopOf(request), request);
+        Store.Printer printer = printer(goods.myShop(request), request);
         String name = request.required("name", "请输入打印机名称");
         printer.type = printerType(request);
         printer.name = name;
@@ -254,7 +245,7 @@ public class MerchantApi {
     }
 
     private Reply delPrinter(Request request) {
-        Store.Printer printer = printer(shopOf(request), request);
+        Store.Printer printer = printer(goods.myShop(request), request);
         store.printers.remove(printer.id);
         store.printJobs.values().removeIf(job -> job.printerId == printer.id);
         return Reply.ok("删除成功", null);
@@ -265,13 +256,7 @@ public class MerchantApi {
     /** Approved videos that show the shop (its own and tagged ones), newest first. */
     private Reply shopRelatedVideos(Request request) {
         int shopId = request.intParam("shop_id", 0);
-        List<Store.Video> videos = new ArrayList<>();
-        for (Store.Video video : store.videos.values()) {
-            if (video.shopId == shopId && video.status == 2) {
-                videos.add(0, video);
-            }
-        }
-        return Reply.ok(VideoApi.page(store, videos, request));
+        return Reply.ok(VideoApi.page(store, store.approvedVideos(video -> video.shopId == shopId), request));
     }
 
     // ---- applying as a merchant ----
@@ -313,7 +298,6 @@ public class MerchantApi {
         }
         application.id = store.nextId("shopApplication");
         application.userId = user.id;
-        application.createdAt = store.now();
         store.shopApplications.put(application.id, application);
         return Reply.ok("提交成功", null);
     }
@@ -338,7 +322,7 @@ public class MerchantApi {
      * mynew/bean/ScanShowShopBean.
      */
     private Reply scanQrcode(Request request) {
-        Store.Shop shop = shopOf(request);
+        Store.Shop shop = goods.myShop(request);
         Store.Order order = store.orderByQrToken(request.required("consume_key", "二维码无效"));
         if (order == null) {
             throw ApiError.fail("二维码无效或订单已使用");
@@ -361,7 +345,7 @@ public class MerchantApi {
 
     /** Queues the shop's paid order on the chosen printer, or on its first one, with the table. */
     private Reply printOrder(Request request) {
-        Store.Shop shop = shopOf(request);
+        Store.Shop shop = goods.myShop(request);
         Store.Order order = store.orders.get(request.required("order_num", "订单号为空"));
         if (order == null || order.shopId != shop.id) {
             throw ApiError.fail("订单不存在");
@@ -384,13 +368,13 @@ public class MerchantApi {
         } else {
             printer = printer(shop, request);
         }
-        store.addPrintJob(shop.id, printer.id, order.orderNumber, tableNum);
+        store.addPrintJob(printer.id, order.orderNumber, tableNum);
         return Reply.ok("打印成功", null);
     }
 
     /** The shop's used orders, last used first, ten a page, as model/OrderInfoNew. */
     private Reply salesRecords(Request request) {
-        Store.Shop shop = shopOf(request);
+        Store.Shop shop = goods.myShop(request);
         List<Store.Order> used = new ArrayList<>();
         for (Store.Order order : store.orders.values()) {
             if (order.shopId == shop.id && order.status == Store.USED) {
@@ -398,9 +382,8 @@ public class MerchantApi {
             }
         }
         used.sort((a, b) -> Long.compare(b.usedAt, a.usedAt));
-        int from = (Math.max(1, request.intParam("page", 1)) - 1) * VideoApi.PAGE_SIZE;
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Order order : used.subList(Math.min(from, used.size()), Math.min(from + VideoApi.PAGE_SIZE, used.size()))) {
+        for (Store.Order order : VideoApi.pageOf(used, request)) {
             list.add(Reply.map("order_number", order.orderNumber, "shop_id", shop.id, "shop_name", shop.name,
                     "shop_user_id", shop.userId, "pay_status", 3, "sum_money", order.sumMoney,
                     "create_at", CouponApi.time(order.createdAt), "goods_list", lines(order, request)));

@@ -18,8 +18,6 @@ import java.util.Map;
  */
 public class MerchantOffersApi {
 
-    private static final long DAY_MS = 24L * 3600 * 1000;
-
     private final Store store;
     private final GoodsApi goods;
 
@@ -203,7 +201,7 @@ public class MerchantOffersApi {
     private void fill(Store.Coupon coupon, Request request) {
         int type = within(request, "coupon_type", 1, 2, "请选择优惠券类型");
         long start = day(request.param("valid_start", ""), "请输入时间");
-        long end = day(request.param("valid_end", ""), "请输入时间") + DAY_MS;
+        long end = day(request.param("valid_end", ""), "请输入时间") + Store.DAY_MS;
         if (end <= start) {
             throw ApiError.fail("结束时间不能早于开始时间");
         }

@@ -37,9 +37,8 @@ public class MessageApi {
 
     /** A page of messages, newest first, in data.list.data (empty past the end); the listed ones are read from now on. */
     private Reply messageList(Request request) {
-        List<Store.Message> shown = VideoApi.pageOf(store.messagesOf(request.requireUser().id), request);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Message message : shown == null ? new ArrayList<Store.Message>() : shown) {
+        for (Store.Message message : VideoApi.pageOf(store.messagesOf(request.requireUser().id), request)) {
             list.add(messageJson(message));
             message.status = 0;
         }

@@ -282,10 +282,7 @@ public class OrderApi {
             settle(request, user, order, shop.name + "订单");
         } catch (ApiError e) {
             store.orders.remove(order.orderNumber);
-            Store.CouponClaim claim = store.couponClaims.get(order.couponClaimId);
-            if (claim != null) {
-                claim.status = 0;
-            }
+            store.releaseCoupon(order);
             throw e;
         }
         if (request.intParam("is_cart", 0) == 1) {
@@ -350,8 +347,7 @@ public class OrderApi {
      */
     private Reply directPay(Request request) {
         Store.User user = request.requireUser();
-        Store.User owner = store.users.get(request.intParam("shop_user_id", 0));
-        Store.Shop shop = owner == null ? null : store.shops.get(owner.shopId);
+        Store.Shop shop = store.shopOf(request.intParam("shop_user_id", 0));
         if (shop == null) {
             throw ApiError.fail("商户不存在");
         }
@@ -390,14 +386,11 @@ public class OrderApi {
         order.bargainUrl = request.abs("/h5/bargain.html?order_number=" + order.orderNumber);
         return Reply.ok(Reply.map("thumbnail_url", request.abs(shop.logo),
                 "title", "帮我砍一刀，" + shop.name + "的单就能返现",
-                "describe", "订单金额" + String.format("%.2f", order.payMoney / 100.0) + "元，好友帮砍可返现",
+                "describe", "订单金额" + yuan(order.payMoney) + "元，好友帮砍可返现",
                 "bargain_url", order.bargainUrl));
     }
 
-    // ---- my orders (issue 15) ----
-
-    /** Orders per page of /order/list. */
-    public static final int PAGE_SIZE = 10;
+    // ---- my orders ----
 
     /** The app's pay_status of a state: 0 cancelled, 1 unpaid, 2 unused, 3 used, 4 refunded. */
     private static int payStatus(int status) {
@@ -452,13 +445,12 @@ public class OrderApi {
         Store.User user = request.requireUser();
         int type = request.intParam("type", 1);
         int status = type == 2 ? Store.USED : type == 3 ? Store.UNUSED : type == 4 ? Store.UNPAID : 0;
-        List<Store.Order> orders = store.ordersOf(user.id, status);
-        int from = (Math.max(1, request.intParam("page", 1)) - 1) * PAGE_SIZE;
-        if (from >= orders.size()) {
+        List<Store.Order> shown = VideoApi.pageOf(store.ordersOf(user.id, status), request);
+        if (shown.isEmpty()) {
             return Reply.ok(null);
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Order order : orders.subList(from, Math.min(orders.size(), from + PAGE_SIZE))) {
+        for (Store.Order order : shown) {
             list.add(orderJson(order, request));
         }
         return Reply.ok(Reply.map("list", list));
@@ -506,7 +498,7 @@ public class OrderApi {
         if (order.status != Store.UNUSED) {
             throw ApiError.fail(order.status == Store.UNPAID ? "订单未支付" : "该订单不能退款");
         }
-        Store.Refund refund = store.refund(order, chosen, reason, explain);
+        Store.Refund refund = store.refund(order, chosen, reason);
         return Reply.ok("退款成功", Reply.map("refund_money", refund.amount));
     }
 }

@@ -65,9 +65,8 @@ public class ProfileApi {
      */
     private Reply users(List<Store.User> users, Request request) {
         Store.User viewer = request.user();
-        List<Store.User> shown = VideoApi.pageOf(users, request);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.User user : shown == null ? new ArrayList<Store.User>() : shown) {
+        for (Store.User user : VideoApi.pageOf(users, request)) {
             list.add(Reply.map("user_id", String.valueOf(user.id), "haoshua_id", user.haoshuaId,
                     "user_type", user.userType, "shop_id", String.valueOf(user.shopId),
                     "nickname", user.nickname, "avatar", request.abs(user.avatar), "about", user.about,
@@ -89,10 +88,9 @@ public class ProfileApi {
      */
     private Reply rewardList(Request request) {
         int type = request.intParam("type", 1);
-        List<Map.Entry<Integer, Integer>> sums = type == 3 ? store.tippers(tipped(request).id)
-                : store.tipSums(request.requireUser().id, type == 1);
-        List<Map.Entry<Integer, Integer>> shown = VideoApi.pageOf(sums, request);
-        if (shown == null) {
+        int userId = type == 3 ? tipped(request).id : request.requireUser().id;
+        List<Map.Entry<Integer, Integer>> shown = VideoApi.pageOf(store.tipSums(userId, type == 1), request);
+        if (shown.isEmpty()) {
             return Reply.ok(null);
         }
         List<Map<String, Object>> list = new ArrayList<>();
@@ -106,7 +104,7 @@ public class ProfileApi {
     /** The viewer's place on to_user_id's leaderboard: rankdes from 1, 0 when they have not tipped. */
     private Reply rank(Request request) {
         Store.User viewer = request.requireUser();
-        List<Map.Entry<Integer, Integer>> ranked = store.tippers(tipped(request).id);
+        List<Map.Entry<Integer, Integer>> ranked = store.tipSums(tipped(request).id, false);
         int rank = 0;
         int money = 0;
         for (int i = 0; i < ranked.size(); i++) {
@@ -128,9 +126,7 @@ public class ProfileApi {
         Store.Chain chain = chainParam(request);
         List<Map<String, Object>> branches = new ArrayList<>();
         for (int shopId : chain.shopIds) {
-            Store.Shop shop = store.shops.get(shopId);
-            branches.add(Reply.map("shop_user_id", String.valueOf(shop.userId), "shop_name", shop.name,
-                    "shop_img", request.abs(shop.logo), "shop_address", shop.address));
+            branches.add(ActivityApi.shopJson(store.shops.get(shopId), request));
         }
         List<String> partnership = new ArrayList<>();
         for (String image : chain.partnership) {
@@ -145,7 +141,7 @@ public class ProfileApi {
     private Reply reviews(Request request) {
         List<Store.ChainReview> all = store.reviewsOf(chainParam(request).id);
         List<Store.ChainReview> shown = VideoApi.pageOf(all, request);
-        if (shown == null) {
+        if (shown.isEmpty()) {
             return Reply.ok(null);
         }
         List<Map<String, Object>> list = new ArrayList<>();

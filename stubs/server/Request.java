@@ -16,14 +16,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * One request: its path, its parameters (query string, then a form or JSON body, the body winning)
- * and the user of its "token" header.
+ * One request: its parameters (query string, then a form or JSON body, the body winning), its body
+ * and file parts, and the user of its "token" header.
  */
 public class Request {
 
     private final Store store;
-    private final String method;
-    private final String path;
     private final String host;
     private final String contentType;
     private final byte[] body;
@@ -34,8 +32,6 @@ public class Request {
 
     public Request(HttpExchange exchange, Store store) throws IOException {
         this.store = store;
-        method = exchange.getRequestMethod();
-        path = exchange.getRequestURI().getPath();
         for (Map.Entry<String, java.util.List<String>> header : exchange.getRequestHeaders().entrySet()) {
             if (!header.getValue().isEmpty()) {
                 headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
@@ -129,18 +125,6 @@ public class Request {
         }
     }
 
-    public String method() {
-        return method;
-    }
-
-    public String path() {
-        return path;
-    }
-
-    public String contentType() {
-        return contentType;
-    }
-
     public byte[] body() {
         return body;
     }
@@ -152,10 +136,6 @@ public class Request {
 
     public String header(String name) {
         return headers.get(name.toLowerCase());
-    }
-
-    public Map<String, String> params() {
-        return params;
     }
 
     /** The parameter, or null when it is absent. */

@@ -89,8 +89,6 @@ public final class Seed {
                 if (!atShop) {
                     video.categoryId = 6;
                 }
-                video.width = 720;
-                video.height = 1280;
                 video.playCount = 100 * id;
                 video.videoType = id == 1 ? 2 : 1;
                 made.add(video);

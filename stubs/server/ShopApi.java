@@ -57,11 +57,9 @@ public class ShopApi {
             }
         }
         List<Map<String, Object>> goods = new ArrayList<>();
-        for (Store.Goods item : store.goods.values()) {
-            if (item.shopId == shop.id && item.onSale) {
-                goods.add(Reply.map("goods_id", item.id, "shop_id", shop.id, "name", item.name, "desc", "",
-                        "image_url", request.abs(item.image), "price", item.price, "type", 1));
-            }
+        for (Store.Goods item : store.goodsOnSale(shop.id)) {
+            goods.add(Reply.map("goods_id", item.id, "shop_id", shop.id, "name", item.name, "desc", "",
+                    "image_url", request.abs(item.image), "price", item.price, "type", 1));
         }
         Map<String, Object> info = Reply.map("user_id", owner.id, "shop_id", String.valueOf(shop.id),
                 "haoshua_id", owner.haoshuaId, "shop_name", shop.name, "avatar", request.abs(shop.logo),

@@ -13,14 +13,15 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * The backend's whole state, in memory. Every method is synchronized on the store, and the
- * server runs each handler while holding the same lock, so a handler may read and change the
- * public maps freely. Tests make their data with these methods.
+ * The backend's whole state, in memory. Its methods that read or change the state are synchronized
+ * on the store, and the server runs each handler while holding the same lock, so a handler may read
+ * and change the public maps freely. Tests make their data with these methods.
  */
 public class Store {
 
     /** How long an SMS code can be used. */
     public static final long SMS_VALID_MS = 10 * 60 * 1000;
+    public static final long DAY_MS = 24L * 3600 * 1000;
 
     public static class User {
         public int id;
@@ -43,15 +44,11 @@ public class Store {
         public int drumstick;
         /** The shop of a merchant, 0 for none. */
         public int shopId;
-        /** Push registration id sent by /user/commit_imei or at login. */
-        public String imei = "";
-        public String udid = "";
         public final Set<Integer> follows = new LinkedHashSet<>();
         /** Users this one has blocked (/user/block). */
         public final Set<Integer> blocked = new LinkedHashSet<>();
         /** Days (yyyy-MM-dd) the app reported the user active (/user/user_diurnal). */
         public final Set<String> activeDays = new LinkedHashSet<>();
-        public long createdAt;
     }
 
     public static class Shop {
@@ -164,19 +161,16 @@ public class Store {
     }
 
     public static class SmsCode {
-        public String mobile;
         public int event;
         public String code;
         public long sentAt;
     }
 
     public static class StoredFile {
-        public final String path;
         public final String contentType;
         public final byte[] bytes;
 
-        public StoredFile(String path, String contentType, byte[] bytes) {
-            this.path = path;
+        public StoredFile(String contentType, byte[] bytes) {
             this.contentType = contentType;
             this.bytes = bytes;
         }
@@ -254,13 +248,8 @@ public class Store {
         user.password = password;
         user.userType = userType;
         user.nickname = nickname;
-        user.createdAt = now();
         users.put(user.id, user);
         return user;
-    }
-
-    public synchronized User user(int id) {
-        return users.get(id);
     }
 
     public synchronized User userByMobile(String mobile) {
@@ -281,11 +270,6 @@ public class Store {
     public synchronized User userByToken(String token) {
         Integer id = tokens.get(token);
         return id == null ? null : users.get(id);
-    }
-
-    /** Ends a token, as the server does when a login lapses. */
-    public synchronized void expireToken(String token) {
-        tokens.remove(token);
     }
 
     public synchronized int fansCount(int userId) {
@@ -310,10 +294,7 @@ public class Store {
     }
 
     /** Records the user active today; true when this is the first report of the day. */
-    public synchronized boolean markActive(User user, String udid) {
-        if (udid != null && !udid.isEmpty()) {
-            user.udid = udid;
-        }
+    public synchronized boolean markActive(User user) {
         return user.activeDays.add(LocalDate.now().toString());
     }
 
@@ -322,7 +303,6 @@ public class Store {
     /** Makes a new 4-digit code for the mobile and event (the app's forms take exactly 4 digits). */
     public synchronized String newSmsCode(String mobile, int event) {
         SmsCode sms = new SmsCode();
-        sms.mobile = mobile;
         sms.event = event;
         sms.code = String.format("%04d", random.nextInt(10000));
         sms.sentAt = now();
@@ -366,6 +346,12 @@ public class Store {
         category.name = name;
         categories.put(category.id, category);
         return category;
+    }
+
+    /** The shop of the user, or null. */
+    public synchronized Shop shopOf(int userId) {
+        User owner = users.get(userId);
+        return owner == null ? null : shops.get(owner.shopId);
     }
 
     /** Opens a shop for the user, who becomes a merchant. */
@@ -451,7 +437,7 @@ public class Store {
         return claim;
     }
 
-    // ---- home feed, search, topics, follows and discounts (issue 11) ----
+    // ---- limited-time discounts and claims ----
 
     /**
      * A shop's limited-time discount ("限时折扣") on chosen goods: the goods together at
@@ -474,7 +460,7 @@ public class Store {
         public boolean deleted;
 
         public long validEnd() {
-            return validStart + days * 24L * 3600 * 1000;
+            return validStart + days * DAY_MS;
         }
     }
 
@@ -548,7 +534,7 @@ public class Store {
         return count;
     }
 
-    // ---- account (issue 10) ----
+    // ---- account ----
 
     /** A withdrawal account (/user/bind_account): type 1 Alipay, 3 bank card; one of each type a user. */
     public static class WithdrawAccount {
@@ -605,7 +591,7 @@ public class Store {
         user.password = null;
     }
 
-    // ---- goods, their categories and uploads (issue 19) ----
+    // ---- goods, their categories and uploads ----
 
     /** A taste a product can be tagged with (/attribute/list). */
     public static class Attribute {
@@ -686,7 +672,7 @@ public class Store {
         return putFile(path, type, bytes);
     }
 
-    // ---- cart, orders, balance and eat cards (issue 14) ----
+    // ---- cart, orders, balance, eat cards and Alipay payments ----
 
     /** One dish in a user's cart; a dish bought from a video is a line of its own. */
     public static class CartLine {
@@ -747,12 +733,13 @@ public class Store {
 
     /** A balance movement (the wallet's bills): amount in fen, negative when paid out. */
     public static class Bill {
-        public int id;
         public int userId;
-        /** "pay" an order or a direct payment, "income" a merchant's takings, "refund", and others' kinds. */
+        /**
+         * "pay" an order or a direct payment, "income" a merchant's takings, "refund", "reward" a tip
+         * received, "withdraw" a payout, "drumstick" converted drumsticks.
+         */
         public String kind;
         public int amount;
-        public int balanceAfter;
         public String title = "";
         public String orderNumber = "";
         public long time;
@@ -794,7 +781,7 @@ public class Store {
     public static class Trade {
         public String tradeNo;
         public int userId;
-        /** "order" (ref an order number) or "eatcard" (ref a kind id). */
+        /** "order" (ref an order number), "eatcard" (ref a kind id) or "reward" (ref a tip id). */
         public String kind;
         public String ref;
         public int amount;
@@ -851,11 +838,9 @@ public class Store {
         }
         user.balance += amount;
         Bill bill = new Bill();
-        bill.id = nextId("bill");
         bill.userId = user.id;
         bill.kind = kind;
         bill.amount = amount;
-        bill.balanceAfter = user.balance;
         bill.title = title;
         bill.orderNumber = orderNumber == null ? "" : orderNumber;
         bill.time = now();
@@ -948,6 +933,11 @@ public class Store {
         } else {
             throw ApiError.fail("该订单不能取消");
         }
+        releaseCoupon(order);
+    }
+
+    /** The order's coupon, if it used one, becomes usable again. */
+    public synchronized void releaseCoupon(Order order) {
         CouponClaim claim = couponClaims.get(order.couponClaimId);
         if (claim != null) {
             claim.status = 0;
@@ -973,7 +963,7 @@ public class Store {
         card.kindId = kind.id;
         card.userId = user.id;
         card.boughtAt = now();
-        card.expireAt = card.boughtAt + kind.validDays * 24L * 3600 * 1000;
+        card.expireAt = card.boughtAt + kind.validDays * DAY_MS;
         eatCards.put(card.cardNumber, card);
         return card;
     }
@@ -994,7 +984,7 @@ public class Store {
 
     /**
      * Alipay's report that a payment is done (its server's notification): the order becomes
-     * paid, or the bought eat card goes into the wallet. Only a test plays Alipay here.
+     * paid, the bought eat card goes into the wallet, or the tip is paid. Only a test plays Alipay here.
      */
     public synchronized void alipayPaid(String tradeNo) {
         Trade trade = trades.get(tradeNo);
@@ -1014,7 +1004,7 @@ public class Store {
         }
     }
 
-    // ---- video tips (issue 12) ----
+    // ---- video tips ----
 
     /**
      * A tip ("打赏") in fen from giver to receiver, for a video (videoId 0 when given on the
@@ -1028,7 +1018,6 @@ public class Store {
         public int videoId;
         public int amount;
         public boolean paid;
-        public long time;
     }
 
     /** The amounts, in yuan, that a tip may have (/reward/reward_money). */
@@ -1042,7 +1031,6 @@ public class Store {
         tip.receiverId = receiver.id;
         tip.videoId = video == null ? 0 : video.id;
         tip.amount = amount;
-        tip.time = now();
         tips.put(tip.id, tip);
         return tip;
     }
@@ -1053,7 +1041,6 @@ public class Store {
             return;
         }
         tip.paid = true;
-        tip.time = now();
         moveBalance(users.get(tip.receiverId), "reward", tip.amount, "打赏收入", "");
         addMessage(tip.receiverId, "收到打赏",
                 users.get(tip.giverId).nickname + "打赏了你" + String.format("%.2f", tip.amount / 100.0) + "元");
@@ -1063,27 +1050,22 @@ public class Store {
         }
     }
 
-    // ---- refunds and invoices (issue 15) ----
+    // ---- refunds and invoices ----
 
-    /** Dishes of an order refunded at the user's request, with the reason (1 不想要了, 2 拍错了, 3 其他 with explain). */
+    /** Dishes of an order refunded at the user's request, with the reason (1 不想要了, 2 拍错了, 3 其他). */
     public static class Refund {
         public String orderNumber;
-        public final List<String> subOrderNumbers = new ArrayList<>();
         public int reason;
-        public String explain = "";
         /** Fen given back, the balance's part of it to the balance. */
         public int amount;
-        public long time;
     }
 
     /** An invoice applied for: type 0 a personal title, 1 a company with its tax number. */
     public static class Invoice {
-        public int id;
         public int userId;
         public int type;
         public String title = "";
         public String taxNumber = "";
-        public String email = "";
         public int orderCount;
         /** Fen. */
         public int money;
@@ -1109,7 +1091,7 @@ public class Store {
      * the balance, the rest as Alipay would. With no dish left the order is refunded and its
      * coupon usable again, as {@link #cancelOrRefund} does.
      */
-    public synchronized Refund refund(Order order, List<OrderLine> chosen, int reason, String explain) {
+    public synchronized Refund refund(Order order, List<OrderLine> chosen, int reason) {
         int chosenSum = 0;
         boolean rest = false;
         for (OrderLine line : order.lines) {
@@ -1122,8 +1104,6 @@ public class Store {
         Refund refund = new Refund();
         refund.orderNumber = order.orderNumber;
         refund.reason = reason;
-        refund.explain = explain;
-        refund.time = now();
         refund.amount = rest ? (int) ((long) order.payMoney * chosenSum / Math.max(1, order.sumMoney))
                 : order.payMoney - refundedMoney(order);
         int toBalance = (int) ((long) refund.amount * order.balanceMoney / Math.max(1, order.payMoney));
@@ -1132,28 +1112,22 @@ public class Store {
         }
         for (OrderLine line : chosen) {
             line.refundStatus = 3;
-            refund.subOrderNumbers.add(line.subOrderNumber);
         }
         refunds.add(refund);
         if (!rest) {
             order.status = REFUNDED;
-            CouponClaim claim = couponClaims.get(order.couponClaimId);
-            if (claim != null) {
-                claim.status = 0;
-            }
+            releaseCoupon(order);
         }
         return refund;
     }
 
-    public synchronized Invoice addInvoice(User user, int type, String title, String taxNumber, String email,
-                                           int orderCount, int money) {
+    public synchronized Invoice addInvoice(User user, int type, String title, String taxNumber, int orderCount,
+                                           int money) {
         Invoice invoice = new Invoice();
-        invoice.id = nextId("invoice");
         invoice.userId = user.id;
         invoice.type = type;
         invoice.title = title;
         invoice.taxNumber = taxNumber;
-        invoice.email = email;
         invoice.orderCount = orderCount;
         invoice.money = money;
         invoice.createdAt = now();
@@ -1161,7 +1135,7 @@ public class Store {
         return invoice;
     }
 
-    // ---- merchant tools: tables, table codes, printers, applications (issue 21) ----
+    // ---- merchant tools: tables, table codes, printers, applications ----
 
     /** A table of a shop; tableCode is the image of its latest table QR code. */
     public static class Table {
@@ -1201,14 +1175,12 @@ public class Store {
         public int type;
     }
 
-    /** An order sent to a printer (printerId 0: the shop's default), kept until a device takes it. */
+    /** An order sent to one of the shop's printers, kept: no device takes it here. */
     public static class PrintJob {
         public int id;
-        public int shopId;
         public int printerId;
         public String orderNum = "";
         public String tableNum = "";
-        public long createdAt;
     }
 
     /** An application to become a merchant (/shop/settled), status 1 in review, 2 approved, 3 rejected. */
@@ -1217,7 +1189,6 @@ public class Store {
         public int userId;
         public int status = 1;
         public Map<String, String> fields = new LinkedHashMap<>();
-        public long createdAt;
     }
 
     public final Map<Integer, Table> tables = new LinkedHashMap<>();
@@ -1267,14 +1238,12 @@ public class Store {
         return printer;
     }
 
-    public synchronized PrintJob addPrintJob(int shopId, int printerId, String orderNum, String tableNum) {
+    public synchronized PrintJob addPrintJob(int printerId, String orderNum, String tableNum) {
         PrintJob job = new PrintJob();
         job.id = nextId("printJob");
-        job.shopId = shopId;
         job.printerId = printerId;
         job.orderNum = orderNum;
         job.tableNum = tableNum;
-        job.createdAt = now();
         printJobs.put(job.id, job);
         return job;
     }
@@ -1301,7 +1270,7 @@ public class Store {
         }
     }
 
-    // ---- wallet, withdrawals and the card wallet (issue 17) ----
+    // ---- wallet, withdrawals and the card wallet ----
 
     /** Where a frozen eat card is appealed (the card wallet's appeal e-mail). */
     public String appealEmail = "kefu@haoshua.example";
@@ -1339,7 +1308,7 @@ public class Store {
         return null;
     }
 
-    // ---- a merchant's discounts and offers (issue 20) ----
+    // ---- a merchant's discounts and offers ----
 
     /** The platform's choices for a shop's limited-time discount (/Discount/discountselection). */
     public final List<String> discountRates = new ArrayList<>(List.of("9.5", "9.0", "8.5", "8.0", "7.5", "7.0",
@@ -1350,7 +1319,7 @@ public class Store {
     public int discountReleaseLimit = 1000;
     public String discountNotes = "用户领取后在有效期内到店使用</br>删除后已领取的用户仍可使用";
 
-    // ---- my page: messages and feedback (issue 16) ----
+    // ---- my page: messages and feedback ----
 
     /** A system message to a user about what happened to them (a follow, a like, a tip, an order); status 1 unread, 0 read. */
     public static class Message {
@@ -1364,13 +1333,10 @@ public class Store {
 
     /** Feedback sent from 联系客服, with its contact and the stored path of its screenshot ("" for none). */
     public static class Feedback {
-        public int id;
-        public int userId;
         public String content = "";
         public String liaison = "";
         public String connect = "";
         public String image = "";
-        public long time;
     }
 
     public final List<Message> messages = new ArrayList<>();
@@ -1398,7 +1364,7 @@ public class Store {
         return list;
     }
 
-    // ---- shop and person pages, fans, tipping leaderboards, chains and their reviews (issue 13) ----
+    // ---- shop and person pages, fans, tipping leaderboards, chains and their reviews ----
 
     /** The users who follow the user, in the order they joined. */
     public synchronized List<User> fans(int userId) {
@@ -1420,11 +1386,6 @@ public class Store {
             }
         }
         return list;
-    }
-
-    /** Who tipped the user: giver id → fen of their paid tips, the most first (the earlier giver first on a tie). */
-    public synchronized List<Map.Entry<Integer, Integer>> tippers(int receiverId) {
-        return tipSums(receiverId, false);
     }
 
     /**
@@ -1512,7 +1473,7 @@ public class Store {
 
     /** Keeps a file that this server then serves at path (which starts with "/"). */
     public synchronized String putFile(String path, String contentType, byte[] bytes) {
-        files.put(path, new StoredFile(path, contentType, bytes));
+        files.put(path, new StoredFile(contentType, bytes));
         return path;
     }
 

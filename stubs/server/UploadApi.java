@@ -28,6 +28,12 @@ public class UploadApi {
         backend.route("/vod/upload", this::vodUpload);
     }
 
+    /** The stored file of an upload that /video/create_upload_* announced, or null until it is sent. */
+    static String uploaded(Store store, String id) {
+        String path = store.vodUploads.get(id);
+        return path != null && store.file(path) != null ? path : null;
+    }
+
     /** The multipart file "image", kept and answered as data.image_url. */
     private Reply imageToOss(Request request) {
         request.requireUser();

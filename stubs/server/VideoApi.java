@@ -87,7 +87,7 @@ public class VideoApi {
      */
     public static Object page(Store store, List<Store.Video> videos, Request request) {
         List<Store.Video> shown = pageOf(videos, request);
-        if (shown == null) {
+        if (shown.isEmpty()) {
             return null;
         }
         Store.User viewer = request.user();
@@ -98,10 +98,20 @@ public class VideoApi {
         return Reply.map("list", list);
     }
 
-    /** The items of the request's page (from 1), or null past the end. */
+    /** The items of the request's page (from 1), empty past the end. */
     public static <T> List<T> pageOf(List<T> items, Request request) {
-        int from = (Math.max(1, request.intParam("page", 1)) - 1) * PAGE_SIZE;
-        return from >= items.size() ? null : items.subList(from, Math.min(items.size(), from + PAGE_SIZE));
+        return pageOf(items, request, PAGE_SIZE);
+    }
+
+    static <T> List<T> pageOf(List<T> items, Request request, int size) {
+        int from = Math.min(items.size(), (Math.max(1, request.intParam("page", 1)) - 1) * size);
+        return items.subList(from, Math.min(items.size(), from + size));
+    }
+
+    /** The request's page of items as data.list, or null data past the end (how the app's lists know the end). */
+    static Reply listPage(List<?> items, Request request) {
+        List<?> page = pageOf(items, request);
+        return Reply.ok(page.isEmpty() ? null : Reply.map("list", page));
     }
 
     private static List<Map<String, Object>> links(List<Store.Link> links, Request request) {
@@ -184,14 +194,7 @@ public class VideoApi {
                 topics.add(Reply.map("topic", topic.getKey(), "hot", topic.getValue()));
             }
         }
-        List<Map<String, Object>> onPage = pageOf(topics, request);
-        return Reply.ok(onPage == null ? null : Reply.map("list", onPage));
-    }
-
-    /** The stored file of an upload that /video/create_upload_* announced, or null until it is sent. */
-    private String uploaded(String id) {
-        String path = store.vodUploads.get(id);
-        return path != null && store.file(path) != null ? path : null;
+        return listPage(topics, request);
     }
 
     /**
@@ -202,8 +205,8 @@ public class VideoApi {
     private Reply release(Request request) {
         Store.User user = request.requireUser();
         String desc = request.required("desc", "请输入视频描述");
-        String video = uploaded(request.param("video_id", ""));
-        String image = uploaded(request.param("image_id", ""));
+        String video = UploadApi.uploaded(store, request.param("video_id", ""));
+        String image = UploadApi.uploaded(store, request.param("image_id", ""));
         if (video == null || image == null) {
             throw ApiError.fail(video == null ? "视频未上传" : "封面未上传");
         }
@@ -241,7 +244,7 @@ public class VideoApi {
             }
         }
         List<Store.User> shown = pageOf(found, request);
-        if (shown == null) {
+        if (shown.isEmpty()) {
             return Reply.ok(null);
         }
         List<Map<String, Object>> list = new ArrayList<>();

@@ -115,9 +115,8 @@ public class VideoRoomApi {
     /** All my videos, under review and rejected ones too; shop_id 0 for none, as MyWorkView reads an int. */
     private Reply myVideoList(Request request) {
         Store.User user = request.requireUser();
-        List<Store.Video> shown = VideoApi.pageOf(videos(video -> video.userId == user.id), request);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Store.Video video : shown == null ? new ArrayList<Store.Video>() : shown) {
+        for (Store.Video video : VideoApi.pageOf(videos(video -> video.userId == user.id), request)) {
             Map<String, Object> item = VideoApi.videoJson(store, video, user, request);
             item.put("shop_id", video.shopId);
             list.add(item);

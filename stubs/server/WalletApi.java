@@ -50,8 +50,7 @@ public class WalletApi {
         for (Store.Bill bill : store.billsOf(user.id)) {
             items.add(0, billJson(bill));
         }
-        List<Map<String, Object>> page = VideoApi.pageOf(items, request);
-        return Reply.ok(page == null ? null : Reply.map("list", page));
+        return VideoApi.listPage(items, request);
     }
 
     /** A bill with its order's sums and goods; trade_type names the movement as the bill screens know it. */
@@ -129,7 +128,6 @@ public class WalletApi {
             Map<String, Object> json = (Map<String, Object>) claim[1];
             items.add(json);
         }
-        List<Map<String, Object>> page = VideoApi.pageOf(items, request);
-        return Reply.ok(page == null ? null : Reply.map("list", page));
+        return VideoApi.listPage(items, request);
     }
 }
