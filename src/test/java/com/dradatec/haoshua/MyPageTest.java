@@ -229,8 +229,8 @@ public class MyPageTest extends AppTestBase {
         MainActivity main = meTab(Seed.MERCHANT_MOBILE, "老王川菜馆");
         waitFor("the last message", () -> SpUtils.getInstance().getBoolean("isUnread", false));
         ActivityController<MessageActivity> messages = openFromMyGrid(main, 0, MessageActivity.class);
-        assertEquals("吃货小王支付了订单" + order.orderNumber + "，实付38.00元", text(messages.get().getWindow().getDecorView(),
-                R.id.tv_msg_num));
+        waitFor("the last message", () -> ("吃货小王支付了订单" + order.orderNumber + "，实付38.00元").equals(
+                text(messages.get().getWindow().getDecorView(), R.id.tv_msg_num)));
         assertTrue(messages.get().findViewById(R.id.tv_tag1).isShown());
 
         click(messages.get(), R.id.rl_sys_msg);
