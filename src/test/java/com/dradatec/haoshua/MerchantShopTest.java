@@ -31,6 +31,8 @@ import com.dradatec.haoshua.mynew.zhuoma.ShenChengZhuoMaActivity;
 import com.dradatec.haoshua.mynew.zhuoma.XiangqingActivity;
 import com.dradatec.haoshua.mynew.zhuoma.XiaoHaoActivity;
 import com.dradatec.haoshua.mynew.zhuoma.ZhuomaJiLuActivity;
+import com.dradatec.haoshua.ui.order.OrderFragment;
+import com.dradatec.haoshua.ui.order.OrdersActivity;
 import com.dradatec.haoshua.utils.DialogView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -291,6 +293,12 @@ public class MerchantShopTest extends AppTestBase {
         myGrid(main).performItemClick(null, 9, 9);
         SellerManage sales = next(main, SellerManage.class);
         waitFor("the sale", () -> shows(sales, "已使用") && shows(sales, "¥76.0"));
+
+        OrdersActivity orders = openFromMyGrid(meTab(Seed.USER_MOBILE), 1, OrdersActivity.class).get();
+        tapText(orders.findViewById(R.id.indicator), "已使用");
+        waitFor("the order under 已使用", () -> orders.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                f instanceof OrderFragment && OrderFragment.ORDER_USED.equals(f.getArguments().getString(OrderFragment.OREDE_TYPE))
+                        && shows(f.getView(), order.orderNumber)));
     }
 
     @Test

@@ -14,12 +14,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.demo.recorder.activity.AlivcSvideoRecordActivity;
 import com.aliyun.svideo.editor.publish.CaipinSelectActivity;
 import com.aliyun.svideo.editor.publish.PublishNewActivity;
 import com.dradatec.haoshua.login.AccountLoginAct;
+import com.dradatec.haoshua.mine.subfragment.MyFragmentPagerAdapter;
+import com.dradatec.haoshua.mywork.MyWorkActivity;
 import com.dradatec.haoshua.topic.TopicActivity;
+import com.dradatec.haoshua.ui.usercenter.UserCenterActivity;
 import com.dradatec.haoshua.videoroom.AlivcLittleLiveActivity;
 
 import org.junit.Before;
@@ -137,6 +141,9 @@ public class PublishTest extends AppTestBase {
         MainActivity main = start(MainActivity.class, null);
         waitFor("the feed", () -> showsNow(main, "周末自己做的芒果班戟"));
         assertFalse(showsNow(main, "周末来老王家"));
+        MyWorkActivity work = openFromMyGrid(meTab(Seed.USER_MOBILE), 5, MyWorkActivity.class).get();
+        waitFor("my videos", () -> showsNow(work, "周末来老王家"));
+        assertEquals("待审核", text(row(root(work), "周末来老王家", R.id.tv_IsFeaturedVideo)));
 
         video.status = 2; // the platform's review approves it
         MainActivity again = start(MainActivity.class, null);
@@ -152,6 +159,13 @@ public class PublishTest extends AppTestBase {
         assertTrue(showsNow(topic, "#川菜"));
         RecyclerView videos = topic.findViewById(R.id.view_discover_list);
         waitFor("the topic's videos, three before", () -> videos.getAdapter().getItemCount() == 4);
+        player.findViewById(R.id.iv_business_center).performClick();
+        ViewPager tabs = next(player, UserCenterActivity.class).findViewById(R.id.uc_viewpager);
+        waitFor("the shop's tabs", () -> tabs.getAdapter() != null);
+        tabs.setCurrentItem(2, false);
+        View related = ((MyFragmentPagerAdapter) tabs.getAdapter()).getItem(2).getView();
+        RecyclerView atShop = related.findViewById(R.id.list_video);
+        waitFor("the shop's related videos, four before", () -> atShop.getAdapter().getItemCount() == 5);
     }
 
     @Test
