@@ -53,8 +53,7 @@ public class InvoiceApi {
             if (invoice.userId == user.id) {
                 list.add(0, Reply.map("type", invoice.type,
                         invoice.type == 1 ? "company_name" : "taitou_name", invoice.title,
-                        "company_duty_paragraph", invoice.taxNumber, "money", invoice.money,
-                        "create_at", CouponApi.time(invoice.createdAt)));
+                        "company_duty_paragraph", invoice.taxNumber));
             }
         }
         return Reply.ok(list);

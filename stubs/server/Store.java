@@ -1069,7 +1069,6 @@ public class Store {
         public int orderCount;
         /** Fen. */
         public int money;
-        public long createdAt;
     }
 
     public final List<Refund> refunds = new ArrayList<>();
@@ -1130,7 +1129,6 @@ public class Store {
         invoice.taxNumber = taxNumber;
         invoice.orderCount = orderCount;
         invoice.money = money;
-        invoice.createdAt = now();
         invoices.add(invoice);
         return invoice;
     }

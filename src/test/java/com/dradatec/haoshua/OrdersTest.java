@@ -293,7 +293,6 @@ public class OrdersTest extends AppTestBase {
         click(again, R.id.tv_right);
         FapiaoHistoryActivity history = next(again, FapiaoHistoryActivity.class);
         waitFor("the history", () -> shows(history.getWindow().getDecorView(), "北京好刷科技有限公司"));
-        assertTrue(shows(history.getWindow().getDecorView(), "¥42"));
     }
 
     // ---- the list's pages, dishes off sale, cancelling ----

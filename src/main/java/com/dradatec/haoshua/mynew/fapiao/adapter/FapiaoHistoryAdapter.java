@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradatec.haoshua.R;
-import com.dradatec.haoshua.mine.Utils;
 import com.dradatec.haoshua.mynew.fapiao.FapiaoHistoryDetailActivity;
 import com.dradatec.haoshua.mynew.fapiao.bean.FaPiaoBean;
 
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 开票历史：每行显示发票抬头、金额和申请时间，点击进入发票详情
+ * 开票历史：每行显示发票抬头，点击进入发票详情
  */
 public class FapiaoHistoryAdapter extends RecyclerView.Adapter<FapiaoHistoryAdapter.ViewHolder> {
     private Context mContext;
@@ -48,8 +47,6 @@ public class FapiaoHistoryAdapter extends RecyclerView.Adapter<FapiaoHistoryAdap
         } else {
             holder.tv_fapiao_taitou.setText(faPiaoBean.getTaitou_name());
         }
-        holder.tv_fapiao_money.setText("¥" + Utils.getCouponMoneyStr(faPiaoBean.getMoney()));
-        holder.tv_fapiao_time.setText(faPiaoBean.getCreate_at());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,14 +62,10 @@ public class FapiaoHistoryAdapter extends RecyclerView.Adapter<FapiaoHistoryAdap
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView tv_fapiao_taitou;
-        TextView tv_fapiao_money;
-        TextView tv_fapiao_time;
 
         ViewHolder(View itemView) {
             super(itemView);
             tv_fapiao_taitou = itemView.findViewById(R.id.tv_fapiao_taitou);
-            tv_fapiao_money = itemView.findViewById(R.id.tv_fapiao_money);
-            tv_fapiao_time = itemView.findViewById(R.id.tv_fapiao_time);
         }
     }
 }

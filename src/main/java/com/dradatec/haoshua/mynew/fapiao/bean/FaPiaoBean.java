@@ -3,8 +3,7 @@ package com.dradatec.haoshua.mynew.fapiao.bean;
 import java.io.Serializable;
 
 /**
- * An invoice title. type 0 is a personal title (taitou_name), type 1 a company title. An issued
- * invoice of the history also has its money (fen) and create_at.
+ * An invoice title. type 0 is a personal title (taitou_name), type 1 a company title.
  */
 public class FaPiaoBean implements Serializable {
 
@@ -17,8 +16,6 @@ public class FaPiaoBean implements Serializable {
     private String company_bank;
     private String bank_account;
     private int defalut;
-    private int money;
-    private String create_at;
 
     public int getType() {
         return type;
@@ -90,13 +87,5 @@ public class FaPiaoBean implements Serializable {
 
     public void setDefalut(int defalut) {
         this.defalut = defalut;
-    }
-
-    public int getMoney() {
-        return money;
-    }
-
-    public String getCreate_at() {
-        return create_at;
     }
 }
