@@ -36,6 +36,7 @@ import com.aliyun.svideo.common.utils.FastClickUtil;
 import com.aliyun.svideo.editor.publish.CoverEditActivity;
 import com.dradatec.haoshua.login.AccountLoginAct;
 import com.dradatec.haoshua.mynew.uploadproduct.VideoAlbumActivity;
+import com.dradatec.haoshua.utils.SpUtils;
 import com.wildma.pictureselector.PictureSelectActivity;
 
 import org.junit.After;
@@ -89,8 +90,9 @@ public abstract class AppTestBase {
 
     /**
      * Static state that a test before this one may have left, as a fresh process has it: FastClickUtil's
-     * last click, FileProvider's paths (which hold that test's own storage directory), the user centre's
-     * cache of pages and whether the free-dish coupon was offered yet.
+     * last click, FileProvider's paths (which hold that test's own storage directory), SpUtils' preferences
+     * (which are that test's own), the user centre's cache of pages, whether the free-dish coupon was offered
+     * yet and the eat-card page's address that the start fetches.
      */
     @Before
     public void noStaticsOfEarlierTests() throws ReflectiveOperationException {
@@ -100,8 +102,12 @@ public abstract class AppTestBase {
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((Map<?, ?>) paths.get(null)).clear();
+        Field preferences = SpUtils.class.getDeclaredField("sInstance");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
         HaoShuaApplication.userCenterMap.clear();
         HaoShuaApplication.isShowMeishiDuiHuan = false;
+        HaoShuaApplication.H5_URL = null;
     }
 
     /** The permissions that MainActivity asks for at its start, as the user grants them. */
@@ -115,6 +121,17 @@ public abstract class AppTestBase {
     public void stopBackend() {
         backend.stop();
         System.clearProperty("haoshua.api");
+    }
+
+    /** The value of a screen's own field, which a request's answer sets and no view shows. */
+    protected static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds, while the network threads answer. */

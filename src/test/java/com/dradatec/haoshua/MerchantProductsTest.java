@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -75,17 +74,6 @@ public class MerchantProductsTest extends AppTestBase {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         manage.pause().stop();
         return next(manage.get(), EditProductActivity.class);
-    }
-
-    /** Whether the screen's field, which a request's answer sets, is set yet. */
-    private static boolean loaded(Activity activity, String field) {
-        try {
-            Field list = activity.getClass().getDeclaredField(field);
-            list.setAccessible(true);
-            return list.get(activity) != null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The shop's menu as ItemFragment1CaipinCategoryNew reads it from /goods/goods_new_list. */
@@ -168,7 +156,7 @@ public class MerchantProductsTest extends AppTestBase {
         ViewGroup tastes = add.findViewById(R.id.afl_cotent);
         waitFor("the tastes", () -> tastes.getChildCount() == 6);
         tastes.getChildAt(2).performClick();
-        waitFor("the categories", () -> loaded(add, "caipinFenLeiBeanList"));
+        waitFor("the categories", () -> field(add, "caipinFenLeiBeanList") != null);
         click(add, R.id.ll_fenlei);
         tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(shows(add.getWindow().getDecorView(), "招牌菜"));
@@ -389,7 +377,7 @@ public class MerchantProductsTest extends AppTestBase {
     public void withoutCategoriesTheFormOffersToAddOneWhichNeedsAName() {
         store.goodsCategories.clear();
         AddProductActivity add = addProduct(openProducts());
-        waitFor("the categories", () -> loaded(add, "caipinFenLeiBeanList"));
+        waitFor("the categories", () -> field(add, "caipinFenLeiBeanList") != null);
         click(add, R.id.ll_fenlei);
         assertEquals("您还没有分类", ((TextView) windowView(R.id.tv_title)).getText().toString());
         windowView(R.id.btn_delete).performClick();

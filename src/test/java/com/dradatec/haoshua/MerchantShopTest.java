@@ -54,6 +54,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -279,6 +280,7 @@ public class MerchantShopTest extends AppTestBase {
         waitFor("the dishes", () -> shows(scanned, "宫保鸡丁"));
         assertEquals(Store.USED, order.status);
 
+        waitFor("the shop's printers", () -> !((List<?>) field(scanned, "mDayinJiBeanlist")).isEmpty());
         click(scanned, R.id.tv_dayin);
         waitFor("the table and printer choice", () -> ShadowDialog.getLatestDialog() instanceof DialogView
                 && ShadowDialog.getLatestDialog().isShowing());
