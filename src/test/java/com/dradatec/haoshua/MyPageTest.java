@@ -320,8 +320,9 @@ public class MyPageTest extends AppTestBase {
     public void withoutTipsTheHistoryShowsNoRecords() {
         MainActivity main = meTab(Seed.USER_MOBILE, "吃货小王");
         RewardHistoryActivity history = openFromMyGrid(main, 7, RewardHistoryActivity.class).get();
-        waitFor("no records", () -> history.findViewById(R.id.linearNoDate).isShown());
-        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        toastSays("暂无数据");
+        waitFor("the records part gone", () -> !history.findViewById(R.id.linearHaveDate).isShown());
+        assertTrue(history.findViewById(R.id.linearNoDate).isShown());
     }
 
     // ---- H6 feedback and the privacy policy ----

@@ -14,14 +14,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.dradatec.haoshua.adapter.home.NearbyListAdapter;
 import com.dradatec.haoshua.home.TabPagerAdapter;
-import com.dradatec.haoshua.home.bean.NearByVideoInfo;
 import com.dradatec.haoshua.mine.subfragment.MyFragmentPagerAdapter;
 import com.dradatec.haoshua.mywork.MyWorkActivity;
 import com.dradatec.haoshua.search.SearchActivity;
@@ -32,7 +29,6 @@ import com.dradatec.haoshua.ui.order.OrderConfirmActivity;
 import com.dradatec.haoshua.ui.usercenter.UserCenterActivity;
 import com.dradatec.haoshua.videoroom.AlivcLittleLiveActivity;
 import com.dradatec.haoshua.videoroomBuy.VideoGoodsBuyActivity;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,26 +145,6 @@ public class VideoTest extends AppTestBase {
         assertEquals(2, pager(shopPlayer).getAdapter().getItemCount());
 
         assertEquals(3, pager(myVideo("周末自己做的芒果班戟")).getAdapter().getItemCount());
-    }
-
-    /** Nothing in the app hosts the nearby grid (home/HallNearbyView); its adapter alone is driven here. */
-    @Test
-    public void theNearbyGridHandsItsListToThePlayer() {
-        MainActivity main = start();
-        NearByVideoInfo nearby = new Gson().fromJson("{code:1,data:[{url:'/a.png',desc:'附近一',user_type:'1'},{url:'/b.png',desc:'附近二',user_type:'1'}]}",
-                NearByVideoInfo.class);
-        NearbyListAdapter adapter = new NearbyListAdapter(main);
-        adapter.setVideoList(nearby.getData());
-        RecyclerView grid = new RecyclerView(main);
-        grid.setLayoutManager(new GridLayoutManager(main, 2));
-        grid.setAdapter(adapter);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 1280);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        next(main, AlivcLittleLiveActivity.class);
-        assertEquals(1, TempDataManger.getInstance().getOutJumpClickPosition());
-        assertEquals("附近二", TempDataManger.getInstance().getOutJumpVideoList().get(1).desc);
     }
 
     // ---- D2 liking, following, the author's and the shop's page ----

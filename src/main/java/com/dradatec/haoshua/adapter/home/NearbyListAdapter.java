@@ -12,12 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
-import com.dradatec.haoshua.TempDataManger;
 import com.dradatec.haoshua.home.bean.NearByVideoInfo;
 import com.dradatec.haoshua.videoroom.AlivcLittleLiveActivity;
-import com.dradatec.haoshua.videoroom.video.LittleLiveVideoInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,7 +57,6 @@ public class NearbyListAdapter extends RecyclerView.Adapter<NearbyListAdapter.Ne
                     // Needed because the adapter may hold a non-Activity Context, and starting an
                     // Activity from one requires a new task.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    TempDataManger.getInstance().saveOutJumpListClickInfo(position, new ArrayList<LittleLiveVideoInfo.LiveListBean>(mVideoList));
                     mContext.startActivity(intent);
                 }
             });

@@ -135,6 +135,10 @@ public class EditProductActivity extends HSBaseActivity {
     LinearLayout llBottom;
     @BindView(R.id.v_3)
     View v3;
+    @BindView(R.id.tv)
+    TextView tv;
+    @BindView(R.id.pb)
+    ProgressBar pb;
     @BindView(R.id.v_6)
     View v6;
     @BindView(R.id.ll_fenlei)

@@ -93,6 +93,7 @@ public class EditProductActivity_ViewBinding implements Unbinder {
     target.etProPrice = Utils.findRequiredViewAsType(source, R.id.et_pro_price, "field 'etProPrice'", EditText.class);
     target.ll2 = Utils.findRequiredViewAsType(source, R.id.ll_2, "field 'll2'", LinearLayout.class);
     target.v3 = Utils.findRequiredView(source, R.id.v_3, "field 'v3'");
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
     target.etProDesc = Utils.findRequiredViewAsType(source, R.id.et_pro_desc, "field 'etProDesc'", EditText.class);
     target.llDesc = Utils.findRequiredViewAsType(source, R.id.ll_desc, "field 'llDesc'", LinearLayout.class);
     target.tvSettingCommission = Utils.findRequiredViewAsType(source, R.id.tv_setting_commission, "field 'tvSettingCommission'", TextView.class);
@@ -121,6 +122,7 @@ public class EditProductActivity_ViewBinding implements Unbinder {
       }
     });
     target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.pb = Utils.findRequiredViewAsType(source, R.id.pb, "field 'pb'", ProgressBar.class);
     target.rlPgb = Utils.findRequiredViewAsType(source, R.id.rl_pgb, "field 'rlPgb'", RelativeLayout.class);
     // Same shared handler as the other clickable views, debounced against rapid repeat taps.
     view = Utils.findRequiredView(source, R.id.ll_fenlei, "field 'llFenlei' and method 'onViewClicked'");
@@ -167,6 +169,7 @@ public class EditProductActivity_ViewBinding implements Unbinder {
     target.etProPrice = null;
     target.ll2 = null;
     target.v3 = null;
+    target.tv = null;
     target.etProDesc = null;
     target.llDesc = null;
     target.tvSettingCommission = null;
@@ -178,6 +181,7 @@ public class EditProductActivity_ViewBinding implements Unbinder {
     target.tvProductXiajia = null;
     target.tvProductUpdate = null;
     target.llBottom = null;
+    target.pb = null;
     target.rlPgb = null;
     target.llFenlei = null;
     target.tvFenlei = null;

@@ -210,12 +210,19 @@ YouhuiGuanliActivity youhuiGuanliActivity;
             String[] split1 = dataBean1.getValid_end().split(" ");
             youJieshuShijian.setText(split1[0]);
             youXian.setText("" + dataBean1.getDiscount_release_num());
-            // Stored amounts are in hundredths and are shown divided by 100, so a stored 1500
-            // shows as 15. Submitting multiplies by 100 again, for either type.
+            // Submitting parses both amounts for either type, so both are filled first.
             youQianJine1.setText(""+dataBean1.getSpend_money()/100);
             youQianJine2.setText(""+dataBean1.getCoupon_money()/100);
-            // The discount is shown exactly as stored, such as "7.5".
-            youZheKou.setText(""+dataBean1.getDiscount_price());
+            if (dataBean1.getCoupon_type()==1) {
+                // Stored amounts are in hundredths and are shown divided by 100, so a stored 1500
+                // shows as 15. Submitting multiplies by 100 again.
+                youQianJine1.setText(""+dataBean1.getSpend_money()/100);
+                youQianJine2.setText(""+dataBean1.getCoupon_money()/100);
+            }else {
+                // The discount is shown exactly as stored, in the same label form the picker
+                // writes, such as "7.5折".
+                youZheKou.setText(""+dataBean1.getDiscount_price());
+            }
 
     }
 

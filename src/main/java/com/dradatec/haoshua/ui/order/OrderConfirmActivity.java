@@ -108,6 +108,8 @@ public class OrderConfirmActivity extends HSBaseActivity implements QRDialog.Icl
     private long mLongMoney = 0;
     private String order_number;
     private TextView tv_gopay;
+    @BindView(R.id.iv_yu_e)
+    ImageView ivYuE;
     @BindView(R.id.rl_yu_e)
     RelativeLayout rlYuE;
     @BindView(R.id.tv_yu_e)

@@ -1,6 +1,7 @@
 package com.dradatec.haoshua.ui.order;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or the view has a different type.
+    target.ivYuE = Utils.findRequiredViewAsType(source, R.id.iv_yu_e, "field 'ivYuE'", ImageView.class);
     target.tvYuE = Utils.findRequiredViewAsType(source, R.id.tv_yu_e, "field 'tvYuE'", TextView.class);
     target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", RoundCheckBox.class);
     target.rlYuE = Utils.findRequiredViewAsType(source, R.id.rl_yu_e, "field 'rlYuE'", RelativeLayout.class);
@@ -40,6 +42,7 @@ public class OrderConfirmActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulling the fields drops the activity's references to its views after unbinding.
+    target.ivYuE = null;
     target.tvYuE = null;
     target.check = null;
     target.rlYuE = null;
