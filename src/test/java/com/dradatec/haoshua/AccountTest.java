@@ -181,6 +181,7 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.tv_wjPassword);
         ForgetPassAct forget = next(login, ForgetPassAct.class);
         type(forget, R.id.et_mobile, USER);
+        assertTrue(onScreen(forget.findViewById(R.id.verification_button)));
         click(forget, R.id.verification_button);
         fill(forget, R.id.btn_commit, R.id.vertifica, sms(USER), R.id.et_password, "fresh99",
                 R.id.et_con_password, "fresh99");
@@ -333,7 +334,8 @@ public class AccountTest extends AppTestBase {
         click(safe, R.id.linear_black_list);
         BlackListActivity list = next(safe, BlackListActivity.class);
         waitFor("the blocked user", () -> shows(list.getWindow().getDecorView(), "@美食达人阿花"));
-        click(list, R.id.rl_lahei);
+        assertTrue(onScreen(row(root(list), "取消拉黑", R.id.rl_lahei)));
+        tapText(root(list), "取消拉黑");
         toastSays("取消成功");
         assertTrue(me.blocked.isEmpty());
         assertFalse(shows(list.getWindow().getDecorView(), "@美食达人阿花"));

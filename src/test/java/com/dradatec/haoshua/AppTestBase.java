@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -298,6 +299,12 @@ public abstract class AppTestBase {
 
     protected static void toastSays(String text) {
         waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
+    }
+
+    /** Whether a user sees the view as it is laid out now: shown, and some of it within its window. */
+    protected static boolean onScreen(View view) {
+        ShadowLooper.idleMainLooper();
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     /** Taps the shown text as a user would: the nearest view around it that takes taps gets the click. */

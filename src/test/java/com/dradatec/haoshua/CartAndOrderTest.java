@@ -263,7 +263,7 @@ public class CartAndOrderTest extends AppTestBase {
         waitFor("the payment", () -> !store.ordersOf(user().id, Store.UNUSED).isEmpty());
         waitFor("the QR code, fetched when no push came in 8 s", () -> later(ShadowDialog.getLatestDialog() instanceof QRDialog));
         QRDialog dialog = (QRDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        assertTrue(onScreen(dialog.findViewById(R.id.qr_view)));
         Store.Order order = store.ordersOf(user().id, Store.UNUSED).get(0);
         dialog.findViewById(R.id.qr_view).performLongClick();
         assertEquals("解析结果：" + order.qrToken, ShadowToast.getTextOfLatestToast());
@@ -313,9 +313,8 @@ public class CartAndOrderTest extends AppTestBase {
         click(pay, R.id.check);
         assertEquals("¥0", text(pay, R.id.yv_money));
         tap(pay, R.id.btn_QR_ZF);
-        waitFor("the payment", () -> user.balance == 3000);
         Store.User merchant = store.users.get(store.shops.get(1).userId);
-        assertEquals(5000, merchant.balance);
+        waitFor("the payment", () -> user.balance == 3000 && merchant.balance == 5000);
         assertEquals("income", store.billsOf(merchant.id).get(0).kind);
         confirmPopup("确定");
         assertTrue(shadowOf(pay).getNextStartedActivity().getBooleanExtra("JUMP_TO_MERCHANT_OFFERS", false));

@@ -29,6 +29,7 @@ import com.dradatec.haoshua.ui.usercenter.UserCenterActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -255,7 +256,9 @@ public class ShopAndPersonTest extends AppTestBase {
 
     // ---- E5: fans and followings ----
 
+    /** Drawn with real text widths, so that a row too narrow for its words cuts them. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void e5MyFansAreListedAndOneIsFollowedBack() {
         merchant.follows.add(me.id);
         MainActivity main = meTab(Seed.USER_MOBILE);
@@ -263,6 +266,8 @@ public class ShopAndPersonTest extends AppTestBase {
         AttentionAndFansActivity fans = next(main, AttentionAndFansActivity.class);
         assertEquals("我的粉丝", text(fans, R.id.tv_title));
         waitFor("my fan", () -> shows(root(fans), "@老王川菜馆"));
+        assertEquals(1, shownText(root(fans), "@老王川菜馆").getLineCount());
+        assertEquals(1, shownText(root(fans), "关注").getLineCount());
         tapText(root(fans), "关注");
         waitFor("followed back", () -> shows(root(fans), "已关注"));
         assertTrue(me.follows.contains(merchant.id));
