@@ -93,7 +93,9 @@ public class DiscountApi {
         found.sort(Comparator.comparingDouble(coupon -> metres(request, store.shopOf(coupon.shopUserId))));
         List<Map<String, Object>> items = new ArrayList<>();
         for (Store.Coupon coupon : found) {
-            items.add(preferentialJson(store, coupon, store.shopOf(coupon.shopUserId), request));
+            Map<String, Object> item = preferentialJson(store, coupon, store.shopOf(coupon.shopUserId), request);
+            item.put("discount_release_num", coupon.releaseNum - store.couponClaimed(coupon.id)); // what is left
+            items.add(item);
         }
         return Reply.ok(Reply.map("list", VideoApi.pageOf(items, request)));
     }

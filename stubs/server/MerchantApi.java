@@ -2,6 +2,7 @@
 package server;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -133,7 +134,8 @@ public class MerchantApi {
     }
 
     private byte[] poster(Store.CodeTemplate template, String text) throws IOException, WriterException {
-        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE);
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE,
+                Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
         Store.StoredFile file = store.file(template.image);
         BufferedImage background = file == null ? null : ImageIO.read(new ByteArrayInputStream(file.bytes));
         int width = Math.max(QR_SIZE, background == null ? 0 : background.getWidth());

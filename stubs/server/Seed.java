@@ -52,6 +52,8 @@ public final class Seed {
 
             Store.Shop shop = store.addShop(merchant, "老王川菜馆", "北京市朝阳区建国路88号", 39.9087, 116.4605, 1);
             shop.phone = "01065001234";
+            shop.openingHours = "10:00";
+            shop.closingHours = "22:00";
             shop.logo = merchant.avatar;
             Store.Goods kungPao = store.addGoods(shop, "宫保鸡丁", 3800, image(store, "/files/img/goods-1.png", 0xC1440E, 240, 240));
             Store.Goods fish = store.addGoods(shop, "水煮鱼", 6800, image(store, "/files/img/goods-2.png", 0xE94B3C, 240, 240));

@@ -65,7 +65,7 @@ public class ShopApi {
                 "haoshua_id", owner.haoshuaId, "shop_name", shop.name, "avatar", request.abs(shop.logo),
                 "about", owner.about, "bg_image_url", request.abs(owner.background), "shop_phone", shop.phone,
                 "shop_address", shop.address, "lat", shop.lat, "lng", shop.lng,
-                "opening_hours", "10:00", "closing_hours", "22:00",
+                "opening_hours", shop.openingHours, "closing_hours", shop.closingHours,
                 "is_follow", viewer != null && viewer.follows.contains(owner.id) ? "1" : "0",
                 "concern_count", owner.follows.size(), "fans_count", store.fansCount(owner.id),
                 "be_praised_count", store.praisedCount(owner.id),

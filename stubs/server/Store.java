@@ -62,6 +62,9 @@ public class Store {
         public double lng;
         /** The food category (Category id). */
         public int categoryId;
+        /** The hours ("10:00", "22:00") the shop applied with; empty for none. */
+        public String openingHours = "";
+        public String closingHours = "";
     }
 
     public static class Goods {
@@ -1265,6 +1268,8 @@ public class Store {
             Shop shop = addShop(users.get(application.userId), f.get("shop_name"), f.get("shop_address"),
                     Double.parseDouble(f.get("lat")), Double.parseDouble(f.get("lng")), 0);
             shop.phone = f.get("shop_phone");
+            shop.openingHours = f.get("opening_hours");
+            shop.closingHours = f.get("closing_hours");
         }
     }
 

@@ -141,15 +141,21 @@ public class VideoApi {
         return videos;
     }
 
+    /** A feed's page: an empty first page is an empty list, which empties the feed; null data past the end. */
+    private Object feedPage(List<Store.Video> videos, Request request) {
+        Object page = page(store, videos, request);
+        return page == null && request.intParam("page", 1) <= 1 ? Reply.map("list", new ArrayList<>()) : page;
+    }
+
     private Reply recommendList(Request request) {
         request.user(); // a stale token answers 401 on every page, even past the end
-        return Reply.ok(page(store, shown(video -> true), request));
+        return Reply.ok(feedPage(shown(video -> true), request));
     }
 
     /** c_id is a food category (/category/top_level_list). */
     private Reply findList(Request request) {
         int categoryId = request.intParam("c_id", 0);
-        return Reply.ok(page(store, shown(video -> video.categoryId == categoryId), request));
+        return Reply.ok(feedPage(shown(video -> video.categoryId == categoryId), request));
     }
 
     private static boolean contains(String text, String part) {

@@ -137,6 +137,13 @@ public class HomeAndSearchTest extends AppTestBase {
         waitFor("the dessert videos only", () -> count(main, R.id.view_discover_list) == 1 + 2);
         assertTrue(shows(root(main), "芒果班戟"));
 
+        backend.store().addCategory("面食");
+        click(main, R.id.iv_screen_icon);
+        HomeScreenActivity noodles = next(main, HomeScreenActivity.class);
+        waitFor("the new category", () -> shows(root(noodles), "面食"));
+        tapText(root(noodles), "面食");
+        waitFor("no videos", () -> count(main, R.id.view_discover_list) == 2);
+
         click(main, R.id.iv_screen_icon);
         HomeScreenActivity again = next(main, HomeScreenActivity.class);
         click(again, R.id.tv_Search_Clear);
@@ -161,6 +168,21 @@ public class HomeAndSearchTest extends AppTestBase {
         Store store = backend.store();
         int couponId = store.coupons.values().stream().filter(coupon -> coupon.type == 2).findFirst().get().id;
         assertTrue(store.claimOf(store.userByMobile(Seed.USER_MOBILE).id, couponId) != null);
+    }
+
+    @Test
+    public void aDailyDiscountShowsHowManyAreLeft() {
+        Store store = backend.store();
+        Store.Coupon coupon = store.addCoupon(1, "满60减15", store.userByMobile(Seed.MERCHANT_MOBILE).id, Store.DAY_MS);
+        coupon.type = 2;
+        coupon.releaseNum = 40;
+        MeiriyouhuiActivity daily = promotion("每日优惠", MeiriyouhuiActivity.class);
+        typeAndSearch(daily, R.id.edittext, "满60减15");
+        waitFor("the discount", () -> shows(root(daily), "剩余　40　张"));
+        tapText(root(daily), "领取");
+        tapText(windowShowing("您领取的优惠券已经存放到了您的卡券包"), "确定");
+        typeAndSearch(daily, R.id.edittext, "满60减15");
+        waitFor("what is left", () -> shows(root(daily), "剩余　39　张"));
     }
 
     @Test

@@ -128,7 +128,7 @@ public class MerchantShopTest extends AppTestBase {
     @Test
     public void j6GeneratesTableCodesOnATemplateAndSavesThem() throws Exception {
         store.addTable(shop, "A1");
-        store.addTable(shop, "A2");
+        store.addTable(shop, "雅座2");
         ActivityController<ZhuohaoManageActivity> manage = openTool(Seed.MERCHANT_MOBILE, 11, ZhuohaoManageActivity.class);
         click(manage.get(), R.id.bu_sheng_cheng);
         ShenChengZhuoMaActivity templates = next(manage.get(), ShenChengZhuoMaActivity.class);
@@ -146,15 +146,15 @@ public class MerchantShopTest extends AppTestBase {
 
         Store.TableCodeBatch batch = store.tableCodeBatches.values().iterator().next();
         assertEquals("扫码点餐·蓝", batch.templateName);
-        assertEquals("[A1, A2]", batch.codes.keySet().toString());
-        assertTrue(qrText(batch.codes.get("A2")).endsWith("shop_id=" + shop.id + "&table_num=A2"));
+        assertEquals("[A1, 雅座2]", batch.codes.keySet().toString());
+        assertTrue(qrText(batch.codes.get("雅座2")).endsWith("shop_id=" + shop.id + "&table_num=雅座2"));
         click(manage.get(), R.id.bu_sheng_jilu);
         ZhuomaJiLuActivity log = next(manage.get(), ZhuomaJiLuActivity.class);
         RecyclerView rows = log.findViewById(R.id.zhuo_recy_show);
         waitFor("the batch", () -> shows(log, "成功") && shows(log, "扫码点餐·蓝"));
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.zhuo_details).performClick();
         XiangqingActivity codes = next(log, XiangqingActivity.class);
-        waitFor("the codes", () -> shows(codes, "A1") && shows(codes, "A2"));
+        waitFor("the codes", () -> shows(codes, "A1") && shows(codes, "雅座2"));
         click(codes, R.id.xiazaidao);
         toastSays("桌码已保存至您的相册");
 

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import server.Seed;
@@ -98,6 +99,16 @@ public class ShopAndPersonTest extends AppTestBase {
         assertTrue(shows(root(page), "商户视频 2"));
         tabList(page, 1, R.id.list_video, 2);
         tabList(page, 2, R.id.list_video, 5);
+    }
+
+    @Test
+    public void e1AShopsPageShowsTheHoursItAppliedWith() {
+        Store.ShopApplication application = new Store.ShopApplication();
+        application.userId = store.addUser("13900000026", Seed.PASSWORD, "1", "小李面馆").id;
+        application.fields.putAll(Map.of("shop_name", "小李面馆", "shop_address", "成都市锦江区春熙路1号", "shop_phone",
+                "13900000026", "lat", "30.65", "lng", "104.08", "opening_hours", "08:30", "closing_hours", "21:30"));
+        store.review(application, true);
+        assertEquals("营业时间： 08:30 - 21:30", text(pageFromSearch("小李面馆", "小李面馆"), R.id.tv_work_time));
     }
 
     @Test

@@ -1,7 +1,7 @@
 /* Stand-in for the Aliyun short-video SDK's AliyunVodCompose (not served by any registry; the VOD upload
    service and the video composer). An upload of a file that exists sends it with an HTTP PUT when its upload
    address is an http(s) URL (as the backend replacement gives), reports its progress in steps and then success;
-   one of a missing file, or one that the address refuses, reports failure. Nothing else leaves the device. A compose of a project that
+   one of a missing file, to an address that is not a URL, or one that the address refuses, reports failure. Nothing else leaves the device. A compose of a project that
    exists writes a small placeholder video at the output path and reports its progress and completion. Every
    callback comes on the main thread, one step per message, and the state (image or video upload) stays
    until the next upload starts, as the app reads it in its callbacks. */
@@ -186,7 +186,12 @@ public class AliyunVodCompose implements AliyunIVodCompose {
                 }
             }, "vod-upload").start();
         } else {
-            start(progress);
+            main.post(new Runnable() {
+                @Override
+                public void run() {
+                    callback.onUploadFailed("UploadFailed", "Not an upload URL: " + address);
+                }
+            });
         }
         return 0;
     }
