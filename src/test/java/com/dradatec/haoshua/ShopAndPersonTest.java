@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -337,6 +339,32 @@ public class ShopAndPersonTest extends AppTestBase {
         assertTrue(shows(root(income), "收入详情"));
         click(income, R.id.edit_back);
         assertTrue(income.isFinishing());
+    }
+
+    @Test
+    public void e7AMerchantSeesTheShopsGoodsOnSaleInBothTabsAndTheIncome() {
+        Store.User owner = store.addUser("13900000007", Seed.PASSWORD, "1", "小林面馆");
+        Store.Shop noodles = store.addShop(owner, "小林面馆", "北京市东城区东四北大街1号", 39.93, 116.42, 1);
+        store.addGoods(noodles, "牛肉拉面", 2800, store.putUpload("/files/upload/lamian.png", Seed.png(0xcc3333, 200, 200)));
+        store.addGoods(noodles, "炸酱面", 2250, store.putUpload("/files/upload/zhajiang.png", Seed.png(0x3333cc, 200, 200)));
+        store.tipPaid(store.newTip(me, owner, null, 1500));
+        store.tipPaid(store.newTip(author, owner, null, 2050));
+        store.moveBalance(owner, "withdraw", -500, "余额提现", "");
+        logIn("13900000007", Seed.PASSWORD);
+        UserCenterActivity page = pageFromSearch("小林", "小林面馆");
+        click(page, R.id.my_goods);
+        GoodsActivity goods = next(page, GoodsActivity.class);
+        ViewPager tabs = goods.findViewById(R.id.uc_viewpager);
+        for (int index = 0; index < 2; index++) {
+            View tab = tabs.getChildAt(index);
+            waitFor("the goods on sale", () -> shows(tab, "牛肉拉面") && shows(tab, "28.0元") && shows(tab, "炸酱面")
+                    && shows(tab, "22.5元") && !shows(tab, "暂无数据") && ((ImageView) row(tab, "炸酱面",
+                    R.id.img_ninegrid_imagecontainer_content)).getDrawable() instanceof BitmapDrawable);
+        }
+        click(page, R.id.my_income);
+        IncomeActivity income = next(page, IncomeActivity.class);
+        waitFor("the income", () -> shows(income, "+15") && shows(income, "+20.5"));
+        assertTrue(shows(income, "打赏收入") && !shows(income, "余额提现") && !shows(income, "暂无数据"));
     }
 
     // ---- E8: chains ----
