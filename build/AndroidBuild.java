@@ -53,6 +53,7 @@ public class AndroidBuild {
             if (!Files.exists(out.resolve(".done")) || Files.getLastModifiedTime(aar).compareTo(
                     Files.getLastModifiedTime(out.resolve(".done"))) > 0) {
                 deleteTree(out);
+                Files.deleteIfExists(work.resolve("flat").resolve(name + ".zip"));
                 unzip(aar, out);
                 Files.writeString(out.resolve(".done"), "");
             }
