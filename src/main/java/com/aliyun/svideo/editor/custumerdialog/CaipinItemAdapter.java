@@ -59,6 +59,7 @@ public class CaipinItemAdapter extends RecyclerView.Adapter<CaipinItemAdapter.Vi
         // price is stored in cents
         holder.number.setText("价格:" + (price / 100.0));
         Glide.with(mcontext).load(bean.getImage_url()).apply(new RequestOptions().override(holder.image.getWidth(), holder.image.getHeight())).into(holder.image);
+        holder.box.setChecked(bean.isSelect());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
