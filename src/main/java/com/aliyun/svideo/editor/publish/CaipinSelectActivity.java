@@ -166,15 +166,25 @@ public class CaipinSelectActivity extends Activity implements CaipinItemAdapter.
     public void onItemClick(int pos) {
     }
 
+    private void finishFailedRequest(int page) {
+        smart_refesh.finishRefresh();
+        smart_refesh.finishLoadmore();
+        if (page > 1 && this.pageno == page) {
+            this.pageno = page - 1;
+        }
+    }
+
     /**
      * Fetches one page for shopID. It returns before any request if no user is stored or SJ_token
-     * is absent. In those cases it shows a toast and leaves the refresh indicators running.
+     * is absent. In those cases it shows a toast, closes the refresh indicators and restores the
+     * page number.
      */
     private void selectProduct(String shopID, int pageno) {
 
         UserBean user = getUser(CaipinSelectActivity.this);
         if (user == null) {
             ToastUtils.show(CaipinSelectActivity.this, "请重新登陆");
+            finishFailedRequest(pageno);
             return;
         }
         RequestParams params = new RequestParams();
@@ -191,6 +201,7 @@ public class CaipinSelectActivity extends Activity implements CaipinItemAdapter.
 
         if(spjToken==null){
             ToastUtils.show(this,"Token异常");
+            finishFailedRequest(pageno);
             return;
         }
         Log.e("选择菜品","shop_id:"+shopID+"\r\npage :"+pageno+"\r\npageNo:"+this.pageno);
@@ -211,7 +222,7 @@ public class CaipinSelectActivity extends Activity implements CaipinItemAdapter.
                             @Override
                             public void run() {
                                 ToastUtils.show(CaipinSelectActivity.this, e.getMessage());
-                                smart_refesh.finishRefresh();
+                                finishFailedRequest(pageno);
                             }
                         });
                     }
@@ -259,6 +270,9 @@ public class CaipinSelectActivity extends Activity implements CaipinItemAdapter.
                                     } else {
                                         if (DialogMemberBean != null && DialogMemberBean.size() >= mPageSize) {
                                             DialogMemberBean.addAll(mSimpleListItemEntity);
+                                            if (mSimpleListItemEntity.size() < mPageSize) {
+                                                isCanLoadMore = false;
+                                            }
                                         } else {
                                             isCanLoadMore = false;
                                         }
@@ -284,7 +298,7 @@ public class CaipinSelectActivity extends Activity implements CaipinItemAdapter.
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                smart_refesh.finishRefresh();
+                                finishFailedRequest(pageno);
                                 ToastUtils.show(CaipinSelectActivity.this, "网络异常");
                             }
                         });
@@ -295,7 +309,7 @@ public class CaipinSelectActivity extends Activity implements CaipinItemAdapter.
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                smart_refesh.finishRefresh();
+                                finishFailedRequest(pageno);
                                 ToastUtils.show(CaipinSelectActivity.this, "服务器异常");
                             }
                         });
@@ -306,7 +320,7 @@ public class CaipinSelectActivity extends Activity implements CaipinItemAdapter.
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                smart_refesh.finishRefresh();
+                                finishFailedRequest(pageno);
                                 ToastUtils.show(CaipinSelectActivity.this, "token失效,请重新登录");
                             }
                         });
