@@ -9,9 +9,9 @@ public class NumberInputFilter implements InputFilter{
 
     private Pattern mPattern;
     public NumberInputFilter() {
-        // The whole text must be "#" followed by at least one digit, Latin letter or CJK
-        // ideograph.
-        String MY_TEXT_REGEX = "#[0-9a-zA-Z\\u4e00-\\u9fa5]+";
+        // The whole text must be "#" followed by any number of digits, Latin letters or CJK
+        // ideographs.
+        String MY_TEXT_REGEX = "#[0-9a-zA-Z\\u4e00-\\u9fa5]*";
         mPattern = Pattern.compile(MY_TEXT_REGEX);
     }
 
