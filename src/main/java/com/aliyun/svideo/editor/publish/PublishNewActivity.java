@@ -577,7 +577,7 @@ public class PublishNewActivity extends Activity implements IitemClick, IsendSel
     private void startImageUpload() {
         // Set before compression starts so a second tap during compression is refused.
         isLoadVideo = true;
-        // Only a successful compression continues; Luban's onError callback does nothing.
+        // Only a successful compression continues; a failed compression ends the publish.
         lubanCompressImage(mThumbnailPath, new OnLubanFinishListener() {
             @Override
             public void finish(String imageNewPath) {
@@ -631,6 +631,13 @@ public class PublishNewActivity extends Activity implements IitemClick, IsendSel
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    ThreadUtils.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            isLoadVideo = false;
+                                            ToastUtil.showToast(PublishNewActivity.this, "服务器异常");
+                                        }
+                                    });
                                 }
                             }
 
@@ -723,10 +730,19 @@ public class PublishNewActivity extends Activity implements IitemClick, IsendSel
                             mVideoId = data.getString("VideoId");
                             String requestId = data.getString("RequestId");
                             String videoUploadAuth = data.getString("UploadAuth");
-                            mComposeClient.uploadVideoWithVod(mVidseoPath, videoUploadAddress, videoUploadAuth, mUploadCallback);
+                            if (mComposeClient != null) {
+                                mComposeClient.uploadVideoWithVod(mVidseoPath, videoUploadAddress, videoUploadAuth, mUploadCallback);
+                            }
                             mIsUpload = true;
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ThreadUtils.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    isLoadVideo = false;
+                                    ToastUtil.showToast(PublishNewActivity.this, "服务器异常");
+                                }
+                            });
                         }
                     }
 
@@ -969,6 +985,15 @@ public class PublishNewActivity extends Activity implements IitemClick, IsendSel
 
                     @Override
                     public void onError(Throwable e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                isLoadVideo = false;
+                                rlShowProgress.setVisibility(View.GONE);
+                                progressShow.setText("正在上传" + 0 + "%");
+                                ToastUtil.showToast(PublishNewActivity.this, "图片处理失败");
+                            }
+                        });
                     }
                 }).launch();
     }
