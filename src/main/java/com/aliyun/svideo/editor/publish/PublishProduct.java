@@ -166,7 +166,6 @@ public class PublishProduct extends Activity implements View.OnClickListener {
                             @Override
                             public void run() {
                                 mProgressText.setVisibility(View.GONE);
-                                finish();
                             }
                         }, 2000);
                     }
@@ -295,6 +294,10 @@ public class PublishProduct extends Activity implements View.OnClickListener {
         String peroid = DateTimeUtils.getDateTimeFromMillisecond(System.currentTimeMillis());
         mOutputPath = Constants.SDCardConstants.OUTPUT_PATH_DIR + peroid + "-compose.mp4";
 
+        mFlowLayout = (AutoFlowLayout) findViewById(R.id.afl_cotent);
+        mFlowLayout.setColumnNumbers(3);
+        mFlowLayout.setMultiChecked(true);
+
         int code = mCompose.compose(projectJsonPath, mOutputPath, mCallback);   // 开始合成视频
         if (code != 0) {
             // 合成启动失败
@@ -319,10 +322,6 @@ public class PublishProduct extends Activity implements View.OnClickListener {
 
         videoSize = new File(mOutputPath).length();
         imageSize = new File(mThumbnailPath).length();
-
-        mFlowLayout = (AutoFlowLayout) findViewById(R.id.afl_cotent);
-        mFlowLayout.setColumnNumbers(3);
-        mFlowLayout.setMultiChecked(true);
     }
 
     /**
@@ -452,12 +451,14 @@ public class PublishProduct extends Activity implements View.OnClickListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(PublishProduct.this, e.getMessage());
                 }
             }
 
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                ToastUtils.show(PublishProduct.this, msg);
             }
         });
     }
@@ -564,7 +565,6 @@ public class PublishProduct extends Activity implements View.OnClickListener {
                     final JSONObject finalJsonObject = new JSONObject(responseInfo);
                     if (finalJsonObject.getString("code").equals("1")) {
                         VodImageUploadAuth imageTokenInfo = VodImageUploadAuth.getImageTokenInfo(responseInfo);
-                        mImageId = imageTokenInfo.getImageId();
 
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
@@ -574,6 +574,7 @@ public class PublishProduct extends Activity implements View.OnClickListener {
                         });
 
                         if (imageTokenInfo != null && mComposeClient != null) {
+                            mImageId = imageTokenInfo.getImageId();
                             int ret = mComposeClient.uploadImageWithVod(mThumbnailPath,
                                     imageTokenInfo.getUploadAddress(), imageTokenInfo.getUploadAuth(), mUploadCallback);
                             if(ret < 0){
