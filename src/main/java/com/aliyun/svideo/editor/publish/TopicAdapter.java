@@ -45,13 +45,17 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.MViewHolder>
 
         TopicBean bean = mList.get(position);
         Log.e("输入看看","热度："+bean.getHot());
-        // Text is set only when a value exists. A recycled row keeps its previous text when hot is
-        // null or topic is empty.
+        // Text is cleared when no value exists, so a recycled row does not keep its previous text
+        // when hot is null or topic is empty.
         if (bean.getHot() != null) {
             holder.tv_hot.setText(bean.getHot() + "");
+        } else {
+            holder.tv_hot.setText("");
         }
         if (!TextUtils.isEmpty(bean.getTopic()))
             holder.tv_topic.setText(bean.getTopic());
+        else
+            holder.tv_topic.setText("");
 
         // The position is stored for the click handler. It becomes stale if rows move without a
         // rebind.
