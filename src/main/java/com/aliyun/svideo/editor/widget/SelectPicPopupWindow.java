@@ -27,6 +27,7 @@ import com.aliyun.svideo.editor.custumerSearchselect.SearchSelectAdapter;
 import com.aliyun.svideo.editor.custumerSearchselect.ShopBean;
 import com.aliyun.svideo.editor.interfaces.IitemClick;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.haoshua.networklibrary.http.EngineCallBack;
 import com.haoshua.networklibrary.http.HttpResBean;
@@ -139,8 +140,8 @@ public class SelectPicPopupWindow extends PopupWindow {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every change starts its own request, and whichever response arrives last sets
-                // the list. Clearing the box sends no request and keeps the old results on screen.
+                // Every change starts its own request, and only a response for the current text
+                // sets the list. Clearing the box sends no request and keeps the old results on screen.
                 if (s.toString().length() > 0) {
                     Log.e(TAG, "edtUserName" + " onTextChanged");
                     List<ShopBean> search_shop = searchItem(s.toString());
@@ -203,6 +204,9 @@ public class SelectPicPopupWindow extends PopupWindow {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!content.equals(et_search.getText().toString())) {
+                                    return;
+                                }
 
                                 JSONObject msg = null;
                                 try {
@@ -219,7 +223,7 @@ public class SelectPicPopupWindow extends PopupWindow {
                                         mSearchList.addAll(shopBeans);
                                         updateLayout(mSearchList);
                                     }
-                                } catch (JSONException e) {
+                                } catch (JSONException | JsonParseException e) {
                                     e.printStackTrace();
                                 }
                             }
