@@ -62,17 +62,22 @@ public class AttentionFansAdapter extends HomeDiscoverAdapter {
         final LittleLiveVideoInfo.LiveListBean liveListBean = mVideoList.get(position);
         // Tag carries the adapter position for code reading it off itemView.
         holder.itemView.setTag(position);
-        // Empty fields leave the view's previous content in place, so a recycled row can keep
-        // another user's avatar or text.
+        // Empty fields clear the view's previous content, so a recycled row shows nothing stale.
         if (!TextUtils.isEmpty(liveListBean.getAvatar())) {
             new ImageLoaderImpl().loadImage(mContext, liveListBean.getAvatar()).into(attentionView.iv_header);
+        } else {
+            attentionView.iv_header.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(liveListBean.getUsername())) {
             attentionView.tv_user_name.setText(liveListBean.getUsername());
+        } else {
+            attentionView.tv_user_name.setText("");
         }
 
         if (!TextUtils.isEmpty(liveListBean.getAbout())) {
             attentionView.tv_user_sub.setText(liveListBean.getAbout());
+        } else {
+            attentionView.tv_user_sub.setText("");
         }
 
         // Followed state is 1; any other value shows the follow button.
@@ -82,6 +87,7 @@ public class AttentionFansAdapter extends HomeDiscoverAdapter {
             attentionView.bt_follow.setBackgroundResource(R.drawable.gradual_change_circle_bg_un);
         } else {
             attentionView.bt_follow.setText("关注");
+            attentionView.bt_follow.setEnabled(true);
             attentionView.bt_follow.setTextColor(Color.WHITE);
             attentionView.bt_follow.setBackgroundResource(R.drawable.gradual_change_circle_bg);
         }
