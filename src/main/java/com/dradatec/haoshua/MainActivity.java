@@ -360,7 +360,7 @@ public class MainActivity extends HSBaseActivity implements View.OnClickListener
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
-                        Log.e("MainActivity", e.getMessage());
+                        Log.e("MainActivity", "" + e.getMessage());
                     }
          @Override
          public void onSuccess(String resultJson) {
