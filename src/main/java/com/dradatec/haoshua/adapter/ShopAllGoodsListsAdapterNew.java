@@ -218,6 +218,7 @@ public class ShopAllGoodsListsAdapterNew extends RecyclerView.Adapter<ShopAllGoo
             holder.btn_delete_number.setVisibility(View.GONE);
             holder.et_goods_number.setText("0");
         }
+        holder.checkbox_store_all.setChecked(productListsBean.isSelected);
 
 
         // The listener gets the shared list itself. The following rebind recomputes isSelected
