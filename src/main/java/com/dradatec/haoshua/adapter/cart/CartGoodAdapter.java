@@ -92,6 +92,8 @@ public class CartGoodAdapter extends RecyclerView.Adapter<CartGoodAdapter.CartGo
         //商品名称
         if (!TextUtils.isEmpty(goodsBean.getName())) {
             holder.tv_good_name.setText(goodsBean.getName());
+        } else {
+            holder.tv_good_name.setText("");
         }
 
         //商品价格
