@@ -137,8 +137,8 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.CartGo
             }
         });
 
-        // Folding is reapplied only while the store box is unchecked. More than three goods shows
-        // the expand row; three or fewer hides it.
+        // Folding is reapplied only while the store box is unchecked; a checked store hides the
+        // expand row. More than three goods shows the expand row; three or fewer hides it.
         if (!holder.checkbox_store_all.isChecked()) {//---------------------------------------------------没点击全选
 
             //判断是否显示收起显示所有商品布局的显示或隐藏
@@ -154,6 +154,8 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.CartGo
                 holder.linear_ShowOrHideGoods.setVisibility(View.GONE);//都不显示
             }
 
+        } else {
+            holder.linear_ShowOrHideGoods.setVisibility(View.GONE);
         }
 
         //隐藏列表布局监听
