@@ -263,6 +263,9 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                 if (status == 2) {
                     if (liveListBean.getLiveListBeanNew().getVideo_type() == 2) {
                         viewHolder.tv_IsFeaturedVideo.setVisibility(View.VISIBLE);
+                        viewHolder.tv_IsFeaturedVideo.setText("精选视频");
+                    } else {
+                        viewHolder.tv_IsFeaturedVideo.setVisibility(View.GONE);
                     }
 
                 } else {
@@ -325,7 +328,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     // gives 540 - 18 = 522.
                     int mImageWidth = DisplayMetricsUtils.getScreenWidth(mContext) / 2 - 18;
                     if (cenheight != 0 && centwidth != 0) {
-                        int mImageHeigh = cenheight / centwidth * mImageWidth;
+                        int mImageHeigh = cenheight * mImageWidth / centwidth;
                         RelativeLayout.LayoutParams paramsImg = new RelativeLayout.LayoutParams(mImageWidth, mImageHeigh);
                         viewHolder.iv_discover_fengmian.setLayoutParams(paramsImg);
                     } else {
@@ -358,7 +361,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     viewHolder.tv_state_text.setVisibility(View.GONE);
                 }
 
-                if (!TextUtils.isEmpty(liveListBean.play_count)) {
+                if (!TextUtils.isEmpty(liveListBean.follower_count)) {
                     viewHolder.tv_discover_like_num.setText(liveListBean.follower_count);
                 } else {
                     viewHolder.tv_discover_like_num.setText("0");
@@ -372,6 +375,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // The per-item openModify flag drives the checkbox. It is set or cleared for all
                 // items by openModify() and closeModify().
+                viewHolder.checkbox_video_item.setChecked(liveListBean.isSelected);
                 if (liveListBean.openModify) {
                     viewHolder.checkbox_video_item.setVisibility(View.VISIBLE);
                 } else {
@@ -575,7 +579,6 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
             mVideoList.addAll(listBeans);
             notifyDataSetChanged();
         } else {
-            mVideoList.clear();
             notifyDataSetChanged();
         }
     }
