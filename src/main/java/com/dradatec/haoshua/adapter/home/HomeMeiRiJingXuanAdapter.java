@@ -93,13 +93,16 @@ public class HomeMeiRiJingXuanAdapter extends RecyclerView.Adapter<HomeMeiRiJing
             holder.iv_discover_user_icon.setImageResource(R.color.color9999);
         }
 
-        // Status 1, 3 and 4 set their own label. Status 2 with video_type 2 shows the label with
-        // the layout's text. Any status other than 1 to 4 hides it.
+        // Status 1, 3 and 4 set their own label. Status 2 with video_type 2 shows "精选视频".
+        // Any status other than 1 to 4 hides it.
         int status = bean.getLiveListBeanNew().getStatus();
         if (status == 2) {
             int video_type = bean.getLiveListBeanNew().getVideo_type();
             if (video_type == 2) {
                 holder.tv_IsFeaturedVideo.setVisibility(View.VISIBLE);
+                holder.tv_IsFeaturedVideo.setText("精选视频");
+            } else {
+                holder.tv_IsFeaturedVideo.setVisibility(View.GONE);
             }
         } else if (status == 1) {
             holder.tv_IsFeaturedVideo.setVisibility(View.VISIBLE);
@@ -141,7 +144,7 @@ public class HomeMeiRiJingXuanAdapter extends RecyclerView.Adapter<HomeMeiRiJing
 
         if (!TextUtils.isEmpty(bean.getImage_url())) {
 
-            String height = bean.getWidth();
+            String height = bean.getHeight();
             String width = bean.getWidth();
             // Both stay 0 if either string is empty or parsing throws, which selects the fallback
             // size below.
@@ -158,7 +161,7 @@ public class HomeMeiRiJingXuanAdapter extends RecyclerView.Adapter<HomeMeiRiJing
             // cover is half the screen width; fall back to a 9:16 ratio without a known size
             int wid = DisplayMetricsUtils.getScreenWidth(mContext) / 2 - 18;
             if (h != 0 && w != 0) {
-                int hei = w / h * wid;
+                int hei = (int) ((long) h * wid / w);
                 RelativeLayout.LayoutParams ivAddParams = new RelativeLayout.LayoutParams(wid, hei);
                 holder.iv_discover_fengmian.setLayoutParams(ivAddParams);
             } else {
@@ -188,7 +191,7 @@ public class HomeMeiRiJingXuanAdapter extends RecyclerView.Adapter<HomeMeiRiJing
         } else {
             holder.tv_state_text.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(bean.play_count)) {
+        if (!TextUtils.isEmpty(bean.follower_count)) {
             holder.tv_discover_like_num.setText(bean.follower_count);
         } else {
             holder.tv_discover_like_num.setText("0");
@@ -202,6 +205,7 @@ public class HomeMeiRiJingXuanAdapter extends RecyclerView.Adapter<HomeMeiRiJing
 
         // The checkbox follows each bean's own openModify flag, set by openModify() and
         // closeModify(). It does not follow isEditStatus.
+        holder.checkbox_video_item.setChecked(bean.isSelected);
         if (bean.openModify) {
             holder.checkbox_video_item.setVisibility(View.VISIBLE);
         } else {

@@ -80,6 +80,10 @@ public class LittleLiveVideoInfo {
             return width;
         }
 
+        public String getHeight() {
+            return height;
+        }
+
         public LiveListBeanNew getLiveListBeanNew() {
             return liveListBeanNew;
         }
