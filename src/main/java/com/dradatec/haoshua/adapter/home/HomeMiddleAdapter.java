@@ -77,6 +77,8 @@ public class HomeMiddleAdapter extends BaseAdapter {
             }
             if(!TextUtils.isEmpty(bean.getTitle())){
                 mHolder.tv_text.setText(bean.getTitle());
+            }else {
+                mHolder.tv_text.setText("");
             }
         }
 
