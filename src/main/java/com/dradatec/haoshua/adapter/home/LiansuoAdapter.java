@@ -207,6 +207,7 @@ public class LiansuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          * Hands the adapter's list to the nested comment adapter of this holder.
          */
         public void setData(CommentViewHolder commentViewHolder) {
+            commentViewHolder.tvCommentCount.setText(String.valueOf(mTotal));
             userCommentAdapter.setTypeList(mCommnetList);
         }
     }
