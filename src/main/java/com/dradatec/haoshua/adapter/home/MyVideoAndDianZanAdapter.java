@@ -122,6 +122,9 @@ public class MyVideoAndDianZanAdapter extends RecyclerView.Adapter<MyVideoAndDia
             if (liveListBean.getLiveListBeanNew().getVideo_type() == 2) {
 
                 viewHolder.tv_IsFeaturedVideo.setVisibility(View.VISIBLE);
+                viewHolder.tv_IsFeaturedVideo.setText("精选视频");
+            } else {
+                viewHolder.tv_IsFeaturedVideo.setVisibility(View.GONE);
             }
 
 
@@ -204,7 +207,7 @@ public class MyVideoAndDianZanAdapter extends RecyclerView.Adapter<MyVideoAndDia
 
 
             String widthStr = liveListBean.getWidth();
-            String heightStr = liveListBean.getWidth();
+            String heightStr = liveListBean.getHeight();
 
             int width = 0;
             int height = 0;
@@ -243,7 +246,7 @@ public class MyVideoAndDianZanAdapter extends RecyclerView.Adapter<MyVideoAndDia
 
             } else {
 
-                h = (height / width * w);
+                h = (int) ((long) height * w / width);
                 RelativeLayout.LayoutParams pms = new RelativeLayout.LayoutParams(w, (int) h);
 
                 viewHolder.iv_discover_fengmian.setLayoutParams(pms);
@@ -300,7 +303,7 @@ public class MyVideoAndDianZanAdapter extends RecyclerView.Adapter<MyVideoAndDia
         }
 
 
-        if (!TextUtils.isEmpty(liveListBean.play_count)) {
+        if (!TextUtils.isEmpty(liveListBean.follower_count)) {
 
             viewHolder.tv_discover_like_num.setText(liveListBean.follower_count);
 
@@ -327,6 +330,7 @@ public class MyVideoAndDianZanAdapter extends RecyclerView.Adapter<MyVideoAndDia
         } else {
             viewHolder.checkbox_video_item.setVisibility(View.GONE);
         }
+        viewHolder.checkbox_video_item.setChecked(liveListBean.isSelected);
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
