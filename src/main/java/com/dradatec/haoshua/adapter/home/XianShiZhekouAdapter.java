@@ -65,6 +65,7 @@ public class XianShiZhekouAdapter extends RecyclerView.Adapter<XianShiZhekouAdap
         }else {
             // With no image URL a plain color is set, so a recycled row does not keep the previous
             // item's picture.
+            Glide.with(mContext).clear(holder.iv_good_view);
             holder.iv_good_view.setImageResource(R.color.color9999);
         }
 
@@ -91,7 +92,7 @@ public class XianShiZhekouAdapter extends RecyclerView.Adapter<XianShiZhekouAdap
         if (!TextUtils.isEmpty(Utils.getCouponMoneyStr(bean.getOriginal_price()))){
             holder.tv_before_money.setText(Utils.getCouponMoneyStr(bean.getOriginal_price()));
             // The original price is shown struck through next to the discounted one.
-            holder.tv_before_money.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+            holder.tv_before_money.getPaint().setFlags(holder.tv_before_money.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
         }else {
             holder.tv_before_money.setText("");
         }
