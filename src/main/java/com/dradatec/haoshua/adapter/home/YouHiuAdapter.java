@@ -108,6 +108,7 @@ public class YouHiuAdapter extends RecyclerView.Adapter<YouHiuAdapter.DiscoverVi
                 }
             }
         });
+        holder.tv_lingqu.setClickable(bean.getDiscount_release_num() - bean.getReceived_num() > 0);
 
     }
 
