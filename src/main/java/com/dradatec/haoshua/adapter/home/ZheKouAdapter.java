@@ -111,6 +111,7 @@ public class ZheKouAdapter extends RecyclerView.Adapter<ZheKouAdapter.DiscoverVi
                 }
             }
         });
+        holder.tv_lingqu.setClickable(bean.getDiscount_release_num() - bean.getReceived_num() > 0);
     }
 
     @Override
