@@ -54,10 +54,12 @@ public class OrderCartGoodsAdapter extends RecyclerView.Adapter<OrderCartGoodsAd
             holder.iv_good_view.setImageResource(R.color.color9999);
         }
 
-        // With an empty name the text view is left as it was, so a reused holder keeps the earlier
+        // With an empty name the text view is cleared, so a reused holder does not show the earlier
         // row's name.
         if (!TextUtils.isEmpty(bean.getName())) {
             holder.tv_good_name.setText(bean.getName());
+        } else {
+            holder.tv_good_name.setText("");
         }
         // intValue() drops any fraction before formatting. For example, a price of 1999.7 is
         // formatted as 1999.
