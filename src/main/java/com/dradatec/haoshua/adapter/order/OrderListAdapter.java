@@ -130,6 +130,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Cart
         adapter.setGoodList(orderInfoNew);
         // Reset on every bind because holders are recycled.
         holder.ll_btn_bottom_parent.setVisibility(View.VISIBLE);
+        holder.tv_bargain.setVisibility(View.GONE);
         // Status strings are compared literally. A status matching no branch leaves the buttons
         // with whatever visibility the recycled holder last had.
         String orderStatus = MyUtil.getOrderStatus(orderInfoNew);
@@ -137,7 +138,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Cart
         boolean isOnShelf = true;
         if (orderStatus.equals("已取消")) {
             holder.tv_state.setText("已取消");
-            holder.tv_goto_pay.setVisibility(View.VISIBLE);
+            holder.tv_goto_pay.setVisibility(View.GONE);
             holder.tv_cancel_order.setVisibility(View.GONE);
             holder.tv_goto_use.setVisibility(View.GONE);
             holder.tv_buy_again.setVisibility(View.GONE);
@@ -237,9 +238,9 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.Cart
                     holder.tv_bargain.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Status "0" starts a bargain through bargainStart, which then shares
-                            // it. Any other value opens the existing bargain page.
-                            if (activityInfo.getBargain_status().equals("0")) {
+                            // Status "0" or none starts a bargain through bargainStart, which then
+                            // shares it. Any other value opens the existing bargain page.
+                            if (TextUtils.isEmpty(activityInfo.getBargain_status()) || activityInfo.getBargain_status().equals("0")) {
                                 bargainStart(orderInfoNew.getOrder_number());
                             } else {
                                 Intent intent = new Intent(mContext, JsCallJavaActivity.class);
