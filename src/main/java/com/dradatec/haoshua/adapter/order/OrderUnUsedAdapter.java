@@ -96,12 +96,19 @@ public class OrderUnUsedAdapter extends RecyclerView.Adapter<OrderUnUsedAdapter.
     OrderUnUsedGoodAdapter.GoodSelectListener mGoodSelectListener = new OrderUnUsedGoodAdapter.GoodSelectListener() {
         @Override
         public void onGoodItemSelected(int shopId, boolean isSelected) {
-            // Rows are matched by shop id, not position, so every order with that shop id takes
-            // the new state.
+            // Rows are matched by shop id, not position, so every order with that shop id is
+            // checked again and takes the state of its own products.
             for (int i = 0; i < mOrderList.size(); i++) {
                 OrderInfo.DataBean.ListsBean orderBean = mOrderList.get(i);
                 if (shopId == orderBean.getShop_id()) {
-                    orderBean.isSelected = isSelected;
+                    boolean allGoodsSelected = true;
+                    for (OrderInfo.DataBean.ListsBean.ProductListsBean goodBean : orderBean.getProduct_lists()) {
+                        if (!goodBean.isSelected) {
+                            allGoodsSelected = false;
+                            break;
+                        }
+                    }
+                    orderBean.isSelected = allGoodsSelected;
                 }
             }
             notifyDataSetChanged();
