@@ -47,7 +47,7 @@ public class SafeGridLayoutManager extends GridLayoutManager {
     @Override
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            int result = super.scrollVerticallyBy(dy, recycler, state);
+            int result = super.scrollVerticallyBy((int) (dy * speedRatio), recycler, state);
             // If the scrolled amount equals dy times speedRatio, dy is reported instead. With a
             // ratio of 0.5 and a dy of 40, a result of 20 is returned as 40. At the default ratio
             // of 1 the result passes through unchanged.
