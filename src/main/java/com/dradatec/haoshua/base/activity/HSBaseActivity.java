@@ -141,6 +141,7 @@ public abstract class HSBaseActivity extends AppCompatActivity implements View.O
     @Override
     protected void onDestroy() {
         MyActivityManager.getInstance().popActivity(this);
+        mDisposables.clear();
         super.onDestroy();
     }
 
