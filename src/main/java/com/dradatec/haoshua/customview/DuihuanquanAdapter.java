@@ -41,9 +41,9 @@ class DuihuanquanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FreeGoodsBean freeGoodsBean = mFreeGoodsBean_list.get(position);
-        // A null bean or null image URL skips binding, so the row keeps whatever a recycled holder
+        // A null bean skips binding, so the row keeps whatever a recycled holder
         // showed before.
-        if (freeGoodsBean != null && freeGoodsBean.getImage_url() != null) {
+        if (freeGoodsBean != null) {
             // An empty URL shows a plain color9999 placeholder instead of loading an image.
             if (!TextUtils.isEmpty(freeGoodsBean.getImage_url())) {
                 HSImageUtils.loadCenterCrop(mContext,freeGoodsBean.getImage_url(),((ViewHolder) holder).iv_card_img);
