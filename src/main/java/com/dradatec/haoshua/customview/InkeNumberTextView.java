@@ -90,7 +90,7 @@ public class InkeNumberTextView extends RelativeLayout {
         // Color.parseColor throws on strings it cannot read. The cast assumes inke_number_round_bg
         // loads as a GradientDrawable.
         if (!TextUtils.isEmpty(bean.background_color) && GiftUtil.colorEasyVerify(bean.background_color)) {
-            GradientDrawable mGradientDrawable = (GradientDrawable) prettyUid.getBackground();
+            GradientDrawable mGradientDrawable = (GradientDrawable) prettyUid.getBackground().mutate();
             mGradientDrawable.setColor(Color.parseColor(bean.background_color));
         }
         if (!TextUtils.isEmpty(bean.font_color) && GiftUtil.colorEasyVerify(bean.font_color)) {
