@@ -52,7 +52,7 @@ public class PublishTest extends AppTestBase {
     private static MainActivity choose(int choice) {
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.ll_camera);
-        Fragment fabu = main.getSupportFragmentManager().findFragmentByTag("fragment_activity");
+        Fragment fabu = main.getSupportFragmentManager().findFragmentByTag("fragment_fabu");
         fabu.getView().findViewById(R.id.imageView8).performClick();
         chooseFromSelectDialog(choice);
         ShadowLooper.idleMainLooper();

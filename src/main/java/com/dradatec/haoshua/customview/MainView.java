@@ -73,7 +73,7 @@ public class MainView extends IngKeeBaseView
      * removePreFragments walks this list on every refresh. A tag passed to add() that is missing
      * here lets the old fragment survive a refresh.
      */
-    private static final String[] fragmentTags = {"fragment_hall", "fragment_nearby", "fragment_follow", "fragment_my", "fragment_activity", "fragment_shopcart"};
+    private static final String[] fragmentTags = {"fragment_hall", "fragment_nearby", "fragment_follow", "fragment_my", "fragment_activity", "fragment_shopcart", "fragment_fabu", "fragment_quanyi"};
 
     private static final String FRAGMENT_HALL = "fragment_hall";
     /**
@@ -93,6 +93,10 @@ public class MainView extends IngKeeBaseView
 
     /**购物车*/
     private static final String FRAGMENT_SHOPCART = "fragment_shopcart";
+
+    private static final String FRAGMENT_FABU = "fragment_fabu";
+
+    private static final String FRAGMENT_QUANYI = "fragment_quanyi";
     private static final int UNLOGIN = 1212;
     private static final int UNLOGIN_BACK = 1313;
 
@@ -687,6 +691,8 @@ public class MainView extends IngKeeBaseView
                 tv_my.setTextColor(getResources().getColor(R.color.color_CCCCCC));
                 tv_fujin.setTextColor(getResources().getColor(R.color.color_CCCCCC));
                 tv_quanyi.setTextColor(getResources().getColor(R.color.color_CCCCCC));
+                tv_shopcart.setTextColor(getResources().getColor(R.color.color_CCCCCC));
+                tv_activity.setTextColor(getResources().getColor(R.color.color_CCCCCC));
                 showFabuFragment();
                 break;
 
@@ -777,6 +783,8 @@ public class MainView extends IngKeeBaseView
                 tv_my.setTextColor(getResources().getColor(R.color.color_CCCCCC));
                 tv_fujin.setTextColor(getResources().getColor(R.color.color_CCCCCC));
                 tv_quanyi.setTextColor(getResources().getColor(R.color.home_bottom_nav_bg));
+                tv_shopcart.setTextColor(getResources().getColor(R.color.color_CCCCCC));
+                tv_activity.setTextColor(getResources().getColor(R.color.color_CCCCCC));
                 tv_main.setTextSize(20);
                 tv_my.setTextSize(20);
                 tv_shopcart.setTextSize(20);
@@ -805,7 +813,7 @@ public class MainView extends IngKeeBaseView
                 mfabuFragment.setUserVisibleHint(true);
                 mFragmentManager
                         .beginTransaction()
-                        .add(R.id.fragment_container, mfabuFragment, FRAGMENT_ACTIVITY)
+                        .add(R.id.fragment_container, mfabuFragment, FRAGMENT_FABU)
                         .commitAllowingStateLoss();
 
                 // Passes the current trading-page flag under is_show_MerchantOffersFragment. It is
@@ -864,7 +872,7 @@ public class MainView extends IngKeeBaseView
                 this.mfujinFragment = FujinNewFragment.newInstance();
                 mFragmentManager
                         .beginTransaction()
-                        .add(R.id.fragment_container, mfujinFragment, FRAGMENT_ACTIVITY)
+                        .add(R.id.fragment_container, mfujinFragment, FRAGMENT_NEARBY)
                         .commitAllowingStateLoss();
 
                 Bundle bundle = new Bundle();
@@ -922,7 +930,7 @@ public class MainView extends IngKeeBaseView
                 this.mQuanyiFragment = QuanyiFragment.newInstance();
                 mFragmentManager
                         .beginTransaction()
-                        .add(R.id.fragment_container, mQuanyiFragment, FRAGMENT_SHOPCART)
+                        .add(R.id.fragment_container, mQuanyiFragment, FRAGMENT_QUANYI)
                         .commitAllowingStateLoss();
                 hideFragment(mHallFragment);
                 hideFragment(mFollowFragment);
@@ -1021,6 +1029,8 @@ public class MainView extends IngKeeBaseView
             tv_main.setTextColor(getResources().getColor(R.color.color_CCCCCC));
             tv_shopcart.setTextColor(getResources().getColor(R.color.color_CCCCCC));
             tv_my.setTextColor(getResources().getColor(R.color.color_CCCCCC));
+            tv_fujin.setTextColor(getResources().getColor(R.color.color_CCCCCC));
+            tv_quanyi.setTextColor(getResources().getColor(R.color.color_CCCCCC));
             this.mMeTabBtn.setTabTextColor(getResources().getColor(R.color.home_bottom_nav_bg));
 
             currentPage = 4;
