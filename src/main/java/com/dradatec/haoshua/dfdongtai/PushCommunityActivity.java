@@ -111,7 +111,8 @@ public class PushCommunityActivity extends HSBaseActivity {
         gvPictures.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position == mPicPathList.size()) {
+                // 发布按钮不可点时正在上传，不能再加图片
+                if (position == mPicPathList.size() && tvRight.isEnabled()) {
                     showSelectPicDialog();
                 }
             }
