@@ -54,10 +54,10 @@ public class BoundaryViewPager extends InkeViewPager {
         // Later events of that gesture go to onTouchEvent, so this fires at most once per gesture.
         if (res) {
             if (!ViewCompat.canScrollHorizontally(this, 1)) {
-                // Absolute distance, so a drag in either direction past the slop counts.
+                // Signed distance, so only a leftward drag past the slop counts.
                 float res1 = curX - mDownX;
 
-                if (Math.abs(res1) > mTouchSlop && mOnSlideBoundaryListener != null) {
+                if (res1 < -mTouchSlop && mOnSlideBoundaryListener != null) {
                     mOnSlideBoundaryListener.onRightBoundarySlide();
                 }
             }
