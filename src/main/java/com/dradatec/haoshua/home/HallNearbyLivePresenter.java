@@ -11,6 +11,7 @@ import com.dradatec.haoshua.utils.GsonUtil;
 import com.dradatec.haoshua.utils.HSToastUtil;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -71,7 +72,7 @@ public class HallNearbyLivePresenter implements HallNearbyContract.IHallNearbyPr
         OkHttpManager.getInstance().postForm("http://test.api.example/api/video/get_home_list", params.toString(), new CallBackUTF8(onHttpListener) {
             @Override
             public void onComplete(String data) {
-
+                notifyLoadFailed();
             }
 
             @Override
@@ -87,25 +88,33 @@ public class HallNearbyLivePresenter implements HallNearbyContract.IHallNearbyPr
                             notifyLoadRes(nearByVideoInfo.getData(), 0, nearByVideoInfo.getCode());
                         } else {
                             HSToastUtil.show(nearByVideoInfo.getMsg());
+                            notifyLoadFailed();
                         }
                         // Returns after a parsed response whether it succeeded or not; only a null
                         // parse result reaches the parse-error toast.
                         return;
                     } else {
                         HSToastUtil.show("NearByVideoInfo数据解析错误");
+                        notifyLoadFailed();
                     }
                 } catch (Exception e) {
-
+                    Log.e(TAG, "getVideoList failed", e);
+                    notifyLoadFailed();
                 }
             }
 
             @Override
             public void onError(Call call, IOException e) {
                 HSToastUtil.show(e.getMessage());
+                notifyLoadFailed();
             }
         }, onHttpListener);
     }
 
+
+    private void notifyLoadFailed() {
+        notifyLoadRes(new ArrayList<NearByVideoInfo.DataBean>(), 0, 0);
+    }
 
     /**
      * Page 0 goes to onGetFirst, any other page to onGetMore.
