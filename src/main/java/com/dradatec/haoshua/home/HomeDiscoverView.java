@@ -254,6 +254,20 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
         }
     }
 
+    private void finishFailedRequest(final boolean isLoadingMore, final int reqPage) {
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // A failed load-more gives its page back so the next attempt asks for it again.
+                if (isLoadingMore && page == reqPage) {
+                    page--;
+                }
+                mPullRefreshView.finishRefresh();
+                mPullRefreshView.finishLoadmore();
+            }
+        });
+    }
+
     private void changeEmptyViewStatus(boolean isEmpty) {
         if (isEmpty)
             showEmptyView();
@@ -421,6 +435,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
 
 
         Log.e("获取发现页数据", "page:" + page);
+        final int reqPage = page;
         HttpUtils.with(getContext())
                 .url("https://api.shortvideo.example/video/recommend_list")
                 .header("token", token)
@@ -432,6 +447,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
             public void onError(Exception e) {
                 HSToastUtil.show("" + e.getMessage());
                 Log.e("获取发现页", "onError :" + e.getMessage());
+                finishFailedRequest(isLoadingMore, reqPage);
             }
 
             @Override
@@ -444,6 +460,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                             @Override
                             public void run() {
                                 mIsLoadingMore = false;
+                                mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
                             }
                         });
@@ -463,8 +480,8 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                         }
                     });
                     // Any required key missing or mistyped in an item throws here or in the loop,
-                    // and the whole page is dropped. The catch only prints the trace, so the list
-                    // is not updated for that request.
+                    // and the whole page is dropped. The catch prints the trace and finishes the
+                    // indicators, so the list is not updated for that request.
                     JSONArray array = object.getJSONObject("data").getJSONArray("list");
 
                     final List<LittleLiveVideoInfo.LiveListBean> liveList = new ArrayList<>();
@@ -527,6 +544,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishFailedRequest(isLoadingMore, reqPage);
                 }
             }
 
@@ -543,6 +561,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                         linear_loadError.setVisibility(View.VISIBLE);
                     }
                 });
+                finishFailedRequest(isLoadingMore, reqPage);
             }
 
             @Override
@@ -551,11 +570,12 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Only the pull-down indicator is stopped on a failed response; the
-                        // load-more footer stays as it was.
+                        // Stops the pull-down indicator; the load-more footer and the page are
+                        // handled by finishFailedRequest.
                         stopPullRefresh();
                     }
                 });
+                finishFailedRequest(isLoadingMore, reqPage);
 
             }
 
@@ -593,6 +613,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
             isLoadEnd = false;
         }
         Log.e("获取发现页数据", "page:" + page);
+        final int reqPage = page;
         HttpUtils.with(getContext())
                 .url("https://api.shortvideo.example/video/find_list")
                 .header("token", token)
@@ -605,6 +626,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
             public void onError(Exception e) {
                 HSToastUtil.show("" + e.getMessage());
                 Log.e("获取发现页", "onError :" + e.getMessage());
+                finishFailedRequest(isLoadingMore, reqPage);
             }
 
             @Override
@@ -618,6 +640,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                             @Override
                             public void run() {
                                 mIsLoadingMore = false;
+                                mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
                             }
                         });
@@ -679,11 +702,13 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            linear_loadError.setVisibility(View.GONE);
                             refreshDynamicList(isLoadingMore, liveList);
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishFailedRequest(isLoadingMore, reqPage);
                 }
             }
 
@@ -700,6 +725,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                         linear_loadError.setVisibility(View.VISIBLE);
                     }
                 });
+                finishFailedRequest(isLoadingMore, reqPage);
             }
 
             @Override
@@ -708,11 +734,12 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Only the pull-down indicator is stopped on a failed response; the
-                        // load-more footer stays as it was.
+                        // Stops the pull-down indicator; the load-more footer and the page are
+                        // handled by finishFailedRequest.
                         stopPullRefresh();
                     }
                 });
+                finishFailedRequest(isLoadingMore, reqPage);
 
             }
 
