@@ -348,10 +348,20 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                 .post().execute(new EngineCallBack() {
             @Override
             public void onError(Exception e) {
-                // Only toasts and logs, so the refresh header or load-more footer is not finished
-                // here.
+                // Toasts and logs, then finishes the refresh header and load-more footer.
                 HSToastUtil.show(e.getMessage()+"");
                 Log.e("获取发现页","onError :"+e.getMessage());
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(loadMore){
+                            page--;
+                        }
+                        mIsLoadingMore=false;
+                        mPullRefreshView.finishRefresh();
+                        mPullRefreshView.finishLoadmore();
+                    }
+                });
             }
 
             @Override
@@ -366,7 +376,11 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                             @Override
                             public void run() {
                                 mIsLoadingMore=false;
+                                mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
+                                if(!loadMore){
+                                    refreshDynamicList(false,new ArrayList<>());
+                                }
                             }
                         });
                         Log.e("获取发现页","isNull");
@@ -463,6 +477,9 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                         // A null list is passed on, so handleFirstData/handleNextData receive
                         // null. The error layout is then shown over the list.
                         refreshDynamicList(loadMore,null);
+                        if(loadMore){
+                            page--;
+                        }
                         mHomeDiscoverAdapter.notifyDataSetChanged();
                         linear_loadError.setVisibility(View.VISIBLE);
                     }
@@ -475,9 +492,9 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Finishes only a running pull refresh. A pending load-more footer is left
-                        // as it is.
+                        // Finishes a running pull refresh and any pending load-more footer.
                         stopPullRefresh();
+                        mPullRefreshView.finishLoadmore();
                     }
                 });
             }
@@ -492,8 +509,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
     }
     /**
      * Same request as initData(boolean) plus the filter id c_id. On success this variant does not
-     * make the refresh view visible or hide the error layout before parsing. Its end-of-list
-     * branch also finishes the refresh header.
+     * make the refresh view visible or hide the error layout before parsing.
      */
     private void initData(boolean loadMore ,int c_id){
         String token = "";
@@ -534,6 +550,17 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
             public void onError(Exception e) {
                 HSToastUtil.show(e.getMessage()+"");
                 Log.e("获取发现页","onError :"+e.getMessage());
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(loadMore){
+                            page--;
+                        }
+                        mIsLoadingMore=false;
+                        mPullRefreshView.finishRefresh();
+                        mPullRefreshView.finishLoadmore();
+                    }
+                });
             }
 
             @Override
@@ -547,7 +574,11 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                             @Override
                             public void run() {
                                 mIsLoadingMore=false;
+                                mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
+                                if(!loadMore){
+                                    refreshDynamicList(false,new ArrayList<>());
+                                }
                             }
                         });
                         isLoadEnd=true;
@@ -620,6 +651,9 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     @Override
                     public void run() {
                         refreshDynamicList(loadMore,null);
+                        if(loadMore){
+                            page--;
+                        }
                         mHomeDiscoverAdapter.notifyDataSetChanged();
                         linear_loadError.setVisibility(View.VISIBLE);
                     }
@@ -633,6 +667,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     @Override
                     public void run() {
                         stopPullRefresh();
+                        mPullRefreshView.finishLoadmore();
                     }
                 });
             }
