@@ -123,7 +123,7 @@ public class HomeFragment extends HSBaseFragment
         //为fragment加载布局文件，并返回该 fragment 的 View 视图
         mHomeHallView = inflater.inflate(R.layout.fragment_home, container, false);
         // Keeps the Unbinder returned by ButterKnife so the bindings can be released later.
-        mBind = ButterKnife.bind(mHomeHallView);
+        mBind = ButterKnife.bind(this, mHomeHallView);
         return mHomeHallView;
     }
 
