@@ -346,6 +346,9 @@ public class HomeHallFragment extends HSBaseFragment implements IHomeHallView , 
                     } else if (TextUtils.isEmpty(category.getTab_image()) || TextUtils.isEmpty(category.getSelected_tab_image())) {
                         simplePagerTitleView.setPadding(DisplayUtil.dip2px(getActivity(), 5), 0, DisplayUtil.dip2px(getActivity(), 5), 0);
                         badgePagerTitleView.setInnerPagerTitleView(simplePagerTitleView);
+                    } else {
+                        simplePagerTitleView.setPadding(DisplayUtil.dip2px(getActivity(), 5), 0, DisplayUtil.dip2px(getActivity(), 5), 0);
+                        badgePagerTitleView.setInnerPagerTitleView(simplePagerTitleView);
                     }
                 } else {
                     simplePagerTitleView.setPadding(DisplayUtil.dip2px(getActivity(), 5), 0, DisplayUtil.dip2px(getActivity(), 5), 0);
@@ -931,6 +934,7 @@ public class HomeHallFragment extends HSBaseFragment implements IHomeHallView , 
         if (tabs == null || tabs.size() == 0) {
             return;
         }
+        ArrayList<TabCategory> oldTitles = new ArrayList<>(titles);
         titles.clear();
         // Consumed by setPages after changeTabHostData rebuilds the pager.
         skipTab = currentTabKey;
@@ -946,6 +950,10 @@ public class HomeHallFragment extends HSBaseFragment implements IHomeHallView , 
                 }
                 titles.add(tab);
             }
+        }
+        if (titles.isEmpty()) {
+            titles.addAll(oldTitles);
+            return;
         }
         changeTabHostData();
     }
