@@ -485,8 +485,13 @@ public class HomeHallFragment1 extends HSBaseFragment implements IHomeHallView{
             if (currentIndex == position) return;
 
             currentIndex = position;
-            HSStatusbarUtils.statusBarDarkMode(getActivity());
-            HaoShuaApplication.BuriedPoint_type = 2;
+            if (position == 0) {
+                HSStatusbarUtils.statusBarWhiteLightMode(getActivity());
+                HaoShuaApplication.BuriedPoint_type = 1;
+            } else {
+                HSStatusbarUtils.statusBarDarkMode(getActivity());
+                HaoShuaApplication.BuriedPoint_type = 2;
+            }
             sendPageViewLog(position);
             TabCategory tab = titles.get(position);
             tab.getTab_key();
@@ -550,13 +555,14 @@ public class HomeHallFragment1 extends HSBaseFragment implements IHomeHallView{
     }
 
     /**
-     * Recomputes the page indices from titles. All four indices except selectedPage are reset to
+     * Recomputes the page indices from titles. All five indices are reset to
      * -1, meaning "no such tab". The loop does not break, so when an id repeats, the last matching
      * index wins. Empty keys on recommend and video tabs default to their id, so key lookups still
      * find them.
      */
     protected void changeTabHostData() {
         this.followPage = -1;
+        this.selectedPage = -1;
         this.recPage = -1;
         this.dynamicPage = -1;
         this.videoPage = -1;
@@ -957,16 +963,15 @@ public class HomeHallFragment1 extends HSBaseFragment implements IHomeHallView{
     }
 
     /**
-     * A null or empty list is ignored and the current tabs stay. key is stored as skipTab before
-     * the rebuild so setPages can jump to that tab.
+     * A null or empty list, or one with no usable tab, is ignored and the current tabs stay. key
+     * is stored as skipTab before the rebuild so setPages can jump to that tab.
      */
     @Override
     public void changeTabs(final ArrayList<TabCategory> mainTabs, final String key) {
         if (mainTabs == null || mainTabs.size() == 0) {
             return;
         }
-        this.titles.clear();
-        this.skipTab = key;
+        ArrayList<TabCategory> validTabs = new ArrayList<>();
         // Milliseconds divided by 1000 and truncated, so 12,345 ms gives 12 s. offline_time is
         // compared in seconds, and a tab whose offline_time equals now is dropped.
         long nowSecond = System.currentTimeMillis() / 1000L;
@@ -974,10 +979,16 @@ public class HomeHallFragment1 extends HSBaseFragment implements IHomeHallView{
             //过滤已下线、不支持的标签及关注标签
             if ((tab != null) && (tab.getOffline_time() > nowSecond) && supportIds.contains(tab.getTab_id())) {
                 if(!"follow".equals(tab.getTab_id())){
-                    this.titles.add(tab);
+                    validTabs.add(tab);
                 }
             }
         }
+        if (validTabs.isEmpty()) {
+            return;
+        }
+        this.titles.clear();
+        this.titles.addAll(validTabs);
+        this.skipTab = key;
         changeTabHostData();
     }
 
