@@ -282,7 +282,7 @@ public class HomeHallFragmentolder extends HSBaseFragment implements IHomeHallVi
 
         // Set directly here, because the default tabs do not pass through changeTabHostData.
         recPage = 0;
-        dynamicPage = 2;
+        dynamicPage = 1;
         changeViewPagerData();
     }
 
