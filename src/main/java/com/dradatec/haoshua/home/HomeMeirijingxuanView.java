@@ -267,6 +267,21 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
     }
 
     /**
+     * Gives back the page a load-more raised when that page did not arrive.
+     */
+    private void rollbackPage(boolean loadMore) {
+        if (loadMore && page > 1) {
+            page--;
+        }
+    }
+
+    private void finishIndicators() {
+        mIsLoadingMore = false;
+        mPullRefreshView.finishRefresh();
+        mPullRefreshView.finishLoadmore();
+    }
+
+    /**
      * Always asks for the first page; requestId is stamped with the current time in milliseconds.
      */
     private void reqDynamicListData() {
@@ -362,11 +377,18 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                 .addParam("lng", HaoShuaApplication.longitude)
                 .addParam("lat", HaoShuaApplication.latitude)
                 .post().execute(new EngineCallBack() {
-            // Only a toast and a log; indicators and the list are left as they are.
+            // A toast and a log; the indicators are finished and a load-more page is given back.
             @Override
             public void onError(Exception e) {
                 HSToastUtil.show(e.getMessage() + "");
                 Log.e("获取发现页", "onError :" + e.getMessage());
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rollbackPage(loadMore);
+                        finishIndicators();
+                    }
+                });
             }
 
             @Override
@@ -375,13 +397,16 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                 try {
                     JSONObject jsonObject1 = new JSONObject(result);
                     // A missing or null "data" marks the end of the list: load-more is closed,
-                    // isLoadEnd is set and the list is left unchanged.
+                    // isLoadEnd is set and a first page clears the list and stops the refresh.
                     if (jsonObject1.isNull("data")) {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mIsLoadingMore = false;
                                 mPullRefreshView.finishLoadmore();
+                                if (!loadMore) {
+                                    refreshDynamicList(false, new ArrayList<>());
+                                }
                             }
                         });
                         Log.e("获取发现页", "isNull");
@@ -455,6 +480,13 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            rollbackPage(loadMore);
+                            finishIndicators();
+                        }
+                    });
                 }
             }
 
@@ -469,6 +501,7 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                         refreshDynamicList(loadMore,null);
                         mHomeMeiRiJingXuanAdapter.notifyDataSetChanged();
                         linear_loadError.setVisibility(VISIBLE);
+                        rollbackPage(loadMore);
                     }
                 });
             }
@@ -476,12 +509,14 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
             @Override
             public void onFailResponse(HttpResBean bean) {
                 HSToastUtil.show(bean.getMsg() + "");
-                // Only stops a running pull refresh; a pending load-more footer is not closed
-                // here.
+                // Stops a running pull refresh, closes a pending load-more footer and gives back
+                // its page.
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         stopPullRefresh();
+                        mPullRefreshView.finishLoadmore();
+                        rollbackPage(loadMore);
                     }
                 });
             }
@@ -531,6 +566,13 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
             public void onError(Exception e) {
                 HSToastUtil.show(e.getMessage() + "");
                 Log.e("获取发现页", "onError :" + e.getMessage());
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rollbackPage(loadMore);
+                        finishIndicators();
+                    }
+                });
             }
 
             @Override
@@ -538,8 +580,8 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                 Log.e("获取发现页", "" + result);
                 try {
                     JSONObject jsonObject1 = new JSONObject(result);
-                    // Same end-of-list handling as the daily list; on success this path never
-                    // touches the error layout or the refresh layout visibility.
+                    // Same end-of-list handling as the daily list; on success this path hides
+                    // the error layout but never touches the refresh layout visibility.
                     if (jsonObject1.isNull("data")) {
                         Log.e("获取发现页", "isNull");
                         ThreadUtils.runOnUiThread(new Runnable() {
@@ -547,6 +589,9 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                             public void run() {
                                 mIsLoadingMore = false;
                                 mPullRefreshView.finishLoadmore();
+                                if (!loadMore) {
+                                    refreshDynamicList(false, new ArrayList<>());
+                                }
                             }
                         });
                         isLoadEnd = true;
@@ -596,11 +641,19 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            linear_loadError.setVisibility(GONE);
                             refreshDynamicList(loadMore, liveList);
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            rollbackPage(loadMore);
+                            finishIndicators();
+                        }
+                    });
                 }
             }
 
@@ -615,6 +668,7 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                         refreshDynamicList(loadMore,null);
                         mHomeMeiRiJingXuanAdapter.notifyDataSetChanged();
                         linear_loadError.setVisibility(VISIBLE);
+                        rollbackPage(loadMore);
                     }
                 });
             }
@@ -622,12 +676,14 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
             @Override
             public void onFailResponse(HttpResBean bean) {
                 HSToastUtil.show(bean.getMsg() + "");
-                // Only stops a running pull refresh; a pending load-more footer is not closed
-                // here.
+                // Stops a running pull refresh, closes a pending load-more footer and gives back
+                // its page.
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         stopPullRefresh();
+                        mPullRefreshView.finishLoadmore();
+                        rollbackPage(loadMore);
                     }
                 });
             }
