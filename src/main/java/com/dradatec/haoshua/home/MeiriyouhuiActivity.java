@@ -138,7 +138,7 @@ public class MeiriyouhuiActivity extends HSBaseActivity implements TextView.OnEd
         @Override
         public void onLoadmore(RefreshLayout refreshLayout) {
             if (isCanLoadMore) {
-                // The page number advances before the request is sent and is not stepped back when
+                // The page number advances before the request is sent and is stepped back when
                 // the request fails.
                 pageNo++;
                 // Load-more sends the text untrimmed, while the search key sends it trimmed.
@@ -197,6 +197,10 @@ public class MeiriyouhuiActivity extends HSBaseActivity implements TextView.OnEd
             if ((!TextUtils.isEmpty(edittext.getText()) && !TextUtils.isEmpty(edittext.getText().toString().trim()))) {
                 String searchText = edittext.getText().toString().trim();
                 pageNo = 1;
+                isCanLoadMore = true;
+                if (null != cartSmartRefesh) {
+                    cartSmartRefesh.resetNoMoreData();
+                }
                 if (TextUtils.isEmpty(searchText)) {
                     searchText = " ";
                 }
@@ -226,6 +230,13 @@ public class MeiriyouhuiActivity extends HSBaseActivity implements TextView.OnEd
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage()+"");
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                stepBackPage(pageNo);
+                                stopRefresh();
+                            }
+                        });
                     }
 
                     @Override
@@ -291,6 +302,9 @@ public class MeiriyouhuiActivity extends HSBaseActivity implements TextView.OnEd
                                     }
                                     // The no-match text shows only when page 1 leaves the list
                                     // empty. After any later page it is hidden.
+                                    if (null == tvShowNoMatchData) {
+                                        return;
+                                    }
                                     if ((pageNo == 1) && (searchResultList.size() == 0)) {
                                         tvShowNoMatchData.setVisibility(View.VISIBLE);
                                     } else {
@@ -308,6 +322,7 @@ public class MeiriyouhuiActivity extends HSBaseActivity implements TextView.OnEd
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常，请稍后再试...");
+                        stepBackPage(pageNo);
                         if (null != cartSmartRefesh) {
                             cartSmartRefesh.finishRefresh();
                             cartSmartRefesh.finishLoadmore();
@@ -320,6 +335,7 @@ public class MeiriyouhuiActivity extends HSBaseActivity implements TextView.OnEd
                             @Override
                             public void run() {
                                 HSToastUtil.show(httpResBean.getMsg());
+                                stepBackPage(pageNo);
                                 stopRefresh();
                             }
                         });
@@ -348,6 +364,12 @@ public class MeiriyouhuiActivity extends HSBaseActivity implements TextView.OnEd
         if (null != cartSmartRefesh) {
             cartSmartRefesh.finishRefresh();
             cartSmartRefesh.finishLoadmore();
+        }
+    }
+
+    private void stepBackPage(int failedPage) {
+        if ((failedPage > 1) && (pageNo == failedPage)) {
+            pageNo = failedPage - 1;
         }
     }
 
@@ -393,7 +415,7 @@ public class MeiriyouhuiActivity extends HSBaseActivity implements TextView.OnEd
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage()+"");
-                        Log.d("1111",e.getMessage());
+                        Log.d("1111",e.getMessage()+"");
                     }
 
                     @Override
