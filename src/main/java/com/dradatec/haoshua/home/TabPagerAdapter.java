@@ -139,7 +139,7 @@ public class TabPagerAdapter extends PagerAdapter {
     public void destroySelectedItem(int index) {
         if (mContainer != null && views != null && titles != null) {
             if (index < titles.size()) {
-                mContainer.removeView(views.get(titles.get(index).getTab_key()));
+                mContainer.removeView(getItem(index));
             }
         }
     }
