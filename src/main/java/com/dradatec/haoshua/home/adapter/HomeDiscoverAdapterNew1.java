@@ -145,6 +145,9 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
                 {
                     if (commonly_information_bean.getLiveListBeanNew().getVideo_type()==2){
                         viewHolder.tv_IsFeaturedVideo.setVisibility(View.VISIBLE);
+                        viewHolder.tv_IsFeaturedVideo.setText("精选视频");
+                    } else {
+                        viewHolder.tv_IsFeaturedVideo.setVisibility(View.GONE);
                     }
                 }
                 else if (status == 1)
@@ -190,7 +193,7 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
 
                 if (!TextUtils.isEmpty(commonly_information_bean.getImage_url())) {
 
-                    String height = commonly_information_bean.getWidth();
+                    String height = commonly_information_bean.getHeight();
                     String width = commonly_information_bean.getWidth();
                     // Zero means the size is unknown. Missing text, a parse failure, or a zero in
                     // either value all lead to the 9:16 fallback.
@@ -216,9 +219,9 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
                         viewHolder.iv_discover_fengmian.setLayoutParams(lps);
 
                     } else {
-                        // The height is screenWidth * intX / intY. With intX 3 and intY 4, a 522
-                        // px width gives 391 px.
-                        float itemheight = Float.valueOf(intX) / Float.valueOf(intY);
+                        // The height is screenWidth * intY / intX. With intX 3 and intY 4, a 522
+                        // px width gives 696 px.
+                        float itemheight = Float.valueOf(intY) / Float.valueOf(intX);
                         RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams((int) screenWidth, (int) (screenWidth * itemheight));
                         viewHolder.iv_discover_fengmian.setLayoutParams(lps);
                     }
@@ -259,6 +262,7 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
                     viewHolder.tv_nearby_desc.setText("");
                 }
 
+                viewHolder.checkbox_video_item.setChecked(commonly_information_bean.isSelected);
                 if (commonly_information_bean.openModify) {
                     viewHolder.checkbox_video_item.setVisibility(View.VISIBLE);
                 } else {
@@ -540,12 +544,10 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * This appends a page of items, but a null or empty page clears every loaded item, the same as
-     * addFirst does.
+     * This appends a page of items. A null or empty page leaves the loaded items as they are.
      */
     public void addMore(List<LittleLiveVideoInfo.LiveListBean> mCommentBos) {
         if (mCommentBos == null || mCommentBos.isEmpty()) {
-            mVideoList.clear();
             notifyDataSetChanged();
         } else {
             mVideoList.addAll(mCommentBos);
