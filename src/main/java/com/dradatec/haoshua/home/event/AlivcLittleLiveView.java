@@ -316,6 +316,26 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
         }
     }
 
+    /**
+     * Closes the indicator of a list request that delivered no page. A failed load-more of the
+     * current list gives its page number back so the next load-more asks for the same page again.
+     */
+    private void finishFailedLoad(final boolean showNextData, final long reqId) {
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (showNextData) {
+                    if (reqId == requestId)
+                        page--;
+                    mIsLoadingMore = false;
+                    mPullRefreshView.finishLoadmore();
+                } else if (reqId == requestId) {
+                    mPullRefreshView.finishRefresh();
+                }
+            }
+        });
+    }
+
 
     @Override
     public void addPopGuideCard(PopGuideCardModelEntity entity) {
@@ -441,6 +461,7 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
         if (currentUser != null) {
             token = currentUser.getTokenInfo().getToken();
         }
+        final long reqId = showNextData ? requestId : ++requestId;
         // Load-more advances the page, while a refresh resets it to 1 and clears the end flag. The
         // end flag is tested only after this step.
         if (showNextData)
@@ -474,6 +495,7 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
                         Log.e("获取发现页", "onError :" + e.getMessage());
+                        finishFailedLoad(showNextData, reqId);
                     }
 
                     @Override
@@ -497,7 +519,8 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                                     }
                                 });
                                 Log.e("获取发现页", "isNull");
-                                isLoadEnd = true;
+                                if (reqId == requestId)
+                                    isLoadEnd = true;
                                 return;
                             }
                             // Before the items are parsed, the list is shown and the error panel
@@ -577,6 +600,11 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (reqId != requestId) {
+                                        if (showNextData)
+                                            mPullRefreshView.finishLoadmore();
+                                        return;
+                                    }
                                     linear_loadError.setVisibility(GONE);
                                     refreshDynamicList(showNextData, liveList1);
                                 }
@@ -585,6 +613,7 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finishFailedLoad(showNextData, reqId);
                         }
                     }
 
@@ -594,6 +623,8 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (showNextData && reqId == requestId)
+                                    page--;
                                 // A null list is passed so the loading view is hidden and the
                                 // refresh or load-more indicator is finished. The error panel is
                                 // then shown.
@@ -612,9 +643,9 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // A failed response only shows the server message and stops an
-                                // active pull refresh.
-                                stopPullRefresh();
+                                // A failed response shows the server message and closes the
+                                // open refresh or load-more indicator.
+                                finishFailedLoad(showNextData, reqId);
                             }
                         });
                     }
@@ -649,6 +680,7 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
         if (currentUser != null) {
             token = currentUser.getTokenInfo().getToken();
         }
+        final long reqId = showNextData ? requestId : ++requestId;
         // Load-more advances the page and refresh restarts at page 1 and clears the end flag. For
         // example, a refresh followed by two load-mores requests pages 1, 2 and 3.
         if (showNextData)
@@ -672,6 +704,7 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
                         Log.e("获取发现页", "onError :" + e.getMessage());
+                        finishFailedLoad(showNextData, reqId);
                     }
 
                     @Override
@@ -696,7 +729,8 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                                         mPullRefreshView.finishLoadmore();
                                     }
                                 });
-                                isLoadEnd = true;
+                                if (reqId == requestId)
+                                    isLoadEnd = true;
                                 return;
                             }
                             // The filtered response has the same shape: "data" must contain a
@@ -759,6 +793,11 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (reqId != requestId) {
+                                        if (showNextData)
+                                            mPullRefreshView.finishLoadmore();
+                                        return;
+                                    }
                                     refreshDynamicList(showNextData, liveList1);
                                 }
                             });
@@ -766,6 +805,7 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finishFailedLoad(showNextData, reqId);
                         }
                     }
 
@@ -775,6 +815,8 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (showNextData && reqId == requestId)
+                                    page--;
                                 refreshDynamicList(showNextData, null);
                                 // A full adapter refresh after the null result redraws the list
                                 // under the error panel.
@@ -790,8 +832,9 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // On a failed response, only an active pull refresh is stopped.
-                                stopPullRefresh();
+                                // On a failed response, the open refresh or load-more indicator
+                                // is closed.
+                                finishFailedLoad(showNextData, reqId);
                             }
                         });
                     }
