@@ -113,7 +113,6 @@ public class AccountLoginAct extends HSBaseActivity implements View.OnClickListe
         btn_getYZM = (VerificationCodeView) findViewById(R.id.btn_GetYZM);
         btn_getYZM.setOnClickListener(this);
         btn_getYZM.setOnCountDownListener(this);
-        btn_getYZM.start(this, 60);
         btn_login = (Button) findViewById(R.id.btn_login);
         btn_login.setOnClickListener(this);
         tv_loginType = (TextView) findViewById(R.id.tv_loginType);
@@ -350,7 +349,7 @@ public class AccountLoginAct extends HSBaseActivity implements View.OnClickListe
                                     }
 
                                     User user = new Gson().fromJson(userInfoData, User.class);
-                                    if (user != null) {
+                                    if (user != null && userInfo != null) {
                                         user.setToken(userInfo.getTokenInfo().getToken());
                                         user.setUsername(userInfo.getMobile());
                                         AccountManager.getInstance().commitLocal(user);
@@ -527,7 +526,7 @@ public class AccountLoginAct extends HSBaseActivity implements View.OnClickListe
                                     }
 
                                     User user = new Gson().fromJson(userInfoData, User.class);
-                                    if (user != null) {
+                                    if (user != null && userInfo != null && userInfo.getTokenInfo() != null) {
                                         user.setToken(userInfo.getTokenInfo().getToken());
                                         user.setUsername(userInfo.getMobile());
                                         AccountManager.getInstance().commitLocal(user);
@@ -758,7 +757,7 @@ public class AccountLoginAct extends HSBaseActivity implements View.OnClickListe
             linear_loginErrorInfo.setVisibility(View.VISIBLE);
             tv_loginErrorInfo.setText(errorInfo);
         } else {
-            linear_loginErrorInfo.setVisibility(View.VISIBLE);
+            linear_loginErrorInfo.setVisibility(View.GONE);
             tv_loginErrorInfo.setText("");
         }
     }
