@@ -78,8 +78,6 @@ public class BindPhoneActivity extends HSBaseActivity implements VerificationCod
         // Views must be bound before btnGetYZM is used below.
         ButterKnife.bind(this);
         btnGetYZM.setOnCountDownListener(this);
-        // Starts the 60-count code countdown as soon as the screen opens.
-        btnGetYZM.start(this, 60);
 
 
         // The intent must carry a "bundle" extra, or getBundleExtra gives null and this throws. A
