@@ -315,7 +315,7 @@ public class ForgetPassAct extends HSBaseActivity implements View.OnClickListene
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(""+e.getMessage());
-                        Log.e("ForgetPassAct",e.getMessage());
+                        Log.e("ForgetPassAct",""+e.getMessage());
                     }
 
                     @Override
