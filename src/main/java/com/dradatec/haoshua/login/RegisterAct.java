@@ -101,7 +101,6 @@ public class RegisterAct extends HSBaseActivity implements View.OnClickListener,
         verificationCodeView = (VerificationCodeView) findViewById(R.id.verification_button);
         verificationCodeView.setOnClickListener(this);
         verificationCodeView.setOnCountDownListener(this);
-        verificationCodeView.start(this, 60);
         img_close = (ImageView) findViewById(R.id.close);
         img_close.setOnClickListener(this);
         linear_registerErrorInfo = (LinearLayout) findViewById(R.id.linear_RegisterErrorInfo);
