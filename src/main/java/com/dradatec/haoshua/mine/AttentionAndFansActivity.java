@@ -215,8 +215,9 @@ public class AttentionAndFansActivity extends HSBaseActivity {
                 .execute(new EngineCallBack() {
             @Override
             public void onError(final Exception e) {
+                rollBackPage(pageNo);
                 HSToastUtil.show("" + e.getMessage());
-                Log.e("EditProductActivity", e.getMessage());
+                Log.e("EditProductActivity", "" + e.getMessage());
 
             }
 
@@ -233,8 +234,8 @@ public class AttentionAndFansActivity extends HSBaseActivity {
                             if (!TextUtils.isEmpty(dataString)) {
                                 List<LittleLiveVideoInfo.LiveListBean> dataList = new Gson().fromJson(dataString, new TypeToken<List<LittleLiveVideoInfo.LiveListBean>>() {
                                 }.getType());
-                                // An empty page leaves the shown rows unchanged and sends message
-                                // 2 (no more data).
+                                // An empty page sends message 2 (no more data); an empty page 1
+                                // also clears the shown rows.
                                 if (dataList != null && dataList.size() > 0) {
                                     // Page 1 replaces the rows so that a refresh does not
                                     // duplicate them; later pages append.
@@ -247,6 +248,10 @@ public class AttentionAndFansActivity extends HSBaseActivity {
                                         handler.sendEmptyMessage(1);
                                     }
                                 } else {
+                                    if (pageNo == 1) {
+                                        liveListBeansLists.clear();
+                                        handler.sendEmptyMessage(1);
+                                    }
                                     handler.sendEmptyMessage(2);
                                 }
                             }
@@ -265,6 +270,7 @@ public class AttentionAndFansActivity extends HSBaseActivity {
 
             @Override
             public void noNetWorkConnect() {
+                rollBackPage(pageNo);
                 HSToastUtil.show("网络异常，请稍后再试...");
                 handler.sendEmptyMessage(4);
             }
@@ -274,6 +280,7 @@ public class AttentionAndFansActivity extends HSBaseActivity {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        rollBackPage(pageNo);
                         HSToastUtil.show("code:" + httpResBean.getCode() + ", " + httpResBean.getMsg());
                         handler.sendEmptyMessage(4);
                     }
@@ -295,6 +302,12 @@ public class AttentionAndFansActivity extends HSBaseActivity {
                 });
             }
         });
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
     }
 
     @Override
