@@ -69,12 +69,18 @@ public class AttentionAndFansAdapter extends RecyclerView.Adapter<AttentionAndFa
         if (!TextUtils.isEmpty(liveListBean.getAvatar())) {
             ImageLoaderImpl imageLoader = new ImageLoaderImpl();
             imageLoader.loadImage(mContext, liveListBean.getAvatar()).into(holder.iv_header);
+        } else {
+            holder.iv_header.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(liveListBean.getNickname())) {
             holder.tv_user_name.setText("@" + liveListBean.getNickname());
+        } else {
+            holder.tv_user_name.setText("");
         }
         if (!TextUtils.isEmpty(liveListBean.getAbout())) {
             holder.tv_user_sub.setText(liveListBean.getAbout());
+        } else {
+            holder.tv_user_sub.setText("");
         }
         // The item click reads this index, so it must be set on every bind. setList rebinds all
         // rows through notifyDataSetChanged.
@@ -140,17 +146,23 @@ public class AttentionAndFansAdapter extends RecyclerView.Adapter<AttentionAndFa
                             @Override
                             public void run() {
                                 //判断是否已关注,并修改按钮和数据
+                                int pos = holder.getPositionIndex();
+                                boolean bound = pos < list.size() && list.get(pos) == liveListBean;
                                 if (liveListBean.getIs_follow().equals("1")){
                                     HSToastUtil.show("取消关注");
-                                    holder.bt_follow.setText("关注");
-                                    holder.bt_follow.setTextColor(Color.WHITE);
-                                    holder.bt_follow.setBackgroundResource(R.drawable.gradual_change_circle_bg);
+                                    if (bound) {
+                                        holder.bt_follow.setText("关注");
+                                        holder.bt_follow.setTextColor(Color.WHITE);
+                                        holder.bt_follow.setBackgroundResource(R.drawable.gradual_change_circle_bg);
+                                    }
                                     liveListBean.setIs_follow(String.valueOf(0));
                                 }else{
                                     HSToastUtil.show("关注成功");
-                                    holder.bt_follow.setText("已关注");
-                                    holder.bt_follow.setTextColor(Color.parseColor("#999999"));
-                                    holder.bt_follow.setBackgroundResource(R.drawable.gradual_change_circle_bg_un);
+                                    if (bound) {
+                                        holder.bt_follow.setText("已关注");
+                                        holder.bt_follow.setTextColor(Color.parseColor("#999999"));
+                                        holder.bt_follow.setBackgroundResource(R.drawable.gradual_change_circle_bg_un);
+                                    }
                                     liveListBean.setIs_follow("1");
                                 }
                             }
