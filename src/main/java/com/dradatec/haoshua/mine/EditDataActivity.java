@@ -144,6 +144,7 @@ public class EditDataActivity extends HSBaseActivity implements ItemGroup.ItemOn
     private Handler handler = new Handler();
     private boolean isLoaded = false;
     private boolean isEditShopAddress = false;
+    private boolean isTextLoaded = false;
     private List<JsonBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
@@ -562,6 +563,8 @@ public class EditDataActivity extends HSBaseActivity implements ItemGroup.ItemOn
         // After unbinding, the @BindView fields must not be used. Network callbacks that arrive
         // later check the destroyed state first.
         mUnbind.unbind();
+        handler.removeCallbacks(delayRun);
+        mSearch.destroy();
     }
 
 
@@ -697,6 +700,7 @@ public class EditDataActivity extends HSBaseActivity implements ItemGroup.ItemOn
 
                                 @Override
                                 public void onTokenLapse() {
+                                    loadDialogUtils.closeDialog(mDialog);
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -769,10 +773,12 @@ public class EditDataActivity extends HSBaseActivity implements ItemGroup.ItemOn
                                     loadDialogUtils.closeDialog(mDialog);
                                     Log.e("接口调式", "编辑用户信息 onFailResponse : " + httpResBean.getMsg());
                                     Log.e("服务器异常", "code:" + httpResBean.getCode() + ",msg:" + httpResBean.getMsg());
+                                    HSToastUtil.show(httpResBean.getMsg() + "");
                                 }
 
                                 @Override
                                 public void onTokenLapse() {
+                                    loadDialogUtils.closeDialog(mDialog);
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -813,11 +819,14 @@ public class EditDataActivity extends HSBaseActivity implements ItemGroup.ItemOn
         }
 
 
-        nameIg.setText(userInfo.getNickname());
+        if (!isTextLoaded) {
+            nameIg.setText(userInfo.getNickname());
+            idCardIg.setText(userInfo.getAbout());
+            isTextLoaded = true;
+        }
         contentEdt.setText(userInfo.getHaoshua_id());
 
         idIg.setText(userInfo.getHaoshua_id());
-        idCardIg.setText(userInfo.getAbout());
 
     }
 
