@@ -140,7 +140,7 @@ public class LaHeiAdapter  extends RecyclerView.Adapter<LaHeiAdapter.ViewHolder>
 
                     @Override
                     public void onFailResponse(HttpResBean bean) {
-
+                        HSToastUtil.show("取消失败");
                     }
                 });
     }
