@@ -109,7 +109,8 @@ public class MineFragment extends HSBaseFragment implements View.OnClickListener
         fragments = getFragments();
         // getNames() is evaluated here and fills mTabEntities as a side effect, so this line must
         // run before setTabData on the next line. Otherwise the tab layout gets an empty list.
-        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(), fragments, getNames());
+        mTabEntities.clear();
+        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getChildFragmentManager(), fragments, getNames());
         mTablayout.setTabData(mTabEntities);
         mViewPager.setAdapter(adapter);
     }
