@@ -330,6 +330,8 @@ public class ModifyPhotoActivity extends HSBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        HSToastUtil.show("" + e.getMessage());
+                        Log.e("lubanLog", "Error :" + e.getMessage());
                     }
                 }).launch();
     }
