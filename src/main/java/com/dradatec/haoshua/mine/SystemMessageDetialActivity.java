@@ -135,6 +135,7 @@ public class SystemMessageDetialActivity extends HSBaseActivity {
         } else {
             pageNo = 1;
         }
+        final int requestPage = pageNo;
         Log.e("获取系统消息", "pageNo:" + pageNo);
         HttpUtils.with(this).url("https://api.service.example/message/message_list")
                 .header("Content-Type", "application/json; charset=utf-8")
@@ -144,6 +145,7 @@ public class SystemMessageDetialActivity extends HSBaseActivity {
             public void onError(Exception e) {
                 HSToastUtil.show("" + e.getMessage());
                 Log.e("获取系统消息", "onError:" + e.getMessage());
+                onLoadFailed(isLoadMore, requestPage);
             }
 
             @Override
@@ -171,7 +173,7 @@ public class SystemMessageDetialActivity extends HSBaseActivity {
                         // page leaves the list untouched, even on refresh, and only shows the
                         // no-more-data toast.
                         if (list1.size() > 0) {
-                            if (pageNo == 1) {
+                            if (requestPage == 1) {
                                 liveListBeansLists.clear();
                                 liveListBeansLists.addAll(list1);
                                 handler.sendEmptyMessage(1);
@@ -188,29 +190,36 @@ public class SystemMessageDetialActivity extends HSBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    handler.sendEmptyMessage(3);
+                    onLoadFailed(isLoadMore, requestPage);
                 }
             }
 
             @Override
             public void noNetWorkConnect() {
                 HSToastUtil.show("网络异常");
-                handler.sendEmptyMessage(3);
+                onLoadFailed(isLoadMore, requestPage);
             }
 
             @Override
             public void onFailResponse(HttpResBean httpResBean) {
                 Log.e("获取系统消息", "onFao;Response:" + httpResBean.getMsg());
                 Log.e("服务器异常", "code:" + httpResBean.getCode() + ",msg:" + httpResBean.getMsg());
-                handler.sendEmptyMessage(3);
+                onLoadFailed(isLoadMore, requestPage);
             }
 
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("token失效,请重新登录");
-                handler.sendEmptyMessage(3);
+                onLoadFailed(isLoadMore, requestPage);
             }
         });
+    }
+
+    private void onLoadFailed(boolean isLoadMore, int requestPage) {
+        if (isLoadMore && pageNo == requestPage) {
+            pageNo--;
+        }
+        handler.sendEmptyMessage(3);
     }
 
     @Override
