@@ -50,16 +50,22 @@ public class SystemMsgAdapter extends RecyclerView.Adapter<SystemMsgAdapter.View
         final SystemMsgNew systemMsg = list.get(position);
         // The tag is the position at bind time and is not updated if items move without a rebind.
         holder.itemView.setTag(position);
-        // An empty or null value leaves the recycled TextView's text unchanged.
+        // An empty or null value clears the recycled TextView's text.
         if (!TextUtils.isEmpty(systemMsg.getTitle())) {
             holder.tv_msg_title.setText(systemMsg.getTitle());
+        } else {
+            holder.tv_msg_title.setText("");
         }
         if (!TextUtils.isEmpty(systemMsg.getContent())) {
             holder.tv_msg_content.setText(systemMsg.getContent());
+        } else {
+            holder.tv_msg_content.setText("");
         }
         if(systemMsg.getCreate_at()!=null){
             holder.tv_time.setText(systemMsg.getCreate_at());
 
+        } else {
+            holder.tv_time.setText("");
         }
     }
 
