@@ -96,7 +96,7 @@ public class Utils {
     public static int formatDoubleTOInt(double money, double num) {
         Double dMoney = money;
         Double dNum = num;
-        BigDecimal bigDecimal = new BigDecimal(dMoney.doubleValue());
+        BigDecimal bigDecimal = BigDecimal.valueOf(dMoney.doubleValue());
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         bigDecimal = bigDecimal.multiply(new BigDecimal(dNum.doubleValue()));
         return bigDecimal.intValue();
@@ -149,7 +149,7 @@ public class Utils {
                         @Override
                         public void onError(Exception e) {
                             HSToastUtil.show("" + e.getMessage());
-                            Log.e("MainActivity", e.getMessage());
+                            Log.e("MainActivity", "" + e.getMessage());
                         }
 
                         @Override
