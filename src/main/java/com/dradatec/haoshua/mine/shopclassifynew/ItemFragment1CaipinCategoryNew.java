@@ -72,18 +72,24 @@ public class ItemFragment1CaipinCategoryNew extends HSBaseFragment {
     }
 
     /**
-     * mUserId is set directly on the instance. getData uses it to look up the shop in
-     * HaoShuaApplication.userCenterMap.
+     * mUserId is set on the instance and kept in the arguments so it survives recreation.
+     * getData uses it to look up the shop in HaoShuaApplication.userCenterMap.
      */
     public static ItemFragment1CaipinCategoryNew newInstance(String mUserId) {
         ItemFragment1CaipinCategoryNew fragment = new ItemFragment1CaipinCategoryNew();
         fragment.mUserId = mUserId;
+        Bundle args = new Bundle();
+        args.putString("mUserId", mUserId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mUserId = getArguments().getString("mUserId");
+        }
     }
 
     @Override
@@ -250,11 +256,11 @@ public class ItemFragment1CaipinCategoryNew extends HSBaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // This is true only while a finger drags. Settling after a fling or a programmatic
-                // smooth scroll resets it to false.
+                // This is set when a finger drags, stays set while that drag settles, and resets
+                // to false once the list is idle.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     isScroll = true;
-                } else {
+                } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     isScroll = false;
                 }
             }
@@ -271,9 +277,11 @@ public class ItemFragment1CaipinCategoryNew extends HSBaseFragment {
                     firstPosition = linearManager.findFirstVisibleItemPosition();
                 }
 
-                // The left highlight follows the first visible right item on every scroll step,
-                // including smooth scrolls started by a left click. The value is -1 when no item
-                // is visible.
+                // The left highlight follows the first visible right item on every scroll step
+                // driven by the user. The value is -1 when no item is visible.
+                if (!isScroll) {
+                    return;
+                }
                 classifyRVAdapterLeft.setSelectedPosition(firstPosition);
                 // This rebinds the whole left list on each scroll event.
                 classifyRVAdapterLeft.notifyDataSetChanged();
@@ -286,6 +294,9 @@ public class ItemFragment1CaipinCategoryNew extends HSBaseFragment {
             public void onItemClick(View view, int position) {
                 // The left index is used directly as a right position, which is only valid because
                 // both adapters share mListBean.
+                isScroll = false;
+                classifyRVAdapterLeft.setSelectedPosition(position);
+                classifyRVAdapterLeft.notifyDataSetChanged();
                 rv_right_classify.smoothScrollToPosition(position); // 右侧列表平滑滚动到所点分类
             }
         });
