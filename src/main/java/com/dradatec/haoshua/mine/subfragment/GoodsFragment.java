@@ -128,6 +128,9 @@ public class GoodsFragment extends HSBaseFragment {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     HSToastUtil.show(e.getMessage() + "");
+                                    if (mPage > 1) {
+                                        mPage--;
+                                    }
                                 }
                                 stopRefresh();
                             }
@@ -157,6 +160,9 @@ public class GoodsFragment extends HSBaseFragment {
             @Override
             public void run() {
                 HSToastUtil.show(msg);
+                if (mPage > 1) {
+                    mPage--;
+                }
                 stopRefresh();
             }
         });
