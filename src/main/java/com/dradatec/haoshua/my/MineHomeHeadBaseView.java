@@ -156,6 +156,7 @@ public abstract class MineHomeHeadBaseView extends CustomBaseViewRelative implem
 			view_wan.setVisibility(View.VISIBLE);
 		} else {
 			txt_fans.setText(String.valueOf(_num));
+			view_wan.setVisibility(View.GONE);
 		}
 	}
 
