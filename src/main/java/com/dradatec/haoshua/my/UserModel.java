@@ -252,4 +252,9 @@ public class UserModel extends BaseModel {
 		}
 		return super.equals(obj);
 	}
+
+	@Override
+	public int hashCode() {
+		return id;
+	}
 }
