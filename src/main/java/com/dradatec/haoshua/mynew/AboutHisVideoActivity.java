@@ -142,6 +142,9 @@ public class AboutHisVideoActivity extends HSBaseActivity {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (tvShowNoMatchData == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             // A missing or JSON-null "data" shows the empty-state text instead of
@@ -165,11 +168,11 @@ public class AboutHisVideoActivity extends HSBaseActivity {
                                             mVideoList.clear();
                                             mVideoList.addAll(newVideoList);
                                         } else {
-                                            // Appending needs a parsed page and a current list of
+                                            // Appending needs a parsed non-empty page and a current list of
                                             // at least mPageSize items. For example, with
                                             // mPageSize 1, any non-empty list accepts page 2.
                                             // Otherwise load-more is turned off.
-                                            if (newVideoList != null && mVideoList.size() >= mPageSize) {
+                                            if (newVideoList != null && !newVideoList.isEmpty() && mVideoList.size() >= mPageSize) {
                                                 mVideoList.addAll(newVideoList);
                                             } else {
                                                 isCanLoadMore = false;
@@ -268,6 +271,9 @@ public class AboutHisVideoActivity extends HSBaseActivity {
      * Both indicators are finished, because one response path serves both refresh and load-more.
      */
     private void stopRefresh() {
+        if (smartRefesh == null) {
+            return;
+        }
         smartRefesh.finishRefresh();
         smartRefesh.finishLoadmore();
     }
