@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dradatec.haoshua.mynew.doings.LeaderboardFragment;
@@ -64,12 +65,25 @@ public class TabsTest extends AppTestBase {
     }
 
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        T found = fragment(main.getSupportFragmentManager(), type);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return found;
+    }
+
+    /** The fragment of the type in the manager, or among the pages that its fragments hold. */
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }
+            T page = fragment(fragment.getChildFragmentManager(), type);
+            if (page != null) {
+                return page;
+            }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     /** The texts of the view id in the rows of the list, as it shows them once it holds count rows. */

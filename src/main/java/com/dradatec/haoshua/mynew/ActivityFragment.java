@@ -112,8 +112,8 @@ public class ActivityFragment extends Fragment implements PopularActivitiesFragm
         conList.add(leaderboardFragment);
         conList.add(merchantOffersFragment);
 
-        // The pages are given the fragment manager from getFragmentManager.
-        MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(getFragmentManager(), conList);
+        // The pages are given the fragment manager from getChildFragmentManager.
+        MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(getChildFragmentManager(), conList);
         viewPagerCon.setAdapter(myViewPagerAdapter);
         viewPagerCon.setCurrentItem(0);
         // Keeps the underlines in step when the user swipes instead of tapping a tab.
