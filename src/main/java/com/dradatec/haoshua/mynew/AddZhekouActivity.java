@@ -196,6 +196,9 @@ public class AddZhekouActivity extends HSBaseActivity {
                                 JSONObject jsonData = jsonObject.getJSONObject("data");
                                 if (jsonData != null) {
                                     zheKouBean = GsonUtil.GsonToBean(jsonData.toString(), ZheKouAddBean.class);
+                                    discountInfoList.clear();
+                                    dataInfoList.clear();
+                                    peopleLimitList.clear();
                                     if (zheKouBean != null && zheKouBean.getDiscount_info() != null) {
                                         List<String> discount = zheKouBean.getDiscount_info();
                                         if (discount != null) {
@@ -335,11 +338,10 @@ public class AddZhekouActivity extends HSBaseActivity {
             case R.id.tv_tihuan:
             case R.id.img_add:
                 hideSoftInput();
-                // A cover can only be replaced once goods are selected. The first goods image is
-                // restored as the cover before picking, so it stays in use unless an upload later
-                // succeeds. Request code 21 must match the branch in onActivityResult.
+                // A cover can only be replaced once goods are selected. The cover in use stays
+                // until an upload succeeds. Request code 21 must match the branch in
+                // onActivityResult.
                 if (mSelectGoodList.size() > 0) {
-                    defaultImageUrl = mSelectGoodList.get(0).getImage_url();
                     PictureSelector.create(AddZhekouActivity.this, 21)
                             .selectPicture(false,
                                     200,
@@ -416,7 +418,14 @@ public class AddZhekouActivity extends HSBaseActivity {
             HSToastUtil.show("请添加发放次数");
             return;
         }
-        Integer integer = Integer.valueOf(etFafangCount.getText().toString());
+        Integer integer;
+        try {
+            integer = Integer.valueOf(etFafangCount.getText().toString());
+        } catch (NumberFormatException e) {
+            HSToastUtil.show(zheKouBean != null && zheKouBean.getRelease_num_limit() > 0
+                    ? "发放次数应该在1-" + zheKouBean.getRelease_num_limit() + "范围内" : "请添加发放次数");
+            return;
+        }
 
         // 发放次数
         if (zheKouBean != null && zheKouBean.getRelease_num_limit() > 0) {
@@ -724,7 +733,7 @@ public class AddZhekouActivity extends HSBaseActivity {
         long len = file.length() / 1024;
         // Only files above 2048 KB are compressed; len uses integer division, so 2,100,000 bytes
         // counts as 2050 KB and is compressed. Smaller files go to the listener unchanged. If
-        // compression reports an error the listener is never called, so no upload starts.
+        // compression reports an error its message is shown and no upload starts.
         if (len > 2048) {
             Luban.with(AddZhekouActivity.this)
                     .load(file)
@@ -744,7 +753,7 @@ public class AddZhekouActivity extends HSBaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            HSToastUtil.show(e.getMessage() + "");
                         }
                     }).launch();
         } else {
