@@ -115,7 +115,7 @@ public class MerchantShopTest extends AppTestBase {
         click(manage.get(), R.id.tv_right);
         AddZhuohaoActivity add = next(manage.get(), AddZhuohaoActivity.class);
         click(add, R.id.tv_right);
-        toastSays("请输入打印机名称");
+        toastSays("请输入桌号");
         type(add, R.id.edittext, "A1");
         click(add, R.id.tv_right);
         toastSays("code:0, 桌号已存在");

@@ -121,7 +121,7 @@ public class AddZhuohaoActivity extends HSBaseActivity {
 
         // Only an empty string is rejected. Text made only of spaces passes and is sent.
         if (TextUtils.isEmpty(edittext.getText().toString())) {
-            HSToastUtil.show("请输入打印机名称");
+            HSToastUtil.show("请输入桌号");
             return;
         }
         HttpUtils.with(this).url("https://api.shop-service.example/shop/add_shop_table")
