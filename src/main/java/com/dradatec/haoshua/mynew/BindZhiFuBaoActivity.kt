@@ -91,8 +91,8 @@ class BindZhiFuBaoActivity : HSBaseActivity() {
                     val map = HashMap<String, Any>()
                     // Sent as a string, so a missing extra goes out as "-1".
                     map["type"] = type.toString()
-                    map["account"] = ""
-                    map["payee_name"] = ""
+                    map["account"] = trim_zhifubao
+                    map["payee_name"] = trim_xingming
                     map["code"] = ""
 
 
