@@ -97,6 +97,7 @@ class ChaKanmingXIActivity : HSBaseActivity(), OnRefreshLoadmoreListener {
         if (isRefresh) {
             pageNum = 1
             mCartItemList!!.clear()
+            mUserTixianMingxiAdapter?.notifyDataSetChanged()
             smart_refesh?.resetNoMoreData()
         } else {
             // Example: once pages 1 and 2 are shown, the next load-more sends page 3.
@@ -117,6 +118,7 @@ class ChaKanmingXIActivity : HSBaseActivity(), OnRefreshLoadmoreListener {
                 .execute(object : EngineCallBack {
                     override fun onError(e: Exception) {
                         Log.e("账号明细", "onError : " + e.message)
+                        onRequestFailed(isRefresh)
                     }
 
                     override fun onSuccess(result: String) {
@@ -167,11 +169,13 @@ class ChaKanmingXIActivity : HSBaseActivity(), OnRefreshLoadmoreListener {
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            onRequestFailed(isRefresh)
                         }
                     }
 
                     override fun noNetWorkConnect() {
                         Log.e("账号明细", "noNetWorkConnect")
+                        onRequestFailed(isRefresh)
                     }
 
                     // A failure reported by the server is shown as a toast using the server's
@@ -179,6 +183,7 @@ class ChaKanmingXIActivity : HSBaseActivity(), OnRefreshLoadmoreListener {
                     override fun onFailResponse(httpResBean: HttpResBean) {
                         Log.e("账号明细", "onFailResponse : " + httpResBean.msg)
                         ThreadUtils.runOnUiThread { HSToastUtil.show(httpResBean.msg) }
+                        onRequestFailed(isRefresh)
                     }
 
                     override fun onTokenLapse() {
@@ -193,6 +198,17 @@ class ChaKanmingXIActivity : HSBaseActivity(), OnRefreshLoadmoreListener {
     fun refreshUIDate(mList: ArrayList<BillingDetailsBean>) {
         mCartItemList!!.addAll(mList)
         mUserTixianMingxiAdapter!!.notifyDataSetChanged()
+    }
+
+    private fun onRequestFailed(isRefresh: Boolean) {
+        ThreadUtils.runOnUiThread {
+            if (isRefresh)
+                smart_refesh?.finishRefresh()
+            else {
+                pageNum = pageNum?.minus(1)
+                smart_refesh?.finishLoadmore()
+            }
+        }
     }
 
     override fun onRefresh(refreshlayout: RefreshLayout?) {
