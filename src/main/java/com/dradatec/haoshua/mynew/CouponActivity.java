@@ -267,6 +267,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                                 }
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();
@@ -370,8 +371,17 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    HSToastUtil.show("加载卡券Error : " + e.getMessage());
                                     if (rlPgb != null) {
                                         rlPgb.setVisibility(View.GONE);
+                                    }
+                                    if (smartRefreshLayout != null) {
+                                        if (isLoadMore) {
+                                            curPage -= 1;
+                                            smartRefreshLayout.finishLoadmore();
+                                        } else {
+                                            smartRefreshLayout.finishRefresh();
+                                        }
                                     }
                                 }
                             });
@@ -380,9 +390,22 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
 
                     @Override
                     public void onTokenLapse() {
-                        if (rlPgb != null) {
-                            rlPgb.setVisibility(View.GONE);
-                        }
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (rlPgb != null) {
+                                    rlPgb.setVisibility(View.GONE);
+                                }
+                                if (smartRefreshLayout != null) {
+                                    if (isLoadMore) {
+                                        curPage -= 1;
+                                        smartRefreshLayout.finishLoadmore();
+                                    } else {
+                                        smartRefreshLayout.finishRefresh();
+                                    }
+                                }
+                            }
+                        });
                     }
 
                     @Override
@@ -397,6 +420,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                                 }
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();
@@ -417,6 +441,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                                 }
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();
@@ -472,7 +497,10 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             @Override
                             public void run() {
                                 if (rlPgb != null) {
-                                    rlPgb.setVisibility(View.VISIBLE);
+                                    rlPgb.setVisibility(View.GONE);
+                                }
+                                if (smartRefreshLayout != null) {
+                                    smartRefreshLayout.finishRefresh();
                                 }
                             }
                         });
@@ -527,9 +555,9 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                                 @Override
                                 public void run() {
                                     showChangChika();
-                                    // This and the no-card branch are the only places the coupon
-                                    // list is requested in the refresh/resume flow. If the card
-                                    // request errors, fails or cannot be parsed, coupons are not
+                                    // This, the no-card branch and an unparsable card list are the
+                                    // only places the coupon list is requested in the refresh/resume
+                                    // flow. If the card request errors or fails, coupons are not
                                     // reloaded.
                                     lodingHotTopicDate(false);
                                 }
@@ -540,11 +568,12 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                                 @Override
                                 public void run() {
                                     if (rlPgb != null) {
-                                        rlPgb.setVisibility(View.VISIBLE);
+                                        rlPgb.setVisibility(View.GONE);
                                     }
                                     if (smartRefreshLayout != null) {
                                         smartRefreshLayout.finishRefresh();
                                     }
+                                    lodingHotTopicDate(false);
                                 }
                             });
                         }
@@ -556,7 +585,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             @Override
                             public void run() {
                                 if (rlPgb != null) {
-                                    rlPgb.setVisibility(View.VISIBLE);
+                                    rlPgb.setVisibility(View.GONE);
                                 }
                                 if (smartRefreshLayout != null) {
                                     smartRefreshLayout.finishRefresh();
@@ -572,7 +601,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             @Override
                             public void run() {
                                 if (rlPgb != null) {
-                                    rlPgb.setVisibility(View.VISIBLE);
+                                    rlPgb.setVisibility(View.GONE);
                                 }
                                 if (smartRefreshLayout != null) {
                                     smartRefreshLayout.finishRefresh();
@@ -588,7 +617,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             @Override
                             public void run() {
                                 if (rlPgb != null) {
-                                    rlPgb.setVisibility(View.VISIBLE);
+                                    rlPgb.setVisibility(View.GONE);
                                 }
                                 if (smartRefreshLayout != null) {
                                     smartRefreshLayout.finishRefresh();
