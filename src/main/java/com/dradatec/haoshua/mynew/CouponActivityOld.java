@@ -284,6 +284,9 @@ public class CouponActivityOld extends HSBaseActivity implements CouponAdapter.O
                             @Override
                             public void run() {
                                 HSToastUtil.show("加载卡券Error : " + e.getMessage());
+                                if (isLoadMore) {
+                                    curPage--;
+                                }
                                 if (rlPgb != null) {
                                     rlPgb.setVisibility(View.GONE);
                                 }
@@ -351,15 +354,18 @@ public class CouponActivityOld extends HSBaseActivity implements CouponAdapter.O
                                 }
                             }
 
-                            // Appended on the callback thread before the UI post. The adapter
+                            // Appended on the UI thread below. The adapter
                             // always receives the whole accumulated list, not just this page.
-                            CouponActivityOld.this.couponBeanList.addAll(couponBeanList);
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (getActivityDestoryStatus(CouponActivityOld.this)) {
                                         return;
                                     }
+                                    if (!isLoadMore) {
+                                        CouponActivityOld.this.couponBeanList.clear();
+                                    }
+                                    CouponActivityOld.this.couponBeanList.addAll(couponBeanList);
                                     if (rlPgb != null) {
                                         rlPgb.setVisibility(View.GONE);
                                     }
@@ -409,6 +415,9 @@ public class CouponActivityOld extends HSBaseActivity implements CouponAdapter.O
                             @Override
                             public void run() {
                                 HSToastUtil.show("网络超时");
+                                if (isLoadMore) {
+                                    curPage--;
+                                }
                                 if (rlPgb != null) {
                                     rlPgb.setVisibility(View.GONE);
                                 }
@@ -431,6 +440,9 @@ public class CouponActivityOld extends HSBaseActivity implements CouponAdapter.O
                             @Override
                             public void run() {
                                 HSToastUtil.show("加载卡券Error : " + httpResBean.getMsg());
+                                if (isLoadMore) {
+                                    curPage--;
+                                }
                                 if (rlPgb != null) {
                                     rlPgb.setVisibility(View.GONE);
                                 }
@@ -501,7 +513,10 @@ public class CouponActivityOld extends HSBaseActivity implements CouponAdapter.O
                             @Override
                             public void run() {
                                 if (rlPgb != null) {
-                                    rlPgb.setVisibility(View.VISIBLE);
+                                    rlPgb.setVisibility(View.GONE);
+                                }
+                                if (smartRefreshLayout != null) {
+                                    smartRefreshLayout.finishRefresh();
                                 }
                             }
                         });
@@ -527,7 +542,7 @@ public class CouponActivityOld extends HSBaseActivity implements CouponAdapter.O
 
                                         if (!TextUtils.isEmpty(HaoShuaApplication.BANNER_IMG)) {
                                             HSImageUtils.loadCenterCrop(CouponActivityOld.this, HaoShuaApplication.BANNER_IMG, ivHengfu);
-                                        } else {
+                                        } else if (ivHengfu != null) {
                                             ivHengfu.setImageResource(R.color.color9999);
                                         }
                                         lodingHotTopicDate(false);
@@ -564,17 +579,18 @@ public class CouponActivityOld extends HSBaseActivity implements CouponAdapter.O
                                 } else {
                                     couponChangChiKaBean.setCanUse(false);
                                 }
-                                // Filled on the callback thread. showChangChika reads it only
-                                // after the UI post below.
-                                couponChangChiKaBeanList.add(couponChangChiKaBean);
                             }
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Rebuilt on the UI thread before showChangChika reads it.
+                                    couponChangChiKaBeanList.clear();
+                                    couponChangChiKaBeanList.addAll(couponChangChiKaBeanList1);
 
                                     // Cards are shown first, then coupon page 1 is requested.
-                                    // Together with the no-data branch above, this is the only way
-                                    // coupons get loaded on resume or refresh.
+                                    // Together with the no-data branch above and an unparsable card
+                                    // list below, this is the only way coupons get loaded on resume
+                                    // or refresh.
                                     showChangChika();
 
                                     lodingHotTopicDate(false);
@@ -588,11 +604,12 @@ public class CouponActivityOld extends HSBaseActivity implements CouponAdapter.O
                                 @Override
                                 public void run() {
                                     if (rlPgb != null) {
-                                        rlPgb.setVisibility(View.VISIBLE);
+                                        rlPgb.setVisibility(View.GONE);
                                     }
                                     if (smartRefreshLayout != null) {
                                         smartRefreshLayout.finishRefresh();
                                     }
+                                    lodingHotTopicDate(false);
                                 }
                             });
 
@@ -607,7 +624,7 @@ public class CouponActivityOld extends HSBaseActivity implements CouponAdapter.O
                             @Override
                             public void run() {
                                 if (rlPgb != null) {
-                                    rlPgb.setVisibility(View.VISIBLE);
+                                    rlPgb.setVisibility(View.GONE);
                                 }
                                 if (smartRefreshLayout != null) {
                                     smartRefreshLayout.finishRefresh();
@@ -624,7 +641,7 @@ public class CouponActivityOld extends HSBaseActivity implements CouponAdapter.O
                             @Override
                             public void run() {
                                 if (rlPgb != null) {
-                                    rlPgb.setVisibility(View.VISIBLE);
+                                    rlPgb.setVisibility(View.GONE);
                                 }
                                 if (smartRefreshLayout != null) {
                                     smartRefreshLayout.finishRefresh();
@@ -639,7 +656,7 @@ public class CouponActivityOld extends HSBaseActivity implements CouponAdapter.O
                             @Override
                             public void run() {
                                 if (rlPgb != null) {
-                                    rlPgb.setVisibility(View.VISIBLE);
+                                    rlPgb.setVisibility(View.GONE);
                                 }
                                 if (smartRefreshLayout != null) {
                                     smartRefreshLayout.finishRefresh();
