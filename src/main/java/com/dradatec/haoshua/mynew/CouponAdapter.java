@@ -248,11 +248,9 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private void bindViewHolderTwo(ViewHolderTwo viewHolderTwo, CouponBean couponBean) {
         if (!TextUtils.isEmpty(couponBean.getShop_img())) {
-            if (!TextUtils.isEmpty(couponBean.getShop_img())) {
-                HSImageUtils.loadCenterCrop(mContext, couponBean.getShop_img(), viewHolderTwo.ivHead);
-            } else {
-                viewHolderTwo.ivHead.setImageResource(R.color.color9999);
-            }
+            HSImageUtils.loadCenterCrop(mContext, couponBean.getShop_img(), viewHolderTwo.ivHead);
+        } else {
+            viewHolderTwo.ivHead.setImageResource(R.color.color9999);
         }
         if (!TextUtils.isEmpty(couponBean.getCoupon_name())) {
             viewHolderTwo.tvShopName.setText(couponBean.getCoupon_name());
