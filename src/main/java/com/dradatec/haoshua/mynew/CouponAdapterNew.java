@@ -101,11 +101,9 @@ public class CouponAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void bindViewHolderTwo(ViewHolderTwo holder, CouponBean couponBean) {
         if (!TextUtils.isEmpty(couponBean.getShop_img())){
-            if (!TextUtils.isEmpty(couponBean.getShop_img())){
-                HSImageUtils.loadCenterCrop(mContext,couponBean.getShop_img(),holder.ivHead);
-            }else{
-                holder.ivHead.setImageResource(R.color.color9999);
-            }
+            HSImageUtils.loadCenterCrop(mContext,couponBean.getShop_img(),holder.ivHead);
+        }else{
+            holder.ivHead.setImageResource(R.color.color9999);
         }
         if (!TextUtils.isEmpty(couponBean.getShop_name())){
             holder.tvShopName.setText(couponBean.getShop_name());
@@ -163,6 +161,8 @@ public class CouponAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }else{
                     holder.tvFreeGoods.setText("");
                 }
+            }else{
+                holder.tvFreeGoods.setText("");
             }
             holder.tv_goods_count.setVisibility(View.GONE);
             //取前10个字符作为日期
@@ -186,6 +186,7 @@ public class CouponAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Amounts are divided by 100 for display.
             holder.tvMoneyManjian.setText("满"+couponBean.getSpend_money()/100+"可用");
             holder.tv_money_coupon.setText("¥"+couponBean.getCoupon_money()/100);
+            holder.tv_money_coupon.setVisibility(View.VISIBLE);
             //取前10个字符作为日期
             String create_at = couponBean.getCreate_at();
             String expire_at = couponBean.getExpire_at();
