@@ -105,6 +105,8 @@ public class CouponChangChiKaAdapter extends RecyclerView.Adapter<RecyclerView.V
                     } else {
                         ((ViewHolder) holder).ivHead.setImageResource(R.color.color9999);
                     }
+                } else {
+                    viewHolder.ivHead.setImageResource(R.color.color9999);
                 }
                 if (!TextUtils.isEmpty(couponChangChiKaBean.getEatcard_name())) {
                     viewHolder.tvShopName.setText(couponChangChiKaBean.getEatcard_name());
