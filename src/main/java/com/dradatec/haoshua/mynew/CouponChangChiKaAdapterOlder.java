@@ -113,6 +113,7 @@ public class CouponChangChiKaAdapterOlder extends RecyclerView.Adapter<RecyclerV
         } else {
             viewHolder.btnUse.setVisibility(View.VISIBLE);
             viewHolder.checkbox.setVisibility(View.GONE);
+            viewHolder.rlLayout.setOnClickListener(null);
         }
 
         //不可用
