@@ -106,6 +106,14 @@ public class DayinjiManageActivity extends HSBaseActivity {
             @Override
             public void onError(Exception e) {
                 HSToastUtil.show(e.getMessage() + "");
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (rlPgb != null) {
+                            rlPgb.setVisibility(View.GONE);
+                        }
+                    }
+                });
             }
 
             @Override
@@ -132,12 +140,12 @@ public class DayinjiManageActivity extends HSBaseActivity {
                                         rlPgb.setVisibility(View.GONE);
                                     }
                                     List<DayinjiBean> objectList = GsonUtil.getObjectList(list, DayinjiBean.class);
-                                    // An empty or unparsable array leaves the adapter untouched,
-                                    // so it keeps showing whatever it last received.
+                                    // An empty or unparsable array hands the adapter the cleared
+                                    // list, so it shows no rows.
                                     if (objectList != null && objectList.size() > 0) {
                                         mDayinJiBeanlist.addAll(objectList);
-                                        mySwipeRecyclerViewAdapter.setList(mDayinJiBeanlist);
                                     }
+                                    mySwipeRecyclerViewAdapter.setList(mDayinJiBeanlist);
                                 }
                             });
                         } else {
