@@ -183,6 +183,7 @@ public class FabuFragment extends HSBaseFragment {
                 }
                 Log.e("时长获取", "max:" + maxDuration+", min:"+minDuration);
             }
+            setAssetPath();
             // The same min and max go to both the recording limits and the video length limits, so
             // the two ranges always match.
             AliyunSnapVideoParam mParam = new AliyunSnapVideoParam.Builder()
@@ -367,16 +368,15 @@ public class FabuFragment extends HSBaseFragment {
                 rlShowProgress.setVisibility(View.VISIBLE);
             if (progressShow!=null)
                 progressShow.setText("导入中");
-            FileInputStream fis = new FileInputStream(sourceFile);
-            FileOutputStream fos = new FileOutputStream(objectFile);
-            byte[] buf = new byte[1024];
-            int i = 0;
-            // read returns -1 at end of file, so copying stops when the source is exhausted.
-            while ((i = fis.read(buf)) > 0) {
-                fos.write(buf, 0, i);
+            try (FileInputStream fis = new FileInputStream(sourceFile);
+                 FileOutputStream fos = new FileOutputStream(objectFile)) {
+                byte[] buf = new byte[1024];
+                int i = 0;
+                // read returns -1 at end of file, so copying stops when the source is exhausted.
+                while ((i = fis.read(buf)) > 0) {
+                    fos.write(buf, 0, i);
+                }
             }
-            fis.close();
-            fos.close();
             if(rlShowProgress!=null)
                 rlShowProgress.setVisibility(View.GONE);
             if (progressShow!=null)
@@ -391,12 +391,22 @@ public class FabuFragment extends HSBaseFragment {
             startActivity(intent);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            onCopyFailed(objectFile);
         } catch (IOException e) {
             e.printStackTrace();
+            onCopyFailed(objectFile);
         } catch (Exception e) {
             e.printStackTrace();
+            onCopyFailed(objectFile);
         }
 
+    }
+
+    private void onCopyFailed(File objectFile) {
+        if (rlShowProgress != null)
+            rlShowProgress.setVisibility(View.GONE);
+        objectFile.delete();
+        HSToastUtil.show("视频导入失败");
     }
 
 }
