@@ -208,8 +208,8 @@ public class FujinFragment extends HSBaseFragment implements SearchAdapter.OnCli
     public void onResume() {
         super.onResume();
         HSStatusbarUtils.statusBarDarkMode(getActivity());
-        // Every return to this screen reloads page 1 with an empty keyword. The filter choices in
-        // selecTiaojiantBean are kept, and the text in the search box is ignored.
+        // Every return to this screen reloads page 1 with the keyword in the search box. The filter
+        // choices in selecTiaojiantBean are kept.
         initData();
     }
     void initData() {
@@ -222,7 +222,7 @@ public class FujinFragment extends HSBaseFragment implements SearchAdapter.OnCli
 
         isCanLoadMore = true;
         //搜索
-        String strSearch = "";
+        String strSearch = edittext.getText().toString();
         searchShopList(strSearch, pageNo);
     }
     private void getShaixuanList() {
@@ -242,6 +242,9 @@ public class FujinFragment extends HSBaseFragment implements SearchAdapter.OnCli
                             @Override
                             public void run() {
                                 stopRefresh();
+                                if (llSelect == null) {
+                                    return;
+                                }
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
                                     // isNull is true both when "data" is absent and when it is
@@ -533,8 +536,11 @@ public class FujinFragment extends HSBaseFragment implements SearchAdapter.OnCli
             // of a search.
             if (!TextUtils.isEmpty(edittext.getText()) && !TextUtils.isEmpty(edittext.getText().toString().trim())) {
                 String searchTempStr = edittext.getText().toString().trim();
-                // Only the page is reset here. isCanLoadMore and the footer's no-more-data state
-                // keep their current values.
+                // The page, isCanLoadMore and the footer's no-more-data state are reset here.
+                if (cartSmartRefesh != null) {
+                    cartSmartRefesh.resetNoMoreData();
+                }
+                isCanLoadMore = true;
                 pageNo = 1;
                 //重置筛选状态
                 if (recycleTop != null) {
@@ -566,6 +572,12 @@ public class FujinFragment extends HSBaseFragment implements SearchAdapter.OnCli
         // The keyboard is hidden only when the input method reports itself active.
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
+        }
+    }
+
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
         }
     }
 
@@ -601,6 +613,13 @@ public class FujinFragment extends HSBaseFragment implements SearchAdapter.OnCli
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                stopRefresh();
+                                restorePage(pageNo);
+                            }
+                        });
                     }
 
                     @Override
@@ -668,6 +687,9 @@ public class FujinFragment extends HSBaseFragment implements SearchAdapter.OnCli
                                         }
                                     }
 
+                                    if (tvShowNoMatchData == null) {
+                                        return;
+                                    }
                                     // The "no match" text shows only when page 1 ends with an
                                     // empty list. If page 1 returns null data while older results
                                     // are still held, the text stays hidden.
@@ -687,6 +709,7 @@ public class FujinFragment extends HSBaseFragment implements SearchAdapter.OnCli
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常，请稍后再试...");
                         stopRefresh();
+                        restorePage(pageNo);
                     }
 
                     @Override
@@ -696,6 +719,7 @@ public class FujinFragment extends HSBaseFragment implements SearchAdapter.OnCli
                             public void run() {
                                 HSToastUtil.show(httpResBean.getMsg());
                                 stopRefresh();
+                                restorePage(pageNo);
                             }
                         });
 
