@@ -353,7 +353,7 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
             return;
         }
         UserInfo curruntUser = AccountManagerNew.getInstance().getCurruntUser();
-        if (curruntUser != null) {
+        if (curruntUser != null && curruntUser.getTokenInfo() != null) {
             curruntUser.getTokenInfo().getToken();
         }
         if (loadMore) {
@@ -373,6 +373,7 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
                         Log.e("获取发现页", "onError :" + e.getMessage());
+                        handleLoadFailed(loadMore);
                     }
 
                     @Override
@@ -408,6 +409,8 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            HSToastUtil.show("" + e.getMessage());
+                            handleLoadFailed(loadMore);
                         }
 
 
@@ -421,6 +424,9 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
                             public void run() {
                                 // Sends an empty result through the same path, so the load-more
                                 // indicator is finished on a load-more request.
+                                if (loadMore) {
+                                    page--;
+                                }
                                 refreshDynamicList(loadMore, null);
                                 mLiansuoAdapter.notifyDataSetChanged();
                             }
@@ -433,6 +439,9 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (loadMore) {
+                                    page--;
+                                }
                                 stopPullRefresh();
                             }
                         });
@@ -471,13 +480,25 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
 
 
     /**
-     * Does nothing unless the layout reports it is refreshing.
+     * Finishes the load-more footer, and the refresh header when the layout reports it is refreshing.
      */
     private void stopPullRefresh() {
+        mPullRefreshView.finishLoadmore();
         if (mPullRefreshView.isRefreshing()) {
-            mPullRefreshView.finishLoadmore();
             mPullRefreshView.finishRefresh();
         }
+    }
+
+    private void handleLoadFailed(final boolean loadMore) {
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (loadMore) {
+                    page--;
+                }
+                stopPullRefresh();
+            }
+        });
     }
 
 
