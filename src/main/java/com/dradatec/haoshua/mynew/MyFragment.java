@@ -144,8 +144,8 @@ public class MyFragment extends HSBaseFragment {
      * ordinary-user click switch in initView. getPersonData walks this array's length and indexes
      * the names with it, so a shorter names array throws ArrayIndexOutOfBoundsException.
      */
-    private int[] icon_person = {R.drawable.xiaoxia, R.drawable.xieyia, R.drawable.shouyia, R.drawable.kajun, R.drawable.fanhea,
-            R.drawable.zuopina, R.drawable.dianzana, R.drawable.dianshanga, R.drawable.shangjiaruzhua, R.drawable.lianxia, R.drawable.diandan, R.drawable.shezhia};//前面显示的图片
+    private int[] icon_person = {R.drawable.xiaoxia, R.drawable.diandan, R.drawable.shouyia, R.drawable.kajun, R.drawable.fanhea,
+            R.drawable.zuopina, R.drawable.dianzana, R.drawable.dianshanga, R.drawable.shangjiaruzhua, R.drawable.lianxia, R.drawable.xieyia, R.drawable.shezhia};//前面显示的图片
     private String[] iconName_person = {"我的消息", "我的订单", "我的收益", "我的卡券", "我的饭盒","我的作品", "点赞记录", "打赏记录", "商家入驻", "联系客服", "协议声明", "设置"};
     private HaoShuaApplication application;
 
@@ -487,9 +487,10 @@ public class MyFragment extends HSBaseFragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // isLogin is never set back to true in this class. Only the first
-                                // expired-token callback from getLastMessage or initData opens the
-                                // login screen. The scan and upload paths open it every time.
+                                // isLogin is set back to true once a profile refresh succeeds.
+                                // Until then only the first expired-token callback from
+                                // getLastMessage or initData opens the login screen. The scan and
+                                // upload paths open it every time.
                                 if (isLogin){
                                     isLogin = false;
                                     Intent intent_Login = new Intent(getActivity(), AccountLoginAct.class);
@@ -518,7 +519,7 @@ public class MyFragment extends HSBaseFragment {
         isUpLoadSuccess = false;
         //需要重新获取数据初始化新数据
         TokenInfo tokenInfo = AccountManagerNew.getInstance().getCurruntUser().getTokenInfo();
-        Log.e("MyFragment","token:"+ tokenInfo.getToken());
+        Log.e("MyFragment","initData: request profile");
         HttpUtils.with(getActivity()).url("https://api.app.example/user/get_my_info")
                 .header("token",tokenInfo.getToken())
                 .post()
@@ -526,7 +527,7 @@ public class MyFragment extends HSBaseFragment {
                     @Override
                     public void onError(Exception e) {
                         isUpLoadSuccess = true;
-                        if (e.getMessage().contains("Failed to connect to")) {
+                        if (e.getMessage() != null && e.getMessage().contains("Failed to connect to")) {
                             HSToastUtil.show("网络异常");
                         } else {
                             HSToastUtil.show(""+e.getMessage());
@@ -536,6 +537,7 @@ public class MyFragment extends HSBaseFragment {
                     @Override
                     public void onSuccess(String res) {
                         isUpLoadSuccess = true;
+                        isLogin = true;
                         Log.e("MyFragment", "NewInterface 获取个人信息 onSuccess : " + res);
                         try {
                             JSONObject resObj = new JSONObject(res);
@@ -1075,9 +1077,10 @@ public class MyFragment extends HSBaseFragment {
                 }
 
                 // On a compression error the listener is never called, so the background is
-                // neither updated nor uploaded.
+                // neither updated nor uploaded. A message is shown instead.
                 @Override
                 public void onError(Throwable e) {
+                    HSToastUtil.show("图片处理失败");
                 }
             }).launch();
         } else {
