@@ -219,9 +219,9 @@ public class MyFragmentOlder extends HSBaseFragment {
                 llOrdinaryUserLists.setVisibility(View.VISIBLE);
                 llOrdinaryUserMiddle.setVisibility(View.VISIBLE);
             }
-            // This is integer division, so a balance of 1234 shows as "12" here. The refresh in
-            // initLoadPersonalInformation shows the same balance as "12.34".
-            tvAccount.setText(AccountManagerNew.getInstance().getCurruntUser().getBalance()/100+"");
+            // A balance of 1234 shows as "12.34" here, the same as the refresh in
+            // initLoadPersonalInformation.
+            tvAccount.setText((double)AccountManagerNew.getInstance().getCurruntUser().getBalance()/100+"");
             UserInfo userInfo = AccountManagerNew.getInstance().getCurruntUser();
             tvUserName.setText(userInfo.getNickname());
             tvUserid.setText(userInfo.getHaoshua_id());
@@ -402,7 +402,7 @@ public class MyFragmentOlder extends HSBaseFragment {
                     @Override
                     public void onError(Exception e) {
                         isUpLoadSuccess = true;
-                        if (e.getMessage().contains("Failed to connect to")) {
+                        if (e.getMessage() != null && e.getMessage().contains("Failed to connect to")) {
                             HSToastUtil.show("网络异常");
                         } else {
                             HSToastUtil.show("" + e.getMessage());
@@ -525,7 +525,7 @@ public class MyFragmentOlder extends HSBaseFragment {
            } else {
                ivMayTop.setImageResource(R.color.color9999);
            }
-           Log.e("bg_image_url", resImagePath);
+           Log.e("bg_image_url", "" + resImagePath);
            //关注量10k折合
            if (notice <= 9999) {
                tvNoticeNum.setText(notice + "");
@@ -1055,6 +1055,7 @@ public class MyFragmentOlder extends HSBaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            HSToastUtil.show("" + e.getMessage());
                         }
                     }).launch();    //启动压缩
         } else {
