@@ -2,6 +2,7 @@ package com.dradatec.haoshua.mynew;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,14 +65,16 @@ public class MySwipeRecyclerViewAdapter extends RecyclerView.Adapter<MySwipeRecy
         itemholder.name.setText(info.getName());
         itemholder.number.setText("编号："+info.getNumber());
 
-        // Status 1 is gray, 2 is green and 3 is red. Any other value keeps whatever color this
-        // recycled holder had from its last bind.
+        // Status 1 is gray, 2 is green and 3 is red. Any other value gets the layout's default
+        // color.
         if (info.getStatus()==1){
             itemholder.status_detial.setTextColor(Color.GRAY);
         }else if (info.getStatus()==2){
             itemholder.status_detial.setTextColor(Color.GREEN);
         }else if (info.getStatus()==3){
             itemholder.status_detial.setTextColor(Color.RED);
+        }else {
+            itemholder.status_detial.setTextColor(itemholder.defaultStatusColors);
         }
         itemholder.status_detial.setText(info.getStatus_des());
         itemholder.daiDayin.setText("待打印："+info.getWait_count());
@@ -98,6 +101,7 @@ public class MySwipeRecyclerViewAdapter extends RecyclerView.Adapter<MySwipeRecy
         TextView daiDayin;
         TextView status;
         TextView status_detial;
+        ColorStateList defaultStatusColors;
         TextView number;
         TextView name;
 
@@ -109,6 +113,7 @@ public class MySwipeRecyclerViewAdapter extends RecyclerView.Adapter<MySwipeRecy
             daiDayin = itemView.findViewById(R.id.dai_dayin);
             status = itemView.findViewById(R.id.status);
             status_detial = itemView.findViewById(R.id.status_detial);
+            defaultStatusColors = status_detial.getTextColors();
             number = itemView.findViewById(R.id.number);
             name = itemView.findViewById(R.id.name);
             //两个按钮监听
