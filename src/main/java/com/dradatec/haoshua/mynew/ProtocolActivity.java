@@ -59,6 +59,7 @@ public class ProtocolActivity extends HSBaseActivity {
                 if (Build.VERSION.SDK_INT >= 21) {
                     webView.getSettings().setMixedContentMode(0);
                 }
+                handler.cancel();
             }
         });
 
