@@ -42,8 +42,8 @@ public class SendMailActivity extends HSBaseActivity{
                 myBody = body.getText().toString();
                 Intent data=new Intent(Intent.ACTION_SEND);
                 data.setType("plain/text");
-                data.putExtra(Intent.EXTRA_EMAIL, myReciver);
-                data.putExtra(Intent.EXTRA_CC, myCc);
+                data.putExtra(Intent.EXTRA_EMAIL, new String[]{myReciver});
+                data.putExtra(Intent.EXTRA_CC, new String[]{myCc});
                 data.putExtra(Intent.EXTRA_SUBJECT, mySubject);
                 data.putExtra(Intent.EXTRA_TEXT, myBody);
                 // The chooser lets the user pick which app handles the ACTION_SEND intent.
