@@ -67,8 +67,8 @@ public class AddCaipinsToClassifyActivity extends HSBaseActivity implements Caip
      */
     private int pageno = 1;
     /**
-     * Cleared once a later page arrives while the list holds fewer than mPageSize items. From then
-     * on, load-more only ends with "no more data" until a refresh.
+     * Cleared once a later page comes back short, or arrives while the list holds fewer than
+     * mPageSize items. From then on, load-more only ends with "no more data" until a refresh.
      */
     private boolean isCanLoadMore = true;
     private int mPageSize = 20;
@@ -228,14 +228,24 @@ public class AddCaipinsToClassifyActivity extends HSBaseActivity implements Caip
     }
 
 
+    private void finishFailedRequest(int page) {
+        smart_refesh.finishRefresh();
+        smart_refesh.finishLoadmore();
+        if (page > 1 && this.pageno == page) {
+            this.pageno = page - 1;
+        }
+    }
+
     /**
      * Requests one page of the shop's goods with type 1. Every result is handled on the UI thread
-     * because views are touched. Without a logged-in user it only shows a toast.
+     * because views are touched. Without a logged-in user it shows a toast, closes the refresh
+     * indicators and restores the page number.
      */
     private void selectProduct(final int page) {
         UserInfo myinfo = AccountManagerNew.getInstance().getCurruntUser();
         if (myinfo == null) {
             ToastUtils.show(this, "请重新登陆");
+            finishFailedRequest(page);
             return;
         }
         final RequestParams requestParams = new RequestParams();
@@ -253,7 +263,7 @@ public class AddCaipinsToClassifyActivity extends HSBaseActivity implements Caip
                             @Override
                             public void run() {
                                 ToastUtils.show(AddCaipinsToClassifyActivity.this, e.getMessage());
-                                smart_refesh.finishRefresh();
+                                finishFailedRequest(page);
                             }
                         });
                     }
@@ -297,6 +307,9 @@ public class AddCaipinsToClassifyActivity extends HSBaseActivity implements Caip
                                                 caipinItemAdapter.setList(DialogMemberBean, listsBean.getCategory_id(), alreadySelectGoods_list); //传每个菜品的类型id给到要展示的菜品
                                                 caipinItemAdapter.notifyDataSetChanged();
                                             }
+                                            if (pageno > 1 && (list == null || list.size() < mPageSize)) {
+                                                isCanLoadMore = false;
+                                            }
                                         }
                                         // Both indicators are stopped whether or not items
                                         // arrived.
@@ -319,7 +332,7 @@ public class AddCaipinsToClassifyActivity extends HSBaseActivity implements Caip
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                smart_refesh.finishRefresh();
+                                finishFailedRequest(page);
                                 ToastUtils.show(AddCaipinsToClassifyActivity.this, "网络异常");
                             }
                         });
@@ -330,7 +343,7 @@ public class AddCaipinsToClassifyActivity extends HSBaseActivity implements Caip
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                smart_refesh.finishRefresh();
+                                finishFailedRequest(page);
                                 ToastUtils.show(AddCaipinsToClassifyActivity.this, "服务器异常");
                             }
                         });
@@ -341,7 +354,7 @@ public class AddCaipinsToClassifyActivity extends HSBaseActivity implements Caip
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                smart_refesh.finishRefresh();
+                                finishFailedRequest(page);
                                 ToastUtils.show(AddCaipinsToClassifyActivity.this, "token失效,请重新登录");
                             }
                         });
