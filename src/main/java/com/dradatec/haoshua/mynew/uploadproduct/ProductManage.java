@@ -68,8 +68,8 @@ public class ProductManage extends HSBaseActivity implements HomeHallDynamicCont
     */
    private int mPage = 1;
    /**
-    * Not sent to the server. It is only the size the current list must reach before a later page
-    * is appended.
+    * Not sent to the server. It is the size the current list must reach before a later page is
+    * appended, and a later page shorter than it ends load-more.
     */
    private int mPageSize = 20;
    private TextView tv_manager_class;
@@ -166,12 +166,21 @@ private Dialog mDialog;
       return super.onCreateView(parent, name, context, attrs);
    }
 
+   private void finishFailedRequest(int page) {
+      smart_refesh.finishRefresh();
+      smart_refesh.finishLoadmore();
+      if (page > 1 && mPage == page) {
+         mPage = page - 1;
+      }
+   }
+
    /**
     * The type argument is not used. The request always sends type 1 with the current shop_id and
     * mPage. Each call opens a new loading dialog in mDialog, and every callback closes whatever
     * mDialog holds when it runs.
     */
    public void initData(int type) {
+      final int page = mPage;
       mDialog = loadDialogUtils.createLoadingDialog(this, "加载中...");
       Map<String, Object> params = new HashMap<>();
       params.put("shop_id", AccountManagerNew.getInstance().getCurruntUser().getShop_id());
@@ -193,6 +202,7 @@ private Dialog mDialog;
                        public void run() {
                           //关闭加载中
                           loadDialogUtils.closeDialog(mDialog);
+                          finishFailedRequest(page);
                        }
                     });
 
@@ -224,6 +234,9 @@ private Dialog mDialog;
                                 } else {
                                    if (null != shopGooodsBeansLists && shopGooodsBeansLists.size() >= mPageSize) {
                                       shopGooodsBeansLists.addAll(shopAllGoodsBean.getList());
+                                      if (shopAllGoodsBean.getList().size() < mPageSize) {
+                                         isCanLoadMore = false;
+                                      }
                                    } else {
                                       isCanLoadMore = false;
                                    }
@@ -257,6 +270,7 @@ private Dialog mDialog;
                        public void run() {
                           //关闭加载中
                           loadDialogUtils.closeDialog(mDialog);
+                          finishFailedRequest(page);
                        }
                     });
 
@@ -270,6 +284,7 @@ private Dialog mDialog;
                        public void run() {
                           //关闭加载中
                           loadDialogUtils.closeDialog(mDialog);
+                          finishFailedRequest(page);
                        }
                     });
                  }
@@ -281,6 +296,7 @@ private Dialog mDialog;
                        public void run() {
                           //关闭加载中
                           loadDialogUtils.closeDialog(mDialog);
+                          finishFailedRequest(page);
                           // An expired token sends the user to the login screen after the dialog
                           // is closed.
                           startActivity(new Intent(ProductManage.this, AccountLoginAct.class));
