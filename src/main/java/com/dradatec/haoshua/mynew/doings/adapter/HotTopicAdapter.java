@@ -65,7 +65,7 @@ public class HotTopicAdapter extends RecyclerView.Adapter<HotTopicAdapter.MViewH
         }
 
         String topic= hotTopicBean.getTopic();
-        // A null or empty topic leaves the title view unchanged.
+        // A null or empty topic clears the title, so a recycled row does not keep its previous one.
         if (!TextUtils.isEmpty(topic)){
             // Only one leading '#' is removed: "#food" shows "food" and "##food" shows "#food".
             // The click below still passes the raw topic with its '#'.
@@ -75,6 +75,8 @@ public class HotTopicAdapter extends RecyclerView.Adapter<HotTopicAdapter.MViewH
             }else{
                 holder.tv_TopicTitle.setText(topic);
             }
+        }else{
+            holder.tv_TopicTitle.setText("");
         }
 
         // Concatenating with "" hands setText a string. An int passed to setText(int) would be
