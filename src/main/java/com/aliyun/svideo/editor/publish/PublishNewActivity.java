@@ -1060,6 +1060,10 @@ public class PublishNewActivity extends Activity implements IitemClick, IsendSel
                     @Override
                     public void onSuccess(String result) {
                         Log.e("话题列表", "result:" + result);
+                        // Only the answer for the word now being typed sets the suggestions.
+                        if (!tv_title.getText().toString().endsWith("#" + string)) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(result);
                             // A null data field means there are no matches, so the suggestions
