@@ -575,6 +575,7 @@ public class AddProductActivity extends HSBaseActivity {
                                 min_duration = currentUser.getVideo_min_duration() * 1000;
                             }
                         }
+                        setAssetPath();
                         AliyunSnapVideoParam recordParam = new AliyunSnapVideoParam.Builder()
                                 .setResolutionMode(3)
                                 .setBeautyLevel(80)
@@ -1667,7 +1668,6 @@ public class AddProductActivity extends HSBaseActivity {
         if (destFile.exists() && isCut) {
             destFile.delete();
         }
-        FileInputStream fis;
         try {
             if (rlShowProgress != null) {
                 rlShowProgress.setVisibility(View.VISIBLE);
@@ -1676,17 +1676,14 @@ public class AddProductActivity extends HSBaseActivity {
                 progressShow.setText("导入中");
             }
 
-            fis = new FileInputStream(srcFile);//读入原文件
-            FileOutputStream fos = new FileOutputStream(destFile);
-
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = fis.read(buffer)) > 0) {
-                fos.write(buffer, 0, len);
+            try (FileInputStream fis = new FileInputStream(srcFile);//读入原文件
+                 FileOutputStream fos = new FileOutputStream(destFile)) {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = fis.read(buffer)) > 0) {
+                    fos.write(buffer, 0, len);
+                }
             }
-
-            fis.close();
-            fos.close();
 
             if (rlShowProgress != null) {
                 rlShowProgress.setVisibility(View.GONE);
@@ -1710,11 +1707,22 @@ public class AddProductActivity extends HSBaseActivity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            onCopyFailed(destFile);
         } catch (IOException e) {
             e.printStackTrace();
+            onCopyFailed(destFile);
         } catch (Exception e) {
             e.printStackTrace();
+            onCopyFailed(destFile);
         }
+    }
+
+    private void onCopyFailed(File destFile) {
+        if (rlShowProgress != null) {
+            rlShowProgress.setVisibility(View.GONE);
+        }
+        destFile.delete();
+        HSToastUtil.show("视频导入失败");
     }
 
 }
