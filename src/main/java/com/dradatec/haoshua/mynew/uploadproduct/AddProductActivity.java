@@ -1072,6 +1072,19 @@ public class AddProductActivity extends HSBaseActivity {
 
     private boolean mIsUpload;
 
+    /**
+     * Ends an upload that cannot go on: hides the progress panel and says why.
+     */
+    private void uploadFailed(String msg) {
+        if (rlShowProgress != null) {
+            rlShowProgress.setVisibility(View.GONE);
+        }
+        if (progressShow != null) {
+            progressShow.setText("正在上传 0%");
+        }
+        ToastUtil.showToast(AddProductActivity.this, msg);
+    }
+
     private long imageSize;
     private long videoSize;
 
@@ -1127,6 +1140,7 @@ public class AddProductActivity extends HSBaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    uploadFailed("服务器异常");
                                 }
                             }
 
@@ -1243,12 +1257,15 @@ public class AddProductActivity extends HSBaseActivity {
                             // The VOD client reports back through mUploadCallback. Its
                             // onUploadSucceed then commits the product, because the state is no
                             // longer image uploading.
-                            mComposeClient.uploadVideoWithVod(videoPath, uploadAddress, uploadAuth, mUploadCallback);
+                            if (mComposeClient != null) {
+                                mComposeClient.uploadVideoWithVod(videoPath, uploadAddress, uploadAuth, mUploadCallback);
+                            }
                             mIsUpload = true;
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            uploadFailed("服务器异常");
                         }
 
 
@@ -1504,6 +1521,7 @@ public class AddProductActivity extends HSBaseActivity {
                     // compression.
                     @Override
                     public void onError(Throwable e) {
+                        uploadFailed("图片处理失败");
                     }
                 }).launch();  //启动压缩
     }
