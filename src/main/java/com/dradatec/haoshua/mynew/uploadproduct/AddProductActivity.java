@@ -436,6 +436,7 @@ public class AddProductActivity extends HSBaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    HSToastUtil.show("服务器异常");
                 }
             }
 
