@@ -82,6 +82,8 @@ public class GoodsBuyAgainAdapter extends RecyclerView.Adapter<GoodsBuyAgainAdap
 
         if (!TextUtils.isEmpty(listsBean.getName())) {
             holder.tv_good_name.setText(listsBean.getName());
+        } else {
+            holder.tv_good_name.setText("");
         }
 
         if (!TextUtils.isEmpty(listsBean.desc)) {
