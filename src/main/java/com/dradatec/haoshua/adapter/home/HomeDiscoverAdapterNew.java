@@ -308,7 +308,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!TextUtils.isEmpty(liveListBean.getImage_url())) {
 
                     String width = liveListBean.getWidth();
-                    String height = liveListBean.getWidth();
+                    String height = liveListBean.getHeight();
                     int cenheight = 0;
                     int centwidth = 0;
 
