@@ -384,15 +384,13 @@ public class HomeMeiRiJingXuanAdapter extends RecyclerView.Adapter<HomeMeiRiJing
     }
 
     /**
-     * Appends one page. Null or empty input empties the whole list instead of leaving it
-     * unchanged.
+     * Appends one page. Null or empty input leaves the list unchanged.
      */
     public void addMore(List<LittleLiveVideoInfo.LiveListBean> data) {
         if (data != null && !data.isEmpty()) {
             mVideoList.addAll(data);
             notifyDataSetChanged();
         } else {
-            mVideoList.clear();
             notifyDataSetChanged();
         }
     }
