@@ -123,7 +123,7 @@ public class HomeDiscoverAdapter extends RecyclerView.Adapter<HomeDiscoverAdapte
 
             if (!TextUtils.isEmpty(liveListBean.getImage_url())) {
                 String width = liveListBean.getWidth();
-                String width1 = liveListBean.getWidth();
+                String width1 = liveListBean.getHeight();
 
                 int width2 = 0;
                 int width3 = 0;
@@ -148,8 +148,7 @@ public class HomeDiscoverAdapter extends RecyclerView.Adapter<HomeDiscoverAdapte
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(srcWidth, height);
                     viewHolder.iv_discover_fengmian.setLayoutParams(layoutParams);
                 }else{
-                    int ratio = width2 / width3;
-                    int height = ratio * srcWidth;
+                    int height = width2 * srcWidth / width3;
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(srcWidth, height);
                     viewHolder.iv_discover_fengmian.setLayoutParams(layoutParams);
                 }
