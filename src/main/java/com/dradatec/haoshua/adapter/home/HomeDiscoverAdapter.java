@@ -365,12 +365,10 @@ public class HomeDiscoverAdapter extends RecyclerView.Adapter<HomeDiscoverAdapte
     }
 
     /**
-     * Appends a page after the current items; a null or empty page empties the whole list, as
-     * addFirst does.
+     * Appends a page after the current items; a null or empty page leaves them as they are.
      */
     public void addMore(List<LittleLiveVideoInfo.LiveListBean> mVideoList) {
         if (mVideoList == null || mVideoList.isEmpty()) {
-            this.mVideoList.clear();
             notifyDataSetChanged();
         } else {
             this.mVideoList.addAll(mVideoList);
