@@ -82,7 +82,7 @@ public class FujinNewFragment extends HSBaseFragment {
         list.add("折扣");
         // Sets the tab indicator colour through reflection before the pager is attached.
         changeTextColor(tablayout);
-        TabAdapter adapter = new TabAdapter(getActivity().getSupportFragmentManager(), fragments, list);
+        TabAdapter adapter = new TabAdapter(getChildFragmentManager(), fragments, list);
         frae.setAdapter(adapter);
         tablayout.setupWithViewPager(frae);
         sousuo.setOnClickListener(new View.OnClickListener() {
