@@ -159,7 +159,7 @@ public class LeaderboardFragment extends Fragment {
         for (int i = 0; i < titleList.size(); i++) {
             fragmentList.add(MerchantOffersNewFragment.newInstance(titleList.indexOf(titleList.get(i))));
         }
-        merchantOffersAdapter = new MerchantOffersAdapter(getFragmentManager(), titleList, fragmentList);
+        merchantOffersAdapter = new MerchantOffersAdapter(getChildFragmentManager(), titleList, fragmentList);
         viewPager.setAdapter(merchantOffersAdapter);
         // 设置ViewPager
         tabLayout.setupWithViewPager(viewPager);
