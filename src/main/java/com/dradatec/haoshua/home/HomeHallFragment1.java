@@ -357,7 +357,7 @@ public class HomeHallFragment1 extends HSBaseFragment implements IHomeHallView{
                 });
 
                 // Province tabs use the icon title view with 8dp/2dp padding, and plain text tabs
-                // 5dp on both sides. A tab with both images set gets neither inner view here.
+                // 5dp on both sides.
                 TabCategory tab = titles.get(index);
                 if (tab != null) {
                     if (tab.getTab_id().equals("province")) {
@@ -370,7 +370,7 @@ public class HomeHallFragment1 extends HSBaseFragment implements IHomeHallView{
 
                             }
                         });
-                    } else if (TextUtils.isEmpty(tab.getTab_image()) || TextUtils.isEmpty(tab.getSelected_tab_image())) {
+                    } else {
                         colorTransitionPagerTitleView.setPadding(DisplayUtil.dip2px(getActivity(), 5), 0, DisplayUtil.dip2px(getActivity(), 5), 0);
                         badgePagerTitleView.setInnerPagerTitleView(colorTransitionPagerTitleView);
                     }
