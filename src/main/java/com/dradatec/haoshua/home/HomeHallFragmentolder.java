@@ -368,8 +368,6 @@ public class HomeHallFragmentolder extends HSBaseFragment implements IHomeHallVi
                             }
                         });
 
-                    } else if (!TextUtils.isEmpty(tabCategory.getTab_image())
-                            && !TextUtils.isEmpty(tabCategory.getSelected_tab_image())) {
                     } else {
                         colorTransitionPagerTitleView.setPadding(DisplayUtil.dip2px(getActivity(), 5f), 0, DisplayUtil.dip2px(getActivity(), 5f), 0);
                         view.setInnerPagerTitleView(colorTransitionPagerTitleView);//普通文字
