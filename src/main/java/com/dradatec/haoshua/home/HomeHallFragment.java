@@ -470,12 +470,12 @@ public class HomeHallFragment extends HSBaseFragment implements IHomeHallView , 
     }
 
     /**
-     * Indices are reset to -1 first so a tab that disappeared leaves no stale index. selectedPage
-     * is not reset: it keeps its old value unless some tab has selected == 1, and then the last
-     * such tab wins.
+     * Indices are reset to -1 first so a tab that disappeared leaves no stale index. When several
+     * tabs have selected == 1, the last such tab wins.
      */
     protected void changeTabHostData() {
         followPage = -1;
+        selectedPage = -1;
         recPage = -1;
         dynamicPage = -1;
         videoPage = -1;
