@@ -489,10 +489,10 @@ public class HomeHallFragmentolder extends HSBaseFragment implements IHomeHallVi
     }
 
     protected void changeTabHostData() {
-        // Page indices are reset before scanning, but selectedPage is not. A tab missing from the
-        // new list ends up at -1, while a stale selectedPage survives when no tab is marked
-        // selected.
+        // Page indices are reset before scanning, so a tab missing from the new list ends up at
+        // -1.
         followPage = -1;
+        selectedPage = -1;
         recPage = -1;
         dynamicPage = -1;
         videoPage = -1;
