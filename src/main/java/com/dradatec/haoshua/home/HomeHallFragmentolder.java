@@ -873,10 +873,11 @@ public class HomeHallFragmentolder extends HSBaseFragment implements IHomeHallVi
 
     @Override
     public void changeTabs(ArrayList<TabCategory> category, String skipTab) {
-        // An empty or null list leaves the current tabs unchanged.
+        // An empty or null list, or one with no usable tab, leaves the current tabs unchanged.
         if (category == null || category.size() == 0) {
             return;
         }
+        ArrayList<TabCategory> oldTitles = new ArrayList<>(titles);
         titles.clear();
         this.skipTab = skipTab;
         // now is in seconds, so offline_time is compared as epoch seconds. Tabs whose offline time
@@ -888,6 +889,10 @@ public class HomeHallFragmentolder extends HSBaseFragment implements IHomeHallVi
                     titles.add(category1);
                 }
             }
+        }
+        if (titles.isEmpty()) {
+            titles.addAll(oldTitles);
+            return;
         }
         changeTabHostData();
     }
