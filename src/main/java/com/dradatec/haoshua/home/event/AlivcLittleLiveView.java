@@ -516,6 +516,8 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                                         // and the footer closed so the UI stops waiting.
                                         mIsLoadingMore = false;
                                         mPullRefreshView.finishLoadmore();
+                                        if (!showNextData && reqId == requestId)
+                                            refreshDynamicList(false, new ArrayList<>());
                                     }
                                 });
                                 Log.e("获取发现页", "isNull");
@@ -727,6 +729,8 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                                         // list, as in the unfiltered load.
                                         mIsLoadingMore = false;
                                         mPullRefreshView.finishLoadmore();
+                                        if (!showNextData && reqId == requestId)
+                                            refreshDynamicList(false, new ArrayList<>());
                                     }
                                 });
                                 if (reqId == requestId)
