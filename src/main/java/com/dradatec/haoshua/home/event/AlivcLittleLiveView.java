@@ -802,6 +802,7 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                                             mPullRefreshView.finishLoadmore();
                                         return;
                                     }
+                                    linear_loadError.setVisibility(GONE);
                                     refreshDynamicList(showNextData, liveList1);
                                 }
                             });
