@@ -462,6 +462,9 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                                 mIsLoadingMore = false;
                                 mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
+                                if (!isLoadingMore) {
+                                    refreshDynamicList(false, new ArrayList<>());
+                                }
                             }
                         });
                         Log.e("获取发现页", "isNull");
@@ -642,6 +645,9 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                                 mIsLoadingMore = false;
                                 mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
+                                if (!isLoadingMore) {
+                                    refreshDynamicList(false, new ArrayList<>());
+                                }
                             }
                         });
                         // Only a null "data" marks the end; an empty "list" still reaches
