@@ -436,6 +436,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
 
         Log.e("获取发现页数据", "page:" + page);
         final int reqPage = page;
+        final long reqId = isLoadingMore ? requestId : ++requestId;
         HttpUtils.with(getContext())
                 .url("https://api.shortvideo.example/video/recommend_list")
                 .header("token", token)
@@ -462,7 +463,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                                 mIsLoadingMore = false;
                                 mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
-                                if (!isLoadingMore) {
+                                if (!isLoadingMore && reqId == requestId) {
                                     refreshDynamicList(false, new ArrayList<>());
                                 }
                             }
@@ -470,7 +471,8 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                         Log.e("获取发现页", "isNull");
                         // Set outside the posted runnable, so the flag changes at once, while the
                         // footer is only finished when the UI thread runs the runnable.
-                        isLoadEnd = true;
+                        if (reqId == requestId)
+                            isLoadEnd = true;
                         return;
                     }
                     // Posted before parsing, so the list is shown and the error layout hidden even
@@ -541,6 +543,11 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (reqId != requestId) {
+                                if (isLoadingMore)
+                                    mPullRefreshView.finishLoadmore();
+                                return;
+                            }
                             linear_loadError.setVisibility(View.GONE);
                             refreshDynamicList(isLoadingMore, liveList);
                         }
@@ -617,6 +624,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
         }
         Log.e("获取发现页数据", "page:" + page);
         final int reqPage = page;
+        final long reqId = isLoadingMore ? requestId : ++requestId;
         HttpUtils.with(getContext())
                 .url("https://api.shortvideo.example/video/find_list")
                 .header("token", token)
@@ -645,7 +653,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                                 mIsLoadingMore = false;
                                 mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
-                                if (!isLoadingMore) {
+                                if (!isLoadingMore && reqId == requestId) {
                                     refreshDynamicList(false, new ArrayList<>());
                                 }
                             }
@@ -653,7 +661,8 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                         // Only a null "data" marks the end; an empty "list" still reaches
                         // refreshDynamicList and leaves isLoadEnd false, so the next load-more
                         // asks for the following page.
-                        isLoadEnd = true;
+                        if (reqId == requestId)
+                            isLoadEnd = true;
                         return;
                     }
                     JSONArray array = object.getJSONObject("data").getJSONArray("list");
@@ -708,6 +717,11 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (reqId != requestId) {
+                                if (isLoadingMore)
+                                    mPullRefreshView.finishLoadmore();
+                                return;
+                            }
                             linear_loadError.setVisibility(View.GONE);
                             refreshDynamicList(isLoadingMore, liveList);
                         }
