@@ -396,8 +396,8 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                         });
                     }
                     // getJSONObject/getJSONArray throw JSONException if "data" or "list" is
-                    // missing. The catch below only prints it, so the UI is not updated for that
-                    // page.
+                    // missing. The catch below prints it and finishes the indicators, so the list
+                    // is not updated for that page.
                     JSONObject data  = jsonObject.getJSONObject("data");
                     JSONArray list = data.getJSONArray("list");
                     List<LittleLiveVideoInfo.LiveListBean> liveList =new ArrayList<>();
@@ -465,6 +465,17 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(loadMore){
+                                page--;
+                            }
+                            mIsLoadingMore=false;
+                            mPullRefreshView.finishRefresh();
+                            mPullRefreshView.finishLoadmore();
+                        }
+                    });
                 }
             }
 
@@ -641,6 +652,17 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(loadMore){
+                                page--;
+                            }
+                            mIsLoadingMore=false;
+                            mPullRefreshView.finishRefresh();
+                            mPullRefreshView.finishLoadmore();
+                        }
+                    });
                 }
             }
 
