@@ -503,9 +503,13 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Finishes a running pull refresh and any pending load-more footer.
+                        // Finishes a running pull refresh and any pending load-more footer, and
+                        // gives back a load-more's page.
                         stopPullRefresh();
                         mPullRefreshView.finishLoadmore();
+                        if(loadMore){
+                            page--;
+                        }
                     }
                 });
             }
@@ -690,6 +694,9 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     public void run() {
                         stopPullRefresh();
                         mPullRefreshView.finishLoadmore();
+                        if(loadMore){
+                            page--;
+                        }
                     }
                 });
             }
