@@ -651,6 +651,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            linear_loadError.setVisibility(View.GONE);
                             refreshDynamicList(loadMore,liveList);
                         }
                     });
