@@ -337,6 +337,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
             return;
         }
         Log.e("获取发现页数据","page:"+page);
+        final long reqId = loadMore ? requestId : ++requestId;
         /**
          * 获取发现页数据
          * */
@@ -354,7 +355,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(loadMore){
+                        if(loadMore && reqId==requestId){
                             page--;
                         }
                         mIsLoadingMore=false;
@@ -378,13 +379,15 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                                 mIsLoadingMore=false;
                                 mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
-                                if(!loadMore){
+                                if(!loadMore && reqId==requestId){
                                     refreshDynamicList(false,new ArrayList<>());
                                 }
                             }
                         });
                         Log.e("获取发现页","isNull");
-                        isLoadEnd=true;
+                        if(reqId==requestId){
+                            isLoadEnd=true;
+                        }
                         return;
                     }else{
                         ThreadUtils.runOnUiThread(new Runnable() {
@@ -459,6 +462,12 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if(reqId!=requestId){
+                                if(loadMore){
+                                    mPullRefreshView.finishLoadmore();
+                                }
+                                return;
+                            }
                             linear_loadError.setVisibility(View.GONE);
                             refreshDynamicList(loadMore,liveList);
                         }
@@ -468,7 +477,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if(loadMore){
+                            if(loadMore && reqId==requestId){
                                 page--;
                             }
                             mIsLoadingMore=false;
@@ -488,7 +497,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                         // A null list is passed on, so handleFirstData/handleNextData receive
                         // null. The error layout is then shown over the list.
                         refreshDynamicList(loadMore,null);
-                        if(loadMore){
+                        if(loadMore && reqId==requestId){
                             page--;
                         }
                         mHomeDiscoverAdapter.notifyDataSetChanged();
@@ -507,7 +516,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                         // gives back a load-more's page.
                         stopPullRefresh();
                         mPullRefreshView.finishLoadmore();
-                        if(loadMore){
+                        if(loadMore && reqId==requestId){
                             page--;
                         }
                     }
@@ -551,6 +560,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
         }
 
         Log.e("获取发现页数据","page:"+page);
+        final long reqId = loadMore ? requestId : ++requestId;
         /**
          * 获取发现页数据
          * */
@@ -568,7 +578,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if(loadMore){
+                        if(loadMore && reqId==requestId){
                             page--;
                         }
                         mIsLoadingMore=false;
@@ -591,12 +601,14 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                                 mIsLoadingMore=false;
                                 mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
-                                if(!loadMore){
+                                if(!loadMore && reqId==requestId){
                                     refreshDynamicList(false,new ArrayList<>());
                                 }
                             }
                         });
-                        isLoadEnd=true;
+                        if(reqId==requestId){
+                            isLoadEnd=true;
+                        }
                         return;
                     }
                     JSONObject data  = jsonObject.getJSONObject("data");
@@ -651,6 +663,12 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if(reqId!=requestId){
+                                if(loadMore){
+                                    mPullRefreshView.finishLoadmore();
+                                }
+                                return;
+                            }
                             linear_loadError.setVisibility(View.GONE);
                             refreshDynamicList(loadMore,liveList);
                         }
@@ -660,7 +678,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if(loadMore){
+                            if(loadMore && reqId==requestId){
                                 page--;
                             }
                             mIsLoadingMore=false;
@@ -678,7 +696,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     @Override
                     public void run() {
                         refreshDynamicList(loadMore,null);
-                        if(loadMore){
+                        if(loadMore && reqId==requestId){
                             page--;
                         }
                         mHomeDiscoverAdapter.notifyDataSetChanged();
@@ -695,7 +713,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     public void run() {
                         stopPullRefresh();
                         mPullRefreshView.finishLoadmore();
-                        if(loadMore){
+                        if(loadMore && reqId==requestId){
                             page--;
                         }
                     }
