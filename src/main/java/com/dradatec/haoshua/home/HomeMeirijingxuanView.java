@@ -369,6 +369,7 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
             return;
         }
         Log.e("获取发现页数据", "page:" + page);
+        final long reqId = loadMore ? requestId : ++requestId;
         // POST with the page, the app's stored longitude and latitude, and the token header.
         // Callback UI work is posted with ThreadUtils.runOnUiThread.
         HttpUtils.with(getContext()).url("https://api.videoapp.example/video/daily_best_list")
@@ -404,13 +405,15 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                             public void run() {
                                 mIsLoadingMore = false;
                                 mPullRefreshView.finishLoadmore();
-                                if (!loadMore) {
+                                if (!loadMore && reqId == requestId) {
                                     refreshDynamicList(false, new ArrayList<>());
                                 }
                             }
                         });
                         Log.e("获取发现页", "isNull");
-                        isLoadEnd = true;
+                        if (reqId == requestId) {
+                            isLoadEnd = true;
+                        }
                         return;
                     }
                     // Any non-null "data" hides the error layout and shows the refresh layout
@@ -474,6 +477,12 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (reqId != requestId) {
+                                if (loadMore) {
+                                    mPullRefreshView.finishLoadmore();
+                                }
+                                return;
+                            }
                             linear_loadError.setVisibility(GONE);
                             refreshDynamicList(loadMore, liveList);
                         }
@@ -555,6 +564,7 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
 
         }
         Log.e("获取发现页数据", "page:" + page);
+        final long reqId = loadMore ? requestId : ++requestId;
         HttpUtils.with(getContext()).url("https://api.videoapp.example/video/find_list")
                 .header("token", token)
                 .addParam("page", page)
@@ -589,12 +599,14 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                             public void run() {
                                 mIsLoadingMore = false;
                                 mPullRefreshView.finishLoadmore();
-                                if (!loadMore) {
+                                if (!loadMore && reqId == requestId) {
                                     refreshDynamicList(false, new ArrayList<>());
                                 }
                             }
                         });
-                        isLoadEnd = true;
+                        if (reqId == requestId) {
+                            isLoadEnd = true;
+                        }
                         return;
                     }
                     JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
@@ -641,6 +653,12 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (reqId != requestId) {
+                                if (loadMore) {
+                                    mPullRefreshView.finishLoadmore();
+                                }
+                                return;
+                            }
                             linear_loadError.setVisibility(GONE);
                             refreshDynamicList(loadMore, liveList);
                         }
