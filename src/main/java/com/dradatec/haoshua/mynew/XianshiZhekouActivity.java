@@ -295,7 +295,7 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
 
                     @Override
                     public void onError(Exception e) {
-
+                        stopRefresh();
                     }
 
                     @Override
