@@ -288,6 +288,7 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
                             @Override
                             public void run() {
                                 HSToastUtil.show(httpResBean.getMsg());
+                                stepBackPage(pageNo);
                                 stopRefresh();
                             }
                         });
@@ -295,12 +296,14 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
 
                     @Override
                     public void onError(Exception e) {
+                        stepBackPage(pageNo);
                         stopRefresh();
                     }
 
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常，请稍后再试...");
+                        stepBackPage(pageNo);
                         stopRefresh();
                     }
 
@@ -325,6 +328,12 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
         if (cartSmartRefesh != null) {
             cartSmartRefesh.finishRefresh();
             cartSmartRefesh.finishLoadmore();
+        }
+    }
+
+    private void stepBackPage(int failedPage) {
+        if (failedPage > 1 && pageNo == failedPage) {
+            pageNo = failedPage - 1;
         }
     }
 
