@@ -365,6 +365,10 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
                 // A search sends the trimmed text and restarts from page 1.
                 String searchContent = edittext.getText().toString().trim();
                 pageNo = 1;
+                isCanLoadMore = true;
+                if (cartSmartRefesh != null) {
+                    cartSmartRefesh.resetNoMoreData();
+                }
                 if (TextUtils.isEmpty(searchContent)) {
                     searchContent = " ";
                 }
