@@ -267,6 +267,9 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
                                     // The placeholder appears only when page 1 leaves the list
                                     // empty. For a null "data" this depends on what the list
                                     // already held.
+                                    if (tvShowNoMatchData == null) {
+                                        return;
+                                    }
                                     if (pageNo == 1 && searchResultList.size() == 0) {
                                         tvShowNoMatchData.setVisibility(View.VISIBLE);
                                     } else {
