@@ -176,8 +176,7 @@ public class MeiriyouhuiActivity extends HSBaseActivity implements TextView.OnEd
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads page 1 with an empty search term, whatever the search box currently
-        // holds.
+        // Every resume reloads page 1 with the text in the search box.
         initData();
     }
 
@@ -187,7 +186,7 @@ public class MeiriyouhuiActivity extends HSBaseActivity implements TextView.OnEd
             cartSmartRefesh.resetNoMoreData();
         }
         isCanLoadMore = true;
-        searchDiscountListList("", pageNo);
+        searchDiscountListList(edittext.getText().toString(), pageNo);
     }
 
     @Override
