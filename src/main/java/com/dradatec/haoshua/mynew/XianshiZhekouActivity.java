@@ -168,8 +168,8 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every return to the foreground, so the list goes back to the first page of an
-        // empty query each time.
+        // Runs on every return to the foreground, so the list goes back to the first page of the
+        // query in the search box each time.
         initData();
     }
 
@@ -179,7 +179,7 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
             cartSmartRefesh.resetNoMoreData();
         }
         isCanLoadMore = true;
-        searchDiscountListList("", pageNo);
+        searchDiscountListList(edittext.getText().toString(), pageNo);
     }
 
     /**
