@@ -592,6 +592,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
+                finishFailedRequest(isLoadingMore, reqPage);
             }
         });
     }
@@ -766,6 +767,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
+                finishFailedRequest(isLoadingMore, reqPage);
             }
         });
     }
