@@ -526,6 +526,17 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(loadMore && reqId==requestId){
+                            page--;
+                        }
+                        mIsLoadingMore=false;
+                        mPullRefreshView.finishRefresh();
+                        mPullRefreshView.finishLoadmore();
+                    }
+                });
             }
         });
 
@@ -723,6 +734,17 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(loadMore && reqId==requestId){
+                            page--;
+                        }
+                        mIsLoadingMore=false;
+                        mPullRefreshView.finishRefresh();
+                        mPullRefreshView.finishLoadmore();
+                    }
+                });
             }
         });
 
