@@ -533,6 +533,13 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rollbackPage(loadMore);
+                        finishIndicators();
+                    }
+                });
             }
         });
     }
@@ -709,6 +716,13 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rollbackPage(loadMore);
+                        finishIndicators();
+                    }
+                });
             }
         });
     }
