@@ -655,6 +655,7 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                     @Override
                     public void onTokenLapse() {
                         HSToastUtil.show("Token失效,请重新登录");
+                        finishFailedLoad(showNextData, reqId);
                     }
                 });
     }
@@ -847,6 +848,7 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
                     @Override
                     public void onTokenLapse() {
                         HSToastUtil.show("Token失效,请重新登录");
+                        finishFailedLoad(showNextData, reqId);
                     }
                 });
     }
