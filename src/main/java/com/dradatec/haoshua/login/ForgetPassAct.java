@@ -115,9 +115,6 @@ public class ForgetPassAct extends HSBaseActivity implements View.OnClickListene
         verificationCodeView = (VerificationCodeView) findViewById(R.id.verification_button);
         verificationCodeView.setOnClickListener(this);
         verificationCodeView.setOnCountDownListener(this);
-        // The 60-second countdown starts as soon as the screen opens, not only when the button is
-        // clicked.
-        verificationCodeView.start(this,60);
     }
 
     private void initListener() {
