@@ -209,7 +209,7 @@ public class BindPhoneActivity extends HSBaseActivity implements VerificationCod
                             // The token and username on User are taken from userInfo, not from
                             // this parse.
                             User user = new Gson().fromJson(data, User.class);
-                            if (user != null) {
+                            if (user != null && userInfo != null && userInfo.getTokenInfo() != null) {
                                 user.setToken(userInfo.getTokenInfo().getToken());
                                 user.setUsername(userInfo.getMobile());
 
