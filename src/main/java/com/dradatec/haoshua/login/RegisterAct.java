@@ -500,8 +500,8 @@ public class RegisterAct extends HSBaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Posts to the UI thread so network callbacks can call it directly. In both branches the row
-     * stays visible: true shows msg, false only clears the text.
+     * Posts to the UI thread so network callbacks can call it directly. true shows the row with
+     * msg, false hides it and clears the text.
      */
     private void showErrorLoginInfo(final boolean isHide, final String msg) {
         ThreadUtils.runOnUiThread(new Runnable() {
@@ -511,7 +511,7 @@ public class RegisterAct extends HSBaseActivity implements View.OnClickListener,
                     linear_registerErrorInfo.setVisibility(View.VISIBLE);
                     tv_registerErrorInfo.setText(msg);
                 } else {
-                    linear_registerErrorInfo.setVisibility(View.VISIBLE);
+                    linear_registerErrorInfo.setVisibility(View.GONE);
                     tv_registerErrorInfo.setText("");
                 }
             }
