@@ -131,10 +131,14 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Di
                                          * 判断是否当前是关注,点击后是否取消关注
                                          * 或者当前未关注,点击后去关注
                                          */
+                                        int pos = viewHolder.getPositionIndex();
+                                        boolean bound = pos < mVideoList.size() && mVideoList.get(pos) == liveListBean;
                                         if (liveListBean.is_followed_user == 0) {
-                                            viewHolder.tv_user_had_follow_txt.setTextColor(mContext.getResources().getColor(R.color.color9999));
-                                            viewHolder.tv_user_had_follow_txt.setText("已关注");
-                                            viewHolder.iv_user_had_follow_icon.setBackgroundResource(R.drawable.follow_icon_conner_shape);
+                                            if (bound) {
+                                                viewHolder.tv_user_had_follow_txt.setTextColor(mContext.getResources().getColor(R.color.color9999));
+                                                viewHolder.tv_user_had_follow_txt.setText("已关注");
+                                                viewHolder.iv_user_had_follow_icon.setBackgroundResource(R.drawable.follow_icon_conner_shape);
+                                            }
 
                                             // Both setIs_followed_user_1 and is_followed_user are
                                             // written. The bind and toggle code here read only
@@ -143,9 +147,11 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Di
                                             liveListBean.is_followed_user = 1;
                                             HSToastUtil.show("关注成功");
                                         } else if (liveListBean.is_followed_user == 1) {
-                                            viewHolder.tv_user_had_follow_txt.setTextColor(Color.WHITE);
-                                            viewHolder.tv_user_had_follow_txt.setText("关注");
-                                            viewHolder.iv_user_had_follow_icon.setBackgroundResource(R.drawable.no_follow_icon_conner_shape);
+                                            if (bound) {
+                                                viewHolder.tv_user_had_follow_txt.setTextColor(Color.WHITE);
+                                                viewHolder.tv_user_had_follow_txt.setText("关注");
+                                                viewHolder.iv_user_had_follow_icon.setBackgroundResource(R.drawable.no_follow_icon_conner_shape);
+                                            }
 
                                             liveListBean.setIs_followed_user_1(0);
                                             liveListBean.is_followed_user = 0;
