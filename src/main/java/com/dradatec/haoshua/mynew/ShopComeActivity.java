@@ -556,6 +556,8 @@ public class ShopComeActivity extends HSBaseActivity implements OnHttpListener, 
         // Unbind comes after super.onDestroy, so the bound views stay valid through the base
         // class's teardown.
         mBind.unbind();
+        handler.removeCallbacks(delayRun);
+        mSearch.destroy();
     }
 
     @OnClick({R.id.btn_recommit,
