@@ -882,6 +882,7 @@ public class UpdateZhekouActivity extends HSBaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            HSToastUtil.show("" + e.getMessage());
                         }
                     }).launch();
         } else {
