@@ -821,6 +821,7 @@ public class EditProductActivity extends HSBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        HSToastUtil.show("" + e.getMessage());
                     }
                 }).launch();
     }
