@@ -1394,15 +1394,15 @@ public class ShopComeActivity extends HSBaseActivity implements OnHttpListener, 
                         String newPath = file.getAbsolutePath();
                         Log.e("lubanLog", "new/图片的大小为：" + file.length() / 1024 + "KB");
                         Log.e("lubanLog", "new/图片的路径为：" + newPath);
-                        // Called only on successful compression. onError below does nothing, so
-                        // after a compression failure no upload starts, isUpload stays false and
-                        // the URL stays null.
+                        // Called only on successful compression. onError below only shows the
+                        // error, so after a compression failure no upload starts, isUpload stays
+                        // false and the URL stays null.
                         listener.finish(newPath);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        HSToastUtil.show("" + e.getMessage());
                     }
                 }).launch();
     }
