@@ -130,14 +130,19 @@ public class ItemFragment1 extends HSBaseFragment {
 
 
     /**
-     * Use this instead of the constructor. The three values are written straight into fields and
-     * are not put into the arguments Bundle.
+     * Use this instead of the constructor. The three values are written into fields and kept in
+     * the arguments Bundle so they survive recreation.
      */
     public static ItemFragment1 newInstance(int userType, int mTabIndex, String mUserId) {
         ItemFragment1 fragment = new ItemFragment1();
         fragment.mUserType = userType;
         fragment.mTabIndex = mTabIndex;
         fragment.mUserId = mUserId;
+        Bundle args = new Bundle();
+        args.putInt("mUserType", userType);
+        args.putInt("mTabIndex", mTabIndex);
+        args.putString("mUserId", mUserId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -145,7 +150,11 @@ public class ItemFragment1 extends HSBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            mUserType = getArguments().getInt("mUserType");
+            mTabIndex = getArguments().getInt("mTabIndex");
+            mUserId = getArguments().getString("mUserId");
+        }
     }
 
     @Override
