@@ -315,7 +315,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                                 mVideoList.clear();
                                                 mVideoList.addAll(objectList);
                                             } else {
-                                                if (objectList == null || mVideoList.size() < mPageSize) {
+                                                if (objectList == null || objectList.isEmpty() || mVideoList.size() < mPageSize) {
                                                     isCanLoadMore = false;
                                                 } else {
                                                     mVideoList.addAll(objectList);
@@ -438,7 +438,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                                 mVideoList.clear();
                                                 mVideoList.addAll(objectList);
                                             } else {
-                                                if (objectList == null || mVideoList.size() < mPageSize) {
+                                                if (objectList == null || objectList.isEmpty() || mVideoList.size() < mPageSize) {
                                                     isCanLoadMore = false;
                                                 } else {
                                                     mVideoList.addAll(objectList);
@@ -783,7 +783,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                                 mVideoList.addAll(objectList);
                                                 smart_refesh.finishRefresh();
                                             } else {
-                                                if (objectList == null || mVideoList.size() < mPageSize) {
+                                                if (objectList == null || objectList.isEmpty() || mVideoList.size() < mPageSize) {
                                                     isCanLoadMore = false;
                                                 } else {
                                                     mVideoList.addAll(objectList);
@@ -892,7 +892,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                         mVideoList.clear();
                                         mVideoList.addAll(objectList);
                                     } else {
-                                        if (objectList == null || mVideoList.size() < mPageSize) {
+                                        if (objectList == null || objectList.isEmpty() || mVideoList.size() < mPageSize) {
                                             isCanLoadMore = false;
                                         } else {
                                             mVideoList.addAll(objectList);
