@@ -210,6 +210,9 @@ public class UpdateZhekouActivity extends HSBaseActivity {
                                 JSONObject jsonObject = resultObj.getJSONObject("data");
                                 if (jsonObject != null) {
                                     zheKouBean = GsonUtil.GsonToBean(jsonObject.toString(), ZheKouAddBean.class);
+                                    discountInfoList.clear();
+                                    dataInfoList.clear();
+                                    peopleLimitList.clear();
                                     if (zheKouBean != null) {
                                         //折扣
                                         if (zheKouBean.getDiscount_info() != null) {
