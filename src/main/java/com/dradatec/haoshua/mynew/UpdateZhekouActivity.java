@@ -410,10 +410,9 @@ public class UpdateZhekouActivity extends HSBaseActivity {
             case R.id.img_add:
             case R.id.tv_tihuan://图片修改
                 hideSoftInput();
-                // A cover can only be picked once goods are selected. The first goods image is set
-                // beforehand, so a cancelled or failed pick still leaves a usable cover.
+                // A cover can only be picked once goods are selected. The cover in use stays until
+                // an upload succeeds.
                 if (mSelectGoodList.size() > 0) {
-                    defaultImageUrl = mSelectGoodList.get(0).getImage_url();
                     // Request code 21 is matched in onActivityResult to start compression and
                     // upload.
                     PictureSelector.create(this, 21)
