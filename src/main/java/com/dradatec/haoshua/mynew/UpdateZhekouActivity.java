@@ -592,8 +592,15 @@ public class UpdateZhekouActivity extends HSBaseActivity {
             HSToastUtil.show("请添加发放次数");
             return;
         } else {
-            // Integer.valueOf throws on non-digit text or on a value outside int range.
-            Integer relase_limit = Integer.valueOf(etFafangCount.getText().toString());
+            // Non-digit text or a value outside int range is refused like a count out of range.
+            Integer relase_limit;
+            try {
+                relase_limit = Integer.valueOf(etFafangCount.getText().toString());
+            } catch (NumberFormatException e) {
+                HSToastUtil.show(zheKouBean != null && zheKouBean.getRelease_num_limit() > 0
+                        ? "发放次数应该在1-" + zheKouBean.getRelease_num_limit() + "范围内" : "请添加发放次数");
+                return;
+            }
 
             // With a server limit above 0, the count must lie in 1..limit; for example, with a
             // limit of 50, both 0 and 51 are rejected. Without a limit, only a count below 1 is
