@@ -111,6 +111,7 @@ public class MerchantOffersFragment extends Fragment {
             // The list is cleared before the request so that page 1 replaces the old rows instead
             // of following them.
             dateList.clear();
+            merchantOffersDateAdapter.notifyDataSetChanged();
             // resetNoMoreData turns load-more back on after an earlier page ended with no more
             // data.
             if (smartRefreshLayout != null)
