@@ -131,6 +131,7 @@ public class MoreHotTopicActivity extends HSBaseActivity {
             smartRefreshLayout.resetNoMoreData();
             curPage = 1;
             hotTopicList.clear();
+            hotTopicAdapter.notifyDataSetChanged();
 
         }
 
