@@ -242,12 +242,13 @@ public class MyRewardHistoryFragment extends Fragment {
             HSToastUtil.show( "token为null" );
             return;
         }
-        // A non-load-more request starts over: page 1 and an empty list. The adapter is not
-        // notified until the response arrives.
+        // A non-load-more request starts over: page 1 and an empty list, which the adapter is
+        // told of at once.
         if (!isLoadMore) {
             smartRefreshLayout.resetNoMoreData();
             page = 1;
             dateList.clear();
+            mRecyclerAdapter.notifyDataSetChanged();
         }
         // View updates from these callbacks are wrapped in runOnUiThread, and each one checks
         // smartRefreshLayout for null first.
