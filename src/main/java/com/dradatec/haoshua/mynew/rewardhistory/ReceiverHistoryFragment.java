@@ -255,12 +255,13 @@ public class ReceiverHistoryFragment extends Fragment {
             HSToastUtil.show("token为null");
             return;
         }
-        // A first-page load resets paging and empties the backing list now. The adapter is only
-        // notified once a successful response calls initLeaderboardDate.
+        // A first-page load resets paging and empties the backing list now, and tells the adapter
+        // so.
         if (!isLoadMore) {
             smartRefreshLayout.resetNoMoreData();
             page = 1;
             dateList.clear();
+            mRecyclerAdapter.notifyDataSetChanged();
         }
         HttpUtils.with(getContext()).url("https://api.rewards.example/reward/reward_list")
                 .header("Content-Type", "application/json; charset=utf-8")
