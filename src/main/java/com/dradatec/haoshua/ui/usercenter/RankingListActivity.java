@@ -309,6 +309,7 @@ public class RankingListActivity extends HSBaseActivity {
             smartRefreshLayout.resetNoMoreData();//恢复没有更多数据的原始状态
             page = 1;
             dateList.clear();
+            mRecyclerAdapter.notifyDataSetChanged();
         }
         Log.e("----UserId看看", "" + to_user_id);
         // Without a target user id no request is sent at all. This applies to every load, whether
