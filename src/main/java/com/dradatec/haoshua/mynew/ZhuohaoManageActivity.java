@@ -132,6 +132,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                         @Override
                         public void onError(Exception e) {
                             HSToastUtil.show("" + e.getMessage());
+                            if (rlPgb != null) {
+                                rlPgb.setVisibility(View.GONE);
+                            }
                         }
 
                         @Override
