@@ -117,8 +117,10 @@ public class ZhekouGuanliActivity extends HSBaseActivity {
                 .execute(new EngineCallBack() {
                     @Override
                     public void onError(Exception e) {
-                        // Only a toast here. Unlike the other callbacks, it leaves rlPgb as it is.
                         HSToastUtil.show(e.getMessage() + "");
+                        if (null != rlPgb) {
+                            rlPgb.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
