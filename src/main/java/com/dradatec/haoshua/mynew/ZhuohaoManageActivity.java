@@ -163,8 +163,8 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                                 rlPgb.setVisibility(View.GONE);
                                                 List<ZhuoHaoBean> zhuoHaoBeanListlist = GsonUtil.getObjectList(list, ZhuoHaoBean.class);
 
-                                                // A null or empty parse result leaves the grid
-                                                // showing its previous contents.
+                                                // A null or empty parse result empties the grid
+                                                // and shows the placeholder.
                                                 if (zhuoHaoBeanListlist != null&&zhuoHaoBeanListlist.size()>0) {
                                                     mZhuoHaoBeanBeanlist.addAll(zhuoHaoBeanListlist);
 
@@ -180,6 +180,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                                     // clicks and deletion index into.
                                                     zhuohaoItemAdapter.setList(mZhuoHaoBeanBeanlist,1,0);
 
+                                                } else {
+                                                    imageView.setVisibility(View.VISIBLE);
+                                                    zhuohaoItemAdapter.setList(mZhuoHaoBeanBeanlist,1,0);
                                                 }
                                             }
                                         });
