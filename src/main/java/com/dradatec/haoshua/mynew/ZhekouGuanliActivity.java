@@ -145,12 +145,12 @@ public class ZhekouGuanliActivity extends HSBaseActivity {
                                             // "data" is parsed as a JSON array string into
                                             // ZheKouBean items.
                                             List<ZheKouBean> zheKouBeans = GsonUtil.getObjectList(data, ZheKouBean.class);
-                                            // A null or empty parse does not touch the adapter,
-                                            // and the add prompt remains hidden.
+                                            // A null or empty parse hands the adapter the cleared
+                                            // list, and the add prompt remains hidden.
                                             if (null != zheKouBeans && zheKouBeans.size() > 0) {
                                                 mZhekouBeanlist.addAll(zheKouBeans);
-                                                mySwipeRecyclerViewAdapter.setList(mZhekouBeanlist);
                                             }
+                                            mySwipeRecyclerViewAdapter.setList(mZhekouBeanlist);
                                         }
                                     });
                                 } else {
