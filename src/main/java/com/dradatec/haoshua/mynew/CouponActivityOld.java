@@ -393,14 +393,25 @@ public class CouponActivityOld extends HSBaseActivity implements CouponAdapter.O
                                 }
                             });
                         } catch (Exception e) {
-                            // A malformed response only hides the progress view.
+                            // A malformed response is handled like a failed request.
                             e.printStackTrace();
 
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    HSToastUtil.show("加载卡券Error : " + e.getMessage());
+                                    if (isLoadMore) {
+                                        curPage--;
+                                    }
                                     if (rlPgb != null) {
                                         rlPgb.setVisibility(View.GONE);
+                                    }
+                                    if (smartRefreshLayout != null) {
+                                        if (isLoadMore) {
+                                            smartRefreshLayout.finishLoadmore();
+                                        } else {
+                                            smartRefreshLayout.finishRefresh();
+                                        }
                                     }
 
                                 }
@@ -460,8 +471,18 @@ public class CouponActivityOld extends HSBaseActivity implements CouponAdapter.O
 
                     @Override
                     public void onTokenLapse() {
+                        if (isLoadMore) {
+                            curPage--;
+                        }
                         if (rlPgb != null) {
                             rlPgb.setVisibility(View.GONE);
+                        }
+                        if (smartRefreshLayout != null) {
+                            if (isLoadMore) {
+                                smartRefreshLayout.finishLoadmore();
+                            } else {
+                                smartRefreshLayout.finishRefresh();
+                            }
                         }
                     }
                 });
