@@ -155,6 +155,7 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
 
                         if (smartRefreshLayout != null) {
                             if (isLoadMore) {
+                                curPage--;
                                 smartRefreshLayout.finishLoadmore();
                             } else {
                                 smartRefreshLayout.finishRefresh();
@@ -259,6 +260,7 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
 
                             if (smartRefreshLayout != null) {
                                 if (isLoadMore) {
+                                    curPage--;
                                     smartRefreshLayout.finishLoadmore();
                                 } else {
                                     smartRefreshLayout.finishRefresh();
@@ -281,6 +283,7 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
 
                         if (smartRefreshLayout != null) {
                             if (isLoadMore) {
+                                curPage--;
                                 smartRefreshLayout.finishLoadmore();
                             } else {
                                 smartRefreshLayout.finishRefresh();
@@ -302,6 +305,7 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
 
                         if (smartRefreshLayout != null) {
                             if (isLoadMore) {
+                                curPage--;
                                 smartRefreshLayout.finishLoadmore();
                             } else {
                                 smartRefreshLayout.finishRefresh();
@@ -323,6 +327,7 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
 
                         if (smartRefreshLayout != null) {
                             if (isLoadMore) {
+                                curPage--;
                                 smartRefreshLayout.finishLoadmore();
                             } else {
                                 smartRefreshLayout.finishRefresh();
