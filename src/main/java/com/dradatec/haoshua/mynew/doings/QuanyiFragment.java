@@ -120,6 +120,7 @@ public class QuanyiFragment extends HSBaseFragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     webView.getSettings().setMixedContentMode(0);
                 }
+                handler.cancel();
             }
         });
         //js交互
