@@ -97,6 +97,7 @@ public class PopularActivitiesFragment extends Fragment {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     webView.getSettings().setMixedContentMode(0);
                 }
+                handler.cancel();
             }
         });
         //js交互
