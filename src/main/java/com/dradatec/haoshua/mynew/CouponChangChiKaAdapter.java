@@ -242,7 +242,7 @@ public class CouponChangChiKaAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 Intent data = new Intent(Intent.ACTION_SEND);
                 data.setType("plain/text");
-                data.putExtra(Intent.EXTRA_EMAIL, couponChangChiKaBean.getAppeal_email());
+                data.putExtra(Intent.EXTRA_EMAIL, new String[]{couponChangChiKaBean.getAppeal_email()});
                 // The body has three lines: card name with "冻结申诉", user nickname, and card number.
                 data.putExtra(Intent.EXTRA_TEXT, couponChangChiKaBean.getEatcard_name() + "冻结申诉" + "\n" + "用户昵称：" + user.getNickname() + "\n" + "申诉卡号：" + couponChangChiKaBean.getEatcard_num() + "\n");
                 mContext.startActivity(Intent.createChooser(data, "申诉"));
