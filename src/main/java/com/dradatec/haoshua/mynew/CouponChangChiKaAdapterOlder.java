@@ -161,7 +161,7 @@ public class CouponChangChiKaAdapterOlder extends RecyclerView.Adapter<RecyclerV
                 Intent email = new Intent(android.content.Intent.ACTION_SEND);
                 email.setType("plain/text");
                 email.putExtra(android.content.Intent.EXTRA_EMAIL,
-                        bean.getAppeal_email());
+                        new String[]{bean.getAppeal_email()});
                 email.putExtra(android.content.Intent.EXTRA_TEXT, bean.getEatcard_name() + "冻结申诉\n" +
                         "用户昵称：" + curruntUser.getNickname() + "\n" + "申诉卡号：" +
                         bean.getEatcard_num() + "\n");
