@@ -197,6 +197,7 @@ public class Youhiu3Fragment extends Fragment {
                 // Concatenating with "" turns a null message into the text "null" before it is
                 // passed to the toast.
                 HSToastUtil.show(e.getMessage() + "");
+                stopRefresh();
             }
 
             @Override
