@@ -261,7 +261,7 @@ public class ZheiKou3Fragment extends Fragment {
 
                     @Override
                     public void onError(Exception e) {
-
+                        stopRefresh();
                     }
 
                     @Override
