@@ -172,6 +172,12 @@ public class Youhiu3Fragment extends Fragment {
         }
     }
 
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
+    }
+
     private void closeJianPan(TextView cityResultTextViewInner) {
         InputMethodManager imm = (InputMethodManager) cityResultTextViewInner.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the soft keyboard only when the input method manager reports it is active.
@@ -198,6 +204,7 @@ public class Youhiu3Fragment extends Fragment {
                 // passed to the toast.
                 HSToastUtil.show(e.getMessage() + "");
                 stopRefresh();
+                restorePage(pageNo);
             }
 
             @Override
@@ -282,6 +289,7 @@ public class Youhiu3Fragment extends Fragment {
             public void noNetWorkConnect() {
                 HSToastUtil.show("网络异常，请稍后再试...");
                 stopRefresh();
+                restorePage(pageNo);
             }
 
             @Override
@@ -291,6 +299,7 @@ public class Youhiu3Fragment extends Fragment {
                     public void run() {
                         HSToastUtil.show(httpResBean.getMsg());
                         stopRefresh();
+                        restorePage(pageNo);
                     }
                 });
 
