@@ -156,6 +156,12 @@ public class ZheiKou3Fragment extends Fragment {
         }
     }
 
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
+    }
+
     /**
      * Resets paging and loads page 1, the same steps as a pull-to-refresh but without the gesture.
      */
@@ -262,12 +268,14 @@ public class ZheiKou3Fragment extends Fragment {
                     @Override
                     public void onError(Exception e) {
                         stopRefresh();
+                        restorePage(pageNo);
                     }
 
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常，请稍后再试...");
                         stopRefresh();
+                        restorePage(pageNo);
                     }
 
                     @Override
@@ -277,6 +285,7 @@ public class ZheiKou3Fragment extends Fragment {
                             public void run() {
                                 HSToastUtil.show(httpResBean.getMsg());
                                 stopRefresh();
+                                restorePage(pageNo);
                             }
                         });
                     }
