@@ -332,6 +332,9 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             }
                             // The list accumulates across pages, and the adapter is always handed
                             // the whole list, not just this page.
+                            if (!isLoadMore) {
+                                couponBeanList.clear();
+                            }
                             couponBeanList.addAll(list);
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
@@ -550,6 +553,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             // This is checked on the callback thread before the list is filled, so
                             // a response for a closed screen changes nothing.
                             if (getActivityDestoryStatus(CouponActivity.this)) return;
+                            couponChangChiKaBeanList.clear();
                             couponChangChiKaBeanList.addAll(list);
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
