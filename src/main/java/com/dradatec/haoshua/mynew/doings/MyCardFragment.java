@@ -223,6 +223,9 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
                     }
                     // The list is appended only after the whole page has parsed, so an exception
                     // partway through leaves it unchanged.
+                    if (!isLoadMore) {
+                        couponBeanList.clear();
+                    }
                     couponBeanList.addAll(hotTopicList2);
 
                     ThreadUtils.runOnUiThread(new Runnable() {
