@@ -361,10 +361,9 @@ public class MyFragmentOlder extends HSBaseFragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // isLogin makes the login screen open at most once per fragment
-                                // instance, shared with initData. Nothing in this class sets it
-                                // back to true. The token-lapse handlers for scanning and
-                                // uploading do not check it.
+                                // isLogin makes the login screen open at most once until a
+                                // profile refresh succeeds again, shared with initData. The
+                                // token-lapse handlers for scanning and uploading do not check it.
                                 if (isLogin) {
                                     isLogin = false;
                                     Intent intent = new Intent(getActivity(), AccountLoginAct.class);
@@ -412,6 +411,7 @@ public class MyFragmentOlder extends HSBaseFragment {
                     @Override
                     public void onSuccess(String result) {
                         isUpLoadSuccess = true;
+                        isLogin = true;
                         Log.e("MyFragment", "NewInterface 获取个人信息 onSuccess : " + result);
                         try {
                             // getJSONObject throws if "data" is missing or not an object. The
