@@ -126,7 +126,7 @@ public class AboutHisVideoActivity extends HSBaseActivity {
             @Override
             public void onError(Exception e) {
                 HSToastUtil.show(e.getMessage() + "");
-                Log.e("EditProductActivity", e.getMessage());
+                Log.e("EditProductActivity", "" + e.getMessage());
                 // Views are touched only inside runOnUiThread, because these callbacks may arrive
                 // off the main thread.
                 ThreadUtils.runOnUiThread(new Runnable() {

@@ -739,7 +739,7 @@ public class MyFragment extends HSBaseFragment {
                                 @Override
                                 public void onError(Exception e) {
                                     HSToastUtil.show("" + e.getMessage());
-                                    Log.e("EditProductActivity", e.getMessage());
+                                    Log.e("EditProductActivity", "" + e.getMessage());
                                 }
 
                                 @Override

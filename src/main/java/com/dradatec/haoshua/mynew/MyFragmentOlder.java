@@ -601,7 +601,7 @@ public class MyFragmentOlder extends HSBaseFragment {
                                 @Override
                                 public void onError(Exception e) {
                                     HSToastUtil.show("" + e.getMessage());
-                                    Log.e("EditProductActivity", e.getMessage());
+                                    Log.e("EditProductActivity", "" + e.getMessage());
                                 }
 
                                 @Override

@@ -423,7 +423,7 @@ public class ShopCartFragment extends HSBaseFragment implements IsDeterminePopIn
                     @Override
                     public void onError(final Exception e) {
 
-                        Log.e("CartActivity", e.getMessage());
+                        Log.e("CartActivity", "" + e.getMessage());
                         stopRefresh();
                     }
 
@@ -717,7 +717,7 @@ public class ShopCartFragment extends HSBaseFragment implements IsDeterminePopIn
                     public void onError(final Exception e) {
 
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("CartActivity", e.getMessage());
+                        Log.e("CartActivity", "" + e.getMessage());
                     }
 
                     @Override
@@ -821,7 +821,7 @@ public class ShopCartFragment extends HSBaseFragment implements IsDeterminePopIn
                     public void onError(final Exception e) {
 
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("CartActivity", e.getMessage());
+                        Log.e("CartActivity", "" + e.getMessage());
                     }
 
                     @Override

@@ -363,7 +363,7 @@ public class ZhekouBuyActivity extends HSBaseActivity implements QRDialog.Iclose
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
-                        Log.e("ZhekouBuyActivity", e.getMessage());
+                        Log.e("ZhekouBuyActivity", "" + e.getMessage());
                     }
 
                     @Override
@@ -692,7 +692,7 @@ public class ZhekouBuyActivity extends HSBaseActivity implements QRDialog.Iclose
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
                     }
 
                     @Override

@@ -242,7 +242,7 @@ public class CartActivity extends HSBaseActivity implements IsDeterminePopInterf
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("CartActivity", e.getMessage());
+                        Log.e("CartActivity", "" + e.getMessage());
                         stopRefresh();
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
@@ -581,7 +581,7 @@ public class CartActivity extends HSBaseActivity implements IsDeterminePopInterf
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("CartActivity", e.getMessage());
+                        Log.e("CartActivity", "" + e.getMessage());
                     }
 
                     @Override
@@ -679,7 +679,7 @@ public class CartActivity extends HSBaseActivity implements IsDeterminePopInterf
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("CartActivity", e.getMessage());
+                        Log.e("CartActivity", "" + e.getMessage());
                     }
 
                     @Override

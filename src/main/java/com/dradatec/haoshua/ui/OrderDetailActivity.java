@@ -228,7 +228,7 @@ public class OrderDetailActivity extends HSBaseActivity {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("OrderDetailActivity", e.getMessage());
+                        Log.e("OrderDetailActivity", "" + e.getMessage());
 
                     }
 
@@ -535,7 +535,7 @@ public class OrderDetailActivity extends HSBaseActivity {
                             @Override
                             public void onError(Exception e) {
                                 HSToastUtil.show(e.getMessage() + "");
-                                Log.e("UserCenterActivity", e.getMessage());
+                                Log.e("UserCenterActivity", "" + e.getMessage());
 
                             }
 

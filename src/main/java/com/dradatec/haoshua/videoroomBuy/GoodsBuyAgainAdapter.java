@@ -180,7 +180,7 @@ public class GoodsBuyAgainAdapter extends RecyclerView.Adapter<GoodsBuyAgainAdap
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("VideoGoodsAdapter", e.getMessage());
+                        Log.e("VideoGoodsAdapter", "" + e.getMessage());
                     }
 
                     @Override

@@ -281,7 +281,7 @@ public class VideoGoodsAdapter extends RecyclerView.Adapter<VideoGoodsAdapter.Vi
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
-                        Log.e("VideoGoodsAdapter", e.getMessage());
+                        Log.e("VideoGoodsAdapter", "" + e.getMessage());
                     }
 
                     @Override

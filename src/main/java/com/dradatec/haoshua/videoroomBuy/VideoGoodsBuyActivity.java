@@ -137,7 +137,7 @@ public class VideoGoodsBuyActivity extends HSBaseActivity implements VideoGoodsA
             @Override
             public void onError(Exception e) {
                 HSToastUtil.show("" + e.getMessage());
-                Log.e("EditProductActivity", e.getMessage());
+                Log.e("EditProductActivity", "" + e.getMessage());
             }
 
             @Override

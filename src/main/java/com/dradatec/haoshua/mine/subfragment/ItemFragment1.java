@@ -278,7 +278,7 @@ public class ItemFragment1 extends HSBaseFragment {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -401,7 +401,7 @@ public class ItemFragment1 extends HSBaseFragment {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -745,7 +745,7 @@ public class ItemFragment1 extends HSBaseFragment {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

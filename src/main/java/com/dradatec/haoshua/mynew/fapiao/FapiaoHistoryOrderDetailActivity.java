@@ -230,7 +230,7 @@ public class FapiaoHistoryOrderDetailActivity extends HSBaseActivity {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
-                        Log.e("OrderDetailActivity", e.getMessage());
+                        Log.e("OrderDetailActivity", "" + e.getMessage());
                     }
 
                     @Override
@@ -547,7 +547,7 @@ public class FapiaoHistoryOrderDetailActivity extends HSBaseActivity {
                             @Override
                             public void onError(Exception e) {
                                 HSToastUtil.show("" + e.getMessage());
-                                Log.e("UserCenterActivity", e.getMessage());
+                                Log.e("UserCenterActivity", "" + e.getMessage());
 
                             }
 

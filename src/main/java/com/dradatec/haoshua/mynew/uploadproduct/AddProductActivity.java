@@ -403,7 +403,7 @@ public class AddProductActivity extends HSBaseActivity {
             @Override
             public void onError(final Exception e) {
                 HSToastUtil.show("服务器异常");
-                Log.e("EditProductActivity", e.getMessage());
+                Log.e("EditProductActivity", "" + e.getMessage());
             }
 
             @Override

@@ -143,7 +143,7 @@ public class BindZhiFuBaoNewActivity extends HSBaseActivity implements Verificat
                             @Override
                             public void onError(Exception e) {
                                 HSToastUtil.show(""+e.getMessage());
-                                Log.e("BindZhiFuBaoNewActivity",e.getMessage());
+                                Log.e("BindZhiFuBaoNewActivity","" + e.getMessage());
                             }
 
                             @Override

@@ -236,7 +236,7 @@ public class EditProductActivity extends HSBaseActivity {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
 
                     }
 
@@ -520,7 +520,7 @@ public class EditProductActivity extends HSBaseActivity {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
                     }
 
                     @Override
@@ -709,7 +709,7 @@ public class EditProductActivity extends HSBaseActivity {
                             @Override
                             public void run() {
                                 HSToastUtil.show(e.getMessage() + "");
-                                Log.e("EditProductActivity", e.getMessage());
+                                Log.e("EditProductActivity", "" + e.getMessage());
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {

@@ -273,7 +273,7 @@ public class ModifyPasswordActivity extends HSBaseActivity implements Verificati
                             @Override
                             public void onError(Exception e) {
                                 HSToastUtil.show(e.getMessage() + "");
-                                Log.e("ModifyPasswordActivity",e.getMessage());
+                                Log.e("ModifyPasswordActivity","" + e.getMessage());
                             }
 
                             @Override

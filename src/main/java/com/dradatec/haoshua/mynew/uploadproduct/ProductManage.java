@@ -378,7 +378,7 @@ private Dialog mDialog;
                     // Concatenating with "" turns a null exception message into the text "null"
                     // for the toast.
                     HSToastUtil.show(""+e.getMessage());
-                    Log.e("EditProductActivity", e.getMessage());
+                    Log.e("EditProductActivity", "" + e.getMessage());
                  }
 
                  @Override

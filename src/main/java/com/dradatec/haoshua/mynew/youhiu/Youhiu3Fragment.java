@@ -350,7 +350,7 @@ public class Youhiu3Fragment extends Fragment {
             public void onError(Exception e) {
 
                 HSToastUtil.show(e.getMessage() + "");
-                Log.d("1111",e.getMessage());
+                Log.d("1111","" + e.getMessage());
             }
 
             @Override

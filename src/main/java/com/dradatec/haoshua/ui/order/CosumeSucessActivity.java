@@ -177,7 +177,7 @@ public class CosumeSucessActivity extends HSBaseActivity {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
-                        Log.e("CosumeSucessActivity", e.getMessage());
+                        Log.e("CosumeSucessActivity", "" + e.getMessage());
                     }
 
                     @Override

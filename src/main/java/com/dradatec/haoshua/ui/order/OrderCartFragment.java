@@ -254,7 +254,7 @@ public class OrderCartFragment extends HSBaseFragment implements IOrderListView 
             @Override
             public void onError(final Exception e) {
                 HSToastUtil.show(e.getMessage() + "");
-                Log.e("EditProductActivity", e.getMessage());
+                Log.e("EditProductActivity", "" + e.getMessage());
             }
 
             @Override

@@ -1134,7 +1134,7 @@ public class OrderConfirmActivity extends HSBaseActivity implements QRDialog.Icl
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
-                        Log.e("OrderConfirmActivity", e.getMessage());
+                        Log.e("OrderConfirmActivity", "" + e.getMessage());
                         mDialog.dismiss();
                     }
 
@@ -1239,7 +1239,7 @@ public class OrderConfirmActivity extends HSBaseActivity implements QRDialog.Icl
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
                     }
 
                     @Override

@@ -171,7 +171,7 @@ public class OrderUnUsedFragment extends HSBaseFragment implements IOrderListVie
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
                     }
 
                     @Override

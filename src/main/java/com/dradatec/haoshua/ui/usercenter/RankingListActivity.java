@@ -660,7 +660,7 @@ public class RankingListActivity extends HSBaseActivity {
                             @Override
                             public void onError(Exception e) {
                                 HSToastUtil.show(e.getMessage() + "");
-                                Log.e("MainActivity", e.getMessage());
+                                Log.e("MainActivity", "" + e.getMessage());
                             }
 
                             @Override

@@ -2306,7 +2306,7 @@ ShopAllGoodsListsAdapterNew.OnVideoGoodsAdapterEventNew,
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
-                        Log.e("UserCenterActivity", e.getMessage());
+                        Log.e("UserCenterActivity", "" + e.getMessage());
                     }
 
                     @Override

@@ -2069,7 +2069,7 @@ public class UserCenterActivity1 extends HSBaseActivity implements ShopAllGoodsL
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, "" + e.getMessage());
                     }
 
                     @Override

@@ -1874,7 +1874,7 @@ public class UserCenterActivityOlder extends HSBaseActivity implements
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, "" + e.getMessage());
                     }
 
                     @Override

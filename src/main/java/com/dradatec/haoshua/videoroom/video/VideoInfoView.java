@@ -609,7 +609,7 @@ public class VideoInfoView extends RelativeLayout implements View.OnClickListene
                         public void onError(Exception e) {
 
                             HSToastUtil.show(e.getMessage() + "");
-                            Log.e("MainActivity", e.getMessage());
+                            Log.e("MainActivity", "" + e.getMessage());
 
                         }
 
