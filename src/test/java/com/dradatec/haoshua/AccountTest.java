@@ -31,6 +31,7 @@ import com.dradatec.haoshua.wxapi.WXEntryActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -172,6 +173,18 @@ public class AccountTest extends AppTestBase {
         assertNull(backend.store().lastSmsCode(USER));
         click(register, R.id.btn_resgister);
         assertEquals("请勾选用户协议", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCodeScreensOpenWithoutAPhoneError() {
+        AccountLoginAct login = start(AccountLoginAct.class, null);
+        click(login, R.id.regist);
+        next(login, RegisterAct.class);
+        click(login, R.id.tv_loginType);
+        click(login, R.id.tv_wjPassword);
+        next(login, ForgetPassAct.class);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowToast.showedToast("手机号不正确"));
     }
 
     @Test

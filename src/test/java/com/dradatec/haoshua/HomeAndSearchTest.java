@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -152,6 +154,27 @@ public class HomeAndSearchTest extends AppTestBase {
     }
 
     @Test
+    public void aFeedPageLostForWantOfNetworkIsLoadedWhenTheNetworkIsBack() {
+        Store.User author = store.userByMobile(Seed.AUTHOR_MOBILE);
+        for (int i = 1; i <= 8; i++) {
+            store.addVideo(author, null, "家常菜第" + i + "集", "/files/video/1.mp4", "");
+        }
+        MainActivity main = homeFeed("家常菜第8集");
+        RecyclerView list = main.findViewById(R.id.view_discover_list);
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.scrollBy(0, 100000);
+        waitFor("the error layout", () -> main.findViewById(R.id.linear_loadError).getVisibility() == View.VISIBLE);
+        assertEquals(10 + 2, count(main, R.id.view_discover_list));
+
+        shadowOf(network).setActiveNetworkInfo(connected);
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        waitFor("the second page", () -> count(main, R.id.view_discover_list) == 13 + 2);
+    }
+
+    @Test
     public void dailyDiscountsAreBrowsedSearchedAndClaimed() {
         MeiriyouhuiActivity daily = promotion("每日优惠", MeiriyouhuiActivity.class);
         waitFor("the discounts", () -> shows(root(daily), "老王川菜馆"));
@@ -168,6 +191,22 @@ public class HomeAndSearchTest extends AppTestBase {
         Store store = backend.store();
         int couponId = store.coupons.values().stream().filter(coupon -> coupon.type == 2).findFirst().get().id;
         assertTrue(store.claimOf(store.userByMobile(Seed.USER_MOBILE).id, couponId) != null);
+    }
+
+    @Test
+    public void aSearchAfterOneWithoutMatchesStillPages() {
+        int merchant = store.userByMobile(Seed.MERCHANT_MOBILE).id;
+        for (int i = 1; i <= 12; i++) {
+            store.addCoupon(1, "周末特惠" + i, merchant, Store.DAY_MS).type = 2;
+        }
+        MeiriyouhuiActivity daily = promotion("每日优惠", MeiriyouhuiActivity.class);
+        waitFor("the discounts", () -> shows(root(daily), "老王川菜馆"));
+        typeAndSearch(daily, R.id.edittext, "火锅");
+        waitFor("no match", () -> count(daily, R.id.recyclerview) == 0);
+        typeAndSearch(daily, R.id.edittext, "周末特惠");
+        waitFor("the first page", () -> count(daily, R.id.recyclerview) == 10);
+        ((RecyclerView) daily.findViewById(R.id.recyclerview)).scrollBy(0, 100000);
+        waitFor("the second page", () -> count(daily, R.id.recyclerview) == 12);
     }
 
     @Test

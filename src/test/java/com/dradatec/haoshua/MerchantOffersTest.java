@@ -233,6 +233,9 @@ public class MerchantOffersTest extends AppTestBase {
         chooseGoods(add, 0);
         submitDiscount(add, "单品特惠", 0, 0, 0, "1001");
         assertEquals("发放次数应该在1-1000范围内", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_fafang_count, "99999999999");
+        click(add, R.id.tv_commit);
+        assertEquals("发放次数应该在1-1000范围内", ShadowToast.getTextOfLatestToast());
         assertEquals(1, store.discounts.size());
     }
 

@@ -221,6 +221,18 @@ public class MerchantShopTest extends AppTestBase {
     }
 
     @Test
+    public void thePrinterListEmptiesWhenTheShopHasNoPrinterLeft() {
+        store.addPrinter(shop, "816500123", "k3y9", "前台", 0);
+        ActivityController<DayinjiManageActivity> manage = openTool(Seed.MERCHANT_MOBILE, 10, DayinjiManageActivity.class);
+        RecyclerView list = manage.get().findViewById(R.id.recycler);
+        waitFor("the printer listed", () -> list.getAdapter().getItemCount() == 1);
+        store.printers.clear();
+        back(manage);
+        waitFor("the list loaded again", () -> manage.get().findViewById(R.id.rl_pgb).getVisibility() == View.GONE);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aCodeThatIsNoPrintersAndAPrinterAddedTwiceAreRefused() {
         store.addPrinter(shop, "816500123", "k3y9", "前台", 0);
         ActivityController<DayinjiManageActivity> manage = openTool(Seed.MERCHANT_MOBILE, 10, DayinjiManageActivity.class);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dradatec.haoshua.home.TabPagerAdapter;
+import com.dradatec.haoshua.login.AccountLoginAct;
 import com.dradatec.haoshua.mine.EditDataActivity;
 import com.dradatec.haoshua.mine.ModifyPhotoActivity;
 import com.dradatec.haoshua.mine.SystemMessageDetialActivity;
@@ -175,6 +176,38 @@ public class MyPageTest extends AppTestBase {
         click(main, R.id.tv_my);
         waitFor("the new name on the me page", () -> text(myPage(main), R.id.tv_user_name).equals("小王爱吃辣"));
         assertEquals(user.avatar, AccountManagerNew.getInstance().getCurruntUser().getAvatar());
+    }
+
+    @Test
+    public void aTypedNameSurvivesAVisitToTheAvatarScreen() {
+        MainActivity main = meTab(Seed.USER_MOBILE, "吃货小王");
+        myPage(main).findViewById(R.id.iv_edit_myInfo).performClick();
+        ActivityController<EditDataActivity> edit = nextController(main, EditDataActivity.class);
+        ((EditText) edit.get().findViewById(R.id.name_ig)).setText("小王爱吃辣");
+        click(edit.get(), R.id.ll_user_header_photo);
+        edit.pause();
+        ActivityController<ModifyPhotoActivity> photo = nextController(edit.get(), ModifyPhotoActivity.class);
+        click(photo.get(), R.id.edit_back);
+        edit.resume();
+        assertEquals("小王爱吃辣", text(edit.get(), R.id.name_ig));
+    }
+
+    @Test
+    public void aLoginThatLapsesWhileTheProfileIsSavedLeavesNoLoadingDialog() {
+        MainActivity main = meTab(Seed.USER_MOBILE, "吃货小王");
+        myPage(main).findViewById(R.id.iv_edit_myInfo).performClick();
+        EditDataActivity edit = nextController(main, EditDataActivity.class).get();
+        click(edit, R.id.linearLayout_Sex);
+        tapText(dialog(), "男");
+        click(edit, R.id.linearLayout_birthday);
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1995, 4, 20);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        store.tokens.clear();
+        click(edit, R.id.submit_btn);
+        awaitStarted(edit, AccountLoginAct.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

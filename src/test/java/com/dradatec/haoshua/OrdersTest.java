@@ -163,6 +163,7 @@ public class OrdersTest extends AppTestBase {
         assertFalse(shows(page, "水煮鱼") || shows(page, "宫保鸡丁"));
         page = tab(orders, "全部", cancelled.orderNumber);
         assertTrue(shows(page, "已取消") && shows(page, "总计(1件)") && shows(page, "¥22.0"));
+        assertFalse(row(page, cancelled.orderNumber, R.id.tv_goto_pay).isShown());
         RecyclerView list = page.findViewById(R.id.order_list);
         assertEquals(4, list.getAdapter().getItemCount());
         list.scrollToPosition(3);

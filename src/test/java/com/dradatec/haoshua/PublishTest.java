@@ -169,6 +169,16 @@ public class PublishTest extends AppTestBase {
     }
 
     @Test
+    public void aCoverThatCannotBeReadEndsThePublishWithAMessage() {
+        PublishNewActivity publish = recorded();
+        ((EditText) publish.findViewById(R.id.tv_title)).setText("封面坏了");
+        new File(publish.getIntent().getStringExtra("path_thumbnail")).delete();
+        click(publish, R.id.submit_btn);
+        toastSays("图片处理失败");
+        assertEquals(View.GONE, publish.findViewById(R.id.rl_show_progress).getVisibility());
+    }
+
+    @Test
     public void aVideoPickedFromTheAlbumNeedsACoverAndACaptionAndIsReleasedWithoutAShop() throws IOException {
         File clip = File.createTempFile("clip", ".mp4");
         try (FileOutputStream out = new FileOutputStream(clip)) {
