@@ -15,6 +15,7 @@ import com.aliyun.qupaiokhttp.RequestParams;
 import com.aliyun.qupaiokhttp.StringHttpRequestCallback;
 import com.aliyun.svideo.common.utils.ToastUtils;
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.adapter.home.HomeDiscoverAdapter;
 import com.dradatec.haoshua.mine.widget.CircleImageView;
@@ -66,6 +67,7 @@ public class AttentionFansAdapter extends HomeDiscoverAdapter {
         if (!TextUtils.isEmpty(liveListBean.getAvatar())) {
             new ImageLoaderImpl().loadImage(mContext, liveListBean.getAvatar()).into(attentionView.iv_header);
         } else {
+            Glide.with(mContext).clear(attentionView.iv_header);
             attentionView.iv_header.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(liveListBean.getUsername())) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.home.utils.RoundAngleImageView;
 import com.dradatec.haoshua.mine.Utils;
@@ -75,6 +76,7 @@ public class ShopAllGoodsListsAdapter extends RecyclerView.Adapter<ShopAllGoodsL
                 HSImageUtils.loadCenterCrop(mContext, productListsBean.getImage_url(), holder.image_button_item1);
             } else {
                 // A placeholder colour replaces any image left from a recycled row.
+                Glide.with(mContext).clear(holder.image_button_item1);
                 holder.image_button_item1.setImageResource(R.color.color9999);
             }
             if (productListsBean.isSelected) {

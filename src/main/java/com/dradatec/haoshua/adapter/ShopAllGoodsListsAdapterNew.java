@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.home.utils.RoundAngleImageView;
 import com.dradatec.haoshua.mine.Utils;
@@ -131,6 +132,7 @@ public class ShopAllGoodsListsAdapterNew extends RecyclerView.Adapter<ShopAllGoo
             HSImageUtils.loadCenterCrop( mContext, productListsBean.getImage_url(), holder.image_button_item1);
         } else {
             // A recycled row would otherwise keep the previous item's image.
+            Glide.with(mContext).clear(holder.image_button_item1);
             holder.image_button_item1.setImageResource(R.color.color9999);
         }
         if (productListsBean.isSelected) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.TempDataManger;
 import com.dradatec.haoshua.home.utils.RoundAngleImageView;
@@ -99,6 +100,7 @@ public class UserCenterVideoListAdapter extends RecyclerView.Adapter<UserCenterV
         if (!TextUtils.isEmpty(listsBean.getImage_url())) {
             HSImageUtils.loadCenterCrop( mContext, listsBean.getImage_url(), holder.image_button_item1);
         } else {
+            Glide.with(mContext).clear(holder.image_button_item1);
             holder.image_button_item1.setImageResource(R.color.color9999);
         }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mynew.doings.bean.FreeGoodsBean;
 import com.dradatec.haoshua.utils.HSImageUtils;
@@ -48,6 +49,7 @@ class DuihuanquanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (!TextUtils.isEmpty(freeGoodsBean.getImage_url())) {
                 HSImageUtils.loadCenterCrop(mContext,freeGoodsBean.getImage_url(),((ViewHolder) holder).iv_card_img);
             } else {
+                Glide.with(mContext).clear(((ViewHolder) holder).iv_card_img);
                 ((ViewHolder) holder).iv_card_img.setImageResource(R.color.color9999);
             }
             ((ViewHolder)holder).tv_name.setText(freeGoodsBean.getName());

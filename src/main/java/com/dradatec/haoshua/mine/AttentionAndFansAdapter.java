@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.svideo.common.utils.ThreadUtils;
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
+import com.bumptech.glide.Glide;
 import com.haoshua.networklibrary.http.EngineCallBack;
 import com.haoshua.networklibrary.http.HttpResBean;
 import com.haoshua.networklibrary.http.HttpUtils;
@@ -70,6 +71,7 @@ public class AttentionAndFansAdapter extends RecyclerView.Adapter<AttentionAndFa
             ImageLoaderImpl imageLoader = new ImageLoaderImpl();
             imageLoader.loadImage(mContext, liveListBean.getAvatar()).into(holder.iv_header);
         } else {
+            Glide.with(mContext).clear(holder.iv_header);
             holder.iv_header.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(liveListBean.getNickname())) {

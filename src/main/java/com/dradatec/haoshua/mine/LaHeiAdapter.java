@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.svideo.common.utils.ThreadUtils;
+import com.bumptech.glide.Glide;
 import com.haoshua.networklibrary.http.EngineCallBack;
 import com.haoshua.networklibrary.http.HttpResBean;
 import com.haoshua.networklibrary.http.HttpUtils;
@@ -61,6 +62,7 @@ public class LaHeiAdapter  extends RecyclerView.Adapter<LaHeiAdapter.ViewHolder>
                 }else{
                     // Setting a plain colour also clears any avatar left from the item this
                     // recycled row showed before.
+                    Glide.with(mContext).clear(holder.iv_user_icon);
                     holder.iv_user_icon.setImageResource(R.color.color9999);
                 }
             }

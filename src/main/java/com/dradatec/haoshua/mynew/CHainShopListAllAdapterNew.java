@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mynew.doings.bean.ChainShopBean;
 import com.dradatec.haoshua.ui.usercenter.UserCenterActivity;
@@ -85,6 +86,7 @@ public class CHainShopListAllAdapterNew     extends RecyclerView.Adapter<Recycle
         }else{
             // A colour resource is set so that a recycled row does not keep an earlier shop's
             // picture.
+            Glide.with(mContext).clear(viewHolder.ivShopImg);
             viewHolder.ivShopImg.setImageResource(R.color.color9999);
         }
 

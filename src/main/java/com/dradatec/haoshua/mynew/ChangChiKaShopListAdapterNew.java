@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mynew.doings.bean.ChangChiKaShopBean;
 import com.dradatec.haoshua.utils.HSImageUtils;
@@ -80,6 +81,7 @@ public class ChangChiKaShopListAdapterNew extends RecyclerView.Adapter<RecyclerV
             if (!TextUtils.isEmpty(bean.getChain_img())) {
                 HSImageUtils.loadCenterCrop(mContext, bean.getChain_img(), viewHolder.ivShopImg);
             } else {
+                Glide.with(mContext).clear(viewHolder.ivShopImg);
                 viewHolder.ivShopImg.setImageResource(R.color.color9999);
             }
             if (!TextUtils.isEmpty(bean.getChain_name())) {
@@ -99,6 +101,7 @@ public class ChangChiKaShopListAdapterNew extends RecyclerView.Adapter<RecyclerV
             if (!TextUtils.isEmpty(bean.getShop_img())) {
                 HSImageUtils.loadCenterCrop(mContext, bean.getShop_img(), viewHolder.ivShopImg);
             } else {
+                Glide.with(mContext).clear(viewHolder.ivShopImg);
                 viewHolder.ivShopImg.setImageResource(R.color.color9999);
             }
             if (!TextUtils.isEmpty(bean.getShop_name())) {

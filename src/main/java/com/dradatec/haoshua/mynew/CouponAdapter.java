@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.Utils;
 import com.dradatec.haoshua.mine.widget.RoundCornerImageView;
@@ -187,6 +188,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             // A flat colour fills the image when there is no shop image, so a recycled row never
             // keeps the previous picture.
+            Glide.with(mContext).clear(viewHolderOne.ivHead);
             viewHolderOne.ivHead.setImageResource(R.color.color9999);
         }
         if (!TextUtils.isEmpty(couponBean.getCoupon_name())) {
@@ -250,6 +252,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (!TextUtils.isEmpty(couponBean.getShop_img())) {
             HSImageUtils.loadCenterCrop(mContext, couponBean.getShop_img(), viewHolderTwo.ivHead);
         } else {
+            Glide.with(mContext).clear(viewHolderTwo.ivHead);
             viewHolderTwo.ivHead.setImageResource(R.color.color9999);
         }
         if (!TextUtils.isEmpty(couponBean.getCoupon_name())) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dradatec.haoshua.R;
@@ -103,6 +104,7 @@ public class CouponAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (!TextUtils.isEmpty(couponBean.getShop_img())){
             HSImageUtils.loadCenterCrop(mContext,couponBean.getShop_img(),holder.ivHead);
         }else{
+            Glide.with(mContext).clear(holder.ivHead);
             holder.ivHead.setImageResource(R.color.color9999);
         }
         if (!TextUtils.isEmpty(couponBean.getShop_name())){
@@ -138,6 +140,7 @@ public class CouponAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!TextUtils.isEmpty(couponBean.getShop_img())) {
                 HSImageUtils.loadCenterCrop(mContext,couponBean.getShop_img(),holder.ivHead);
             }else{
+                Glide.with(mContext).clear(holder.ivHead);
                 holder.ivHead.setImageResource(R.drawable.default_photo);
             }
             //不显示满减优惠，显示赠送商品
@@ -178,6 +181,7 @@ public class CouponAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!TextUtils.isEmpty(couponBean.getShop_img())) {
                 HSImageUtils.loadCenterCrop(mContext,couponBean.getShop_img(),holder.ivHead);
             }else{
+                Glide.with(mContext).clear(holder.ivHead);
                 holder.ivHead.setImageResource(R.drawable.default_photo);
             }
             holder.tv_goods_count.setVisibility(View.GONE);
@@ -200,6 +204,7 @@ public class CouponAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!TextUtils.isEmpty(couponBean.getShop_img())){
                 HSImageUtils.loadCenterCrop(mContext,couponBean.getShop_img(),holder.ivHead);
             }else{
+                Glide.with(mContext).clear(holder.ivHead);
                 holder.ivHead.setImageResource(R.drawable.default_photo);
             }
             holder.tvMoneyManjian.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.login.bean.UserInfo;
 import com.dradatec.haoshua.mine.Utils;
@@ -103,9 +104,11 @@ public class CouponChangChiKaAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!TextUtils.isEmpty(cateInfoBean.getCate_img())) {
                         HSImageUtils.loadCenterCropWithBigErrorImage(mContext, cateInfoBean.getCate_img(), viewHolder.ivHead);
                     } else {
+                        Glide.with(mContext).clear(((ViewHolder) holder).ivHead);
                         ((ViewHolder) holder).ivHead.setImageResource(R.color.color9999);
                     }
                 } else {
+                    Glide.with(mContext).clear(viewHolder.ivHead);
                     viewHolder.ivHead.setImageResource(R.color.color9999);
                 }
                 if (!TextUtils.isEmpty(couponChangChiKaBean.getEatcard_name())) {
@@ -129,6 +132,7 @@ public class CouponChangChiKaAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     viewHolder.tvInfo.setText("仅限在平台下单使用");
                 }
+                Glide.with(mContext).clear(((ViewHolder) holder).ivHead);
                 ((ViewHolder) holder).ivHead.setImageResource(R.color.color9999);
                 if (!TextUtils.isEmpty(couponChangChiKaBean.getEatcard_name())) {
                     viewHolder.tvShopName.setText(couponChangChiKaBean.getEatcard_name());

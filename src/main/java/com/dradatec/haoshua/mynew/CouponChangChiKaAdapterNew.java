@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.Utils;
 import com.dradatec.haoshua.mine.widget.RoundCornerImageView;
@@ -96,6 +97,7 @@ public class CouponChangChiKaAdapterNew extends RecyclerView.Adapter<RecyclerVie
         if (!TextUtils.isEmpty(couponChangChiKaBean.getEatcard_img())) {
             HSImageUtils.loadCenterCrop(mContext, couponChangChiKaBean.getEatcard_img(), holder.ivHead);
         } else {
+            Glide.with(mContext).clear(holder.ivHead);
             holder.ivHead.setImageResource(R.color.color9999);
         }
         if (!TextUtils.isEmpty(couponChangChiKaBean.getEatcard_name())) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.widget.RoundCornerImageView;
 import com.dradatec.haoshua.mynew.doings.bean.CouponChangChiKaBean;
@@ -77,9 +78,11 @@ public class CouponChangChiKaAdapterNew2 extends RecyclerView.Adapter<RecyclerVi
             if (!TextUtils.isEmpty(cate_info.getCate_img())) {
                 HSImageUtils.loadCenterCrop(mContext, cate_info.getCate_img(), holder.ivHead);
             } else {
+                Glide.with(mContext).clear(holder.ivHead);
                 holder.ivHead.setImageResource(R.color.color9999);
             }
         } else {
+            Glide.with(mContext).clear(holder.ivHead);
             holder.ivHead.setImageResource(R.color.color9999);
         }
 

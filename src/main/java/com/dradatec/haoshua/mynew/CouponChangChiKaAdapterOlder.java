@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.login.bean.UserInfo;
 import com.dradatec.haoshua.mine.Utils;
@@ -189,6 +190,7 @@ public class CouponChangChiKaAdapterOlder extends RecyclerView.Adapter<RecyclerV
         if (!TextUtils.isEmpty(bean.getEatcard_img())) {
             HSImageUtils.loadCenterCrop(mContext, bean.getEatcard_img(), holder.ivHead);
         } else {
+            Glide.with(mContext).clear(holder.ivHead);
             holder.ivHead.setImageResource(R.color.color9999);
         }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.Utils;
 import com.dradatec.haoshua.mine.widget.RoundCornerImageView;
@@ -57,6 +58,7 @@ public class CouponDialogListAdapter extends RecyclerView.Adapter {
         } else {
             // Grey fill when there is no shop image, so a recycled row never keeps the previous
             // picture.
+            Glide.with(context).clear(viewHolder.ivHead);
             viewHolder.ivHead.setImageResource(R.color.color9999);
         }
 

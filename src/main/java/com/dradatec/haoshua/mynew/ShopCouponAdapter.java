@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.Utils;
 import com.dradatec.haoshua.mine.widget.RoundCornerImageView;
@@ -102,6 +103,7 @@ public class ShopCouponAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(couponBean.getShop_img())){
                 HSImageUtils.loadCenterCrop(context,couponBean.getShop_img(),holder.iv_head);
             }else{
+                Glide.with(context).clear(holder.iv_head);
                 holder.iv_head.setImageResource(R.color.color9999);
             }
 
@@ -206,6 +208,7 @@ public class ShopCouponAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(couponBean.getShop_img())){
                 HSImageUtils.loadCenterCrop(context,couponBean.getShop_img(),holder.iv_head);
             }else{
+                Glide.with(context).clear(holder.iv_head);
                 holder.iv_head.setImageResource(R.color.color9999);
             }
 

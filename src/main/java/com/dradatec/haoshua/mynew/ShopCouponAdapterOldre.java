@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.Utils;
 import com.dradatec.haoshua.mine.widget.RoundCornerImageView;
@@ -112,6 +113,7 @@ public class ShopCouponAdapterOldre extends BaseAdapter {
             } else {
                 // The placeholder is set explicitly so a recycled row does not keep the previous
                 // coupon's image.
+                Glide.with(context).clear(holder_canuse.iv_head);
                 holder_canuse.iv_head.setImageResource(R.color.color9999);
             }
             holder_canuse.tv_shop_name.setText(couponBean.getCoupon_name());
@@ -187,6 +189,7 @@ public class ShopCouponAdapterOldre extends BaseAdapter {
             if (!TextUtils.isEmpty(couponBean.getShop_img())) {
                 HSImageUtils.loadCenterCrop(context, couponBean.getShop_img(), holder_notuse.iv_head);
             } else {
+                Glide.with(context).clear(holder_notuse.iv_head);
                 holder_notuse.iv_head.setImageResource(R.color.color9999);
             }
             holder_notuse.tv_shop_name.setText(couponBean.getCoupon_name());

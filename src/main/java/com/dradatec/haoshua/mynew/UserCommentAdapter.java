@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.widget.CircleImageView;
 import com.dradatec.haoshua.mynew.doings.bean.CommentBean;
@@ -125,6 +126,7 @@ private OnClickItem onClickItem;
             HSImageUtils.loadCenterCrop(mContext, bean.getAvatar(), holder.ivMyHead);
         } else {
             // A plain colour resource is the placeholder when there is no avatar URL.
+            Glide.with(mContext).clear(holder.ivMyHead);
             holder.ivMyHead.setImageResource(R.color.color9999);
         }
 

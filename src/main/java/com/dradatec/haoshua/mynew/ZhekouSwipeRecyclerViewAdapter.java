@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.login.bean.UserInfo;
 import com.dradatec.haoshua.mynew.bean.ZheKouBean;
@@ -143,6 +144,7 @@ public class ZhekouSwipeRecyclerViewAdapter extends RecyclerView.Adapter<ZhekouS
             } else {
                 // A placeholder colour replaces the image left over from the row this holder
                 // showed before.
+                Glide.with(mContext).clear(vh.iv_good_view);
                 vh.iv_good_view.setImageResource(R.color.color9999);
             }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.svideo.common.utils.ThreadUtils;
+import com.bumptech.glide.Glide;
 import com.haoshua.networklibrary.http.EngineCallBack;
 import com.haoshua.networklibrary.http.HttpResBean;
 import com.haoshua.networklibrary.http.HttpUtils;
@@ -63,6 +64,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.Di
             if (!TextUtils.isEmpty(liveListBean.avatar)) {
                 HSImageUtils.loadCenterCrop(mContext, liveListBean.avatar, viewHolder.iv_user_icon);
             } else {
+                Glide.with(mContext).clear(viewHolder.iv_user_icon);
                 viewHolder.iv_user_icon.setImageResource(R.color.color9999);
             }
         }

@@ -83,6 +83,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.DiscoverView
                 }
             });
         } else {
+            Glide.with(mContext).clear(holder.iv_discover_fengmian);
             holder.iv_discover_fengmian.setImageResource(R.color.color9999);
         }
 

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.HaoShuaApplication;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.home.utils.RoundAngleImageView;
@@ -86,6 +87,7 @@ public class CartGoodAdapter extends RecyclerView.Adapter<CartGoodAdapter.CartGo
             // good's picture.
             HSImageUtils.loadCenterCrop(mContext, goodsBean.getImage_url(), holder.iv_good_view);
         } else {
+            Glide.with(mContext).clear(holder.iv_good_view);
             holder.iv_good_view.setImageResource(R.color.color9999);
         }
 

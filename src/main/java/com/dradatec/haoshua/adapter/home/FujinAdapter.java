@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.home.utils.RoundAngleImageView;
 import com.dradatec.haoshua.mynew.bean.SearchShopBean;
@@ -120,6 +121,7 @@ public class FujinAdapter extends RecyclerView.Adapter<FujinAdapter.DiscoverView
             if (!TextUtils.isEmpty(searchShopBean.getShop_img())) {
                 HSImageUtils.loadCenterCrop(mContext, searchShopBean.getShop_img(), holder.iv_discover_fengmian);
             } else {
+                Glide.with(mContext).clear(holder.iv_discover_fengmian);
                 holder.iv_discover_fengmian.setImageResource(R.drawable.default_photo);
             }
             if (!TextUtils.isEmpty(searchShopBean.getShop_name())) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.TempDataManger;
 import com.dradatec.haoshua.home.utils.RoundAngleImageView;
@@ -75,6 +76,7 @@ public class HomeDiscoverAdapter extends RecyclerView.Adapter<HomeDiscoverAdapte
             if (!TextUtils.isEmpty(liveListBean.author_avatar)) {
                 HSImageUtils.loadCenterCrop(mContext,liveListBean.author_avatar,viewHolder.iv_discover_user_icon);
             } else {
+                Glide.with(mContext).clear(viewHolder.iv_discover_user_icon);
                 viewHolder.iv_discover_user_icon.setImageResource(R.color.color9999);
             }
 
@@ -160,6 +162,7 @@ public class HomeDiscoverAdapter extends RecyclerView.Adapter<HomeDiscoverAdapte
                 }
 
             } else {
+                Glide.with(mContext).clear(viewHolder.iv_discover_fengmian);
                 viewHolder.iv_discover_fengmian.setImageResource(R.color.color9999);
             }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.HaoShuaApplication;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.TempDataManger;
@@ -154,6 +155,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     if (!TextUtils.isEmpty(data.getImage())) {
                         HSImageUtils.loadCenterCrop(mContext, data.getImage(), holder.imageView);
                     } else {
+                        Glide.with(mContext).clear(holder.imageView);
                         holder.imageView.setImageResource(R.color.color9999);
                     }
 
@@ -254,6 +256,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!TextUtils.isEmpty(liveListBean.author_avatar)) {
                     HSImageUtils.loadCenterCrop(mContext, liveListBean.author_avatar, viewHolder.iv_discover_user_icon);
                 } else {
+                    Glide.with(mContext).clear(viewHolder.iv_discover_user_icon);
                     viewHolder.iv_discover_user_icon.setImageResource(R.color.color9999);
                 }
 
@@ -345,6 +348,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                         viewHolder.iv_discover_fengmian.setImageResource(R.color.color9999);
                     }
                 } else {
+                    Glide.with(mContext).clear(viewHolder.iv_discover_fengmian);
                     viewHolder.iv_discover_fengmian.setImageResource(R.color.color9999);
                 }
 

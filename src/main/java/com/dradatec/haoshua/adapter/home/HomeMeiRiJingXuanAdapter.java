@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.TempDataManger;
 import com.dradatec.haoshua.home.utils.RoundAngleImageView;
@@ -90,6 +91,7 @@ public class HomeMeiRiJingXuanAdapter extends RecyclerView.Adapter<HomeMeiRiJing
         if (!TextUtils.isEmpty(bean.author_avatar)) {
             HSImageUtils.loadCenterCrop(mContext, bean.author_avatar, holder.iv_discover_user_icon);
         } else {
+            Glide.with(mContext).clear(holder.iv_discover_user_icon);
             holder.iv_discover_user_icon.setImageResource(R.color.color9999);
         }
 
@@ -177,6 +179,7 @@ public class HomeMeiRiJingXuanAdapter extends RecyclerView.Adapter<HomeMeiRiJing
                 holder.iv_discover_fengmian.setImageResource(R.color.color9999);
             }
         } else {
+            Glide.with(mContext).clear(holder.iv_discover_fengmian);
             holder.iv_discover_fengmian.setImageResource(R.color.color9999);
         }
 

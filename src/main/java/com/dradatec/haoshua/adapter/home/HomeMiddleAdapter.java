@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.home.MeiriyouhuiActivity;
 import com.dradatec.haoshua.home.bean.HomeHeaderBean;
@@ -73,6 +74,7 @@ public class HomeMiddleAdapter extends BaseAdapter {
             if(!TextUtils.isEmpty(bean.getImage())){
                 HSImageUtils.loadCenterCrop(mContext,bean.getImage(),mHolder.imageView);
             }else {
+                Glide.with(mContext).clear(mHolder.imageView);
                 mHolder.imageView.setImageResource(R.color.color9999);
             }
             if(!TextUtils.isEmpty(bean.getTitle())){

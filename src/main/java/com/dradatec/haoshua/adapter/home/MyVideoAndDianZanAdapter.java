@@ -268,6 +268,7 @@ public class MyVideoAndDianZanAdapter extends RecyclerView.Adapter<MyVideoAndDia
 
         } else {
 
+            Glide.with(mContext).clear(viewHolder.iv_discover_fengmian);
             viewHolder.iv_discover_fengmian.setImageResource(R.color.color9999);
         }
 

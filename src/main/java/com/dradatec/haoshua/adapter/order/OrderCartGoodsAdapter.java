@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.HaoShuaApplication;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.Utils;
@@ -51,6 +52,7 @@ public class OrderCartGoodsAdapter extends RecyclerView.Adapter<OrderCartGoodsAd
             HSImageUtils.loadCenterCrop(mContext, bean.getImage_url(), holder.iv_good_view);
         } else {
             // 没有图片时设置默认颜色
+            Glide.with(mContext).clear(holder.iv_good_view);
             holder.iv_good_view.setImageResource(R.color.color9999);
         }
 

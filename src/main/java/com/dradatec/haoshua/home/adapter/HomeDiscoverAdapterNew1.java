@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.TempDataManger;
 import com.dradatec.haoshua.adapter.home.HomeDiscoverAdapterNew;
@@ -134,6 +135,7 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
                 if (!TextUtils.isEmpty(commonly_information_bean.author_avatar)) {
                     HSImageUtils.loadCenterCrop(mContext, commonly_information_bean.author_avatar, viewHolder.iv_discover_user_icon);
                 } else {
+                    Glide.with(mContext).clear(viewHolder.iv_discover_user_icon);
                     viewHolder.iv_discover_user_icon.setImageResource(R.color.color9999);
                 }
 
@@ -234,6 +236,7 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
                     }
 
                 } else {
+                    Glide.with(mContext).clear(viewHolder.iv_discover_fengmian);
                     viewHolder.iv_discover_fengmian.setImageResource(R.color.color9999);
                 }
 

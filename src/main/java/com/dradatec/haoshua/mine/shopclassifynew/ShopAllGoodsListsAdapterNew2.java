@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.home.utils.RoundAngleImageView;
 import com.dradatec.haoshua.mine.Utils;
@@ -115,6 +116,7 @@ public class ShopAllGoodsListsAdapterNew2 extends RecyclerView.Adapter<ShopAllGo
             HSImageUtils.loadCenterCrop(mContext, imageUrl,  holder.image_button_item1);
         }else{
             // Placeholder colour so a recycled row does not keep the previous item's image.
+            Glide.with(mContext).clear(holder.image_button_item1);
             holder.image_button_item1.setImageResource(R.color.color9999);
         }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.model.CartInfo;
 import com.dradatec.haoshua.utils.HSImageUtils;
@@ -59,6 +60,7 @@ public class CaipinItemAdapter extends RecyclerView.Adapter<CaipinItemAdapter.Vi
         if (!TextUtils.isEmpty(lock.getImage_url())) {
             HSImageUtils.loadCenterCrop(mcontext, lock.getImage_url(), holder.image);
         } else {
+            Glide.with(mcontext).clear(holder.image);
             holder.image.setImageResource(R.color.color9999);
         }
         // A row starts checked only when its category id equals the one passed to setList; before

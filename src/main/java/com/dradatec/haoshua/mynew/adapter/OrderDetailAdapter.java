@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.Utils;
 import com.dradatec.haoshua.model.OrderInfoNew;
@@ -81,6 +82,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(goodsListBean.getImage_url())){
             HSImageUtils.loadCenterCrop(mContext, goodsListBean.getImage_url(), viewHolder.mImage);
         }else{
+            Glide.with(mContext).clear(viewHolder.mImage);
             viewHolder.mImage.setImageResource(R.color.color9999);
         }
         viewHolder.text_title.setText(goodsListBean.getName());

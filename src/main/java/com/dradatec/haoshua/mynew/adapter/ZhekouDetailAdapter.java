@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.Utils;
 import com.dradatec.haoshua.mynew.bean.ZheKouBean;
@@ -79,6 +80,7 @@ public class ZhekouDetailAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(bean.getImage_url())) {
             HSImageUtils.loadCenterCrop(mContext, bean.getImage_url(), holder.mImage);
         } else {
+            Glide.with(mContext).clear(holder.mImage);
             holder.mImage.setImageResource(R.color.color9999);
         }
         holder.text_title.setText(bean.getName());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.customview.ninegridview.NineGirdImageContainer;
 import com.dradatec.haoshua.home.utils.RoundAngleImageView;
@@ -71,6 +72,7 @@ public class ProductManageNewAdapter extends RecyclerView.Adapter<ProductManageN
         if (!TextUtils.isEmpty(shopGooodsBean.getImage_url())) {
             HSImageUtils.loadCenterCrop(mContext, shopGooodsBean.getImage_url(), holder.mImageView);
         } else {
+            Glide.with(mContext).clear(holder.mImageView);
             holder.mImageView.setImageResource(R.color.color9999);
         }
         if (!TextUtils.isEmpty(shopGooodsBean.getName())) {

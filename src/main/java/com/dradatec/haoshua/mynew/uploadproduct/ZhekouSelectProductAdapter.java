@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.customview.ninegridview.NineGirdImageContainer;
 import com.dradatec.haoshua.home.utils.RoundAngleImageView;
@@ -63,6 +64,7 @@ public class ZhekouSelectProductAdapter
             } else {
                 // Use a placeholder colour when there is no URL, so a recycled holder does not
                 // keep the previous item's image.
+                Glide.with(mContext).clear(viewHolder.mImageView);
                 viewHolder.mImageView.setImageResource(R.color.color9999);
             }
             if (!TextUtils.isEmpty(shopGooodsBean.getName())) {

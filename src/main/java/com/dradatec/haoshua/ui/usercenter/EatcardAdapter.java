@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.Utils;
 import com.dradatec.haoshua.mine.widget.RoundCornerImageView;
@@ -72,6 +73,7 @@ public class EatcardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (!TextUtils.isEmpty(cateInfoBean.getCate_img())) {
             HSImageUtils.loadCenterCrop(mContext,cateInfoBean.getCate_img(),h.iv_card_img);
         } else {
+            Glide.with(mContext).clear(h.iv_card_img);
             h.iv_card_img.setImageResource(R.color.color9999);
         }
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.HaoShuaApplication;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.widget.RoundCornerImageView;
@@ -65,6 +66,7 @@ public class EatcardAdapterOlder extends RecyclerView.Adapter<RecyclerView.ViewH
         if (!TextUtils.isEmpty(eatcardBean.getEatcard_img())) {
             HSImageUtils.loadCenterCrop(mContext,eatcardBean.getEatcard_img(),h.iv_card_img);
         } else {
+            Glide.with(mContext).clear(h.iv_card_img);
             h.iv_card_img.setImageResource(R.color.color9999);
         }
     }

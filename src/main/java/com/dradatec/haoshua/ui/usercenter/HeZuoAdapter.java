@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.widget.RoundCornerImageView;
 import com.dradatec.haoshua.ui.bean.ShopInfoBean;
@@ -63,6 +64,7 @@ public class HeZuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (!TextUtils.isEmpty(url)) {
             HSImageUtils.loadCenterCrop(mContext,url,h.iv_card_img);
         } else {
+            Glide.with(mContext).clear(h.iv_card_img);
             h.iv_card_img.setImageResource(R.color.color9999);
         }
     }

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.utils.HSImageUtils;
 
@@ -388,6 +389,7 @@ public class AlivcVideoListView extends FrameLayout {
             if (!TextUtils.isEmpty(video.getImage_url())) {
                 HSImageUtils.loadCenterCrop(getContext(), video.getImage_url(), holder.coverView);
             } else {
+                Glide.with(getContext()).clear(holder.coverView);
                 holder.coverView.setImageResource(R.color.color9999);
             }
             holder.videoInfoView.setVideoInfo(video);
