@@ -258,6 +258,7 @@ public class ItemFragment1 extends HSBaseFragment {
             Log.e("商户信息异常", "get  shop_id==null  mUserId : " + mUserId);
             return;
         }
+        final int page = mPage;
         Map<String, Object> map = new HashMap<>();
         map.put("shop_id", shop_id);
         map.put("page", mPage);
@@ -283,6 +284,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
                     }
@@ -333,6 +335,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                     e.printStackTrace();
                                     HSToastUtil.show(e.getMessage() + "");
                                     stopRefresh();
+                                    restorePage(page);
                                 }
                             }
                         });
@@ -346,6 +349,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
 
@@ -359,6 +363,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                 // Failure responses show the server's code and message.
                                 HSToastUtil.show("code:" + errResBean.getCode() + ", " + errResBean.getMsg());
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
 
@@ -371,6 +376,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                                 // An expired token sends the user to the login screen after the
                                 // spinner stops.
                                 Intent intent = new Intent(getContext(), AccountLoginAct.class);
@@ -383,6 +389,7 @@ public class ItemFragment1 extends HSBaseFragment {
     }
 
     private void getOthersVideoNew() {
+        final int page = mPage;
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", mUserId);
         map.put("page", mPage);
@@ -406,6 +413,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
                     }
@@ -461,6 +469,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                 @Override
                                 public void run() {
                                     stopRefresh();
+                                    restorePage(page);
                                 }
                             });
                         }
@@ -474,6 +483,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
 
@@ -486,6 +496,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             public void run() {
                                 HSToastUtil.show("code:" + errResBean.getCode() + ", " + errResBean.getMsg());
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
 
@@ -498,6 +509,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                                 Intent intent = new Intent(getContext(), AccountLoginAct.class);
                                 startActivity(intent);
                             }
@@ -585,6 +597,7 @@ public class ItemFragment1 extends HSBaseFragment {
             Log.e("商户信息异常", "get2  shop_id==null  mUserId : " + mUserId);
             return;
         }
+        final int page = mPage;
         UserInfo curruntUser = AccountManagerNew.getInstance().getCurruntUser();
         String token = "";
         if (curruntUser != null) {
@@ -607,6 +620,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             public void run() {
                                 ToastUtils.show(getContext(), e.getMessage());
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
                     }
@@ -662,6 +676,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                         @Override
                                         public void run() {
                                             stopRefresh();
+                                            restorePage(page);
                                         }
                                     });
                                 }
@@ -677,6 +692,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             public void run() {
                                 ToastUtils.show(getContext(), "网络异常");
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
                     }
@@ -688,6 +704,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             public void run() {
                                 ToastUtils.show(getContext(), "服务器异常");
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
                     }
@@ -699,6 +716,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                                 ToastUtils.show(getContext(), "token失效,请重新登录");
                             }
                         });
@@ -726,6 +744,7 @@ public class ItemFragment1 extends HSBaseFragment {
         // Ends any running refresh or load-more before the request is sent, so the indicator does
         // not wait for this response.
         stopRefresh();
+        final int page = mPage;
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", mUserId);
         map.put("page", mPage);
@@ -750,6 +769,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
                     }
@@ -807,6 +827,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                 @Override
                                 public void run() {
                                     stopRefresh();
+                                    restorePage(page);
                                 }
                             });
                         }
@@ -820,6 +841,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
 
@@ -832,6 +854,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             public void run() {
                                 HSToastUtil.show("code:" + errResBean.getCode() + ", " + errResBean.getMsg());
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
 
@@ -843,6 +866,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                                 Intent intent = new Intent(getContext(), AccountLoginAct.class);
                                 startActivity(intent);
                             }
@@ -861,6 +885,12 @@ public class ItemFragment1 extends HSBaseFragment {
     private void stopRefresh() {
         smart_refesh.finishRefresh();
         smart_refesh.finishLoadmore();
+    }
+
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && mPage == failedPage) {
+            mPage--;
+        }
     }
 
     /**
