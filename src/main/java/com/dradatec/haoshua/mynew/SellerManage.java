@@ -139,6 +139,15 @@ public class SellerManage extends HSBaseActivity implements HomeHallDynamicContr
                     initData(false);
                 }
             };
+
+    private void finishFailedRequest(int page) {
+        smart_refesh.finishRefresh();
+        smart_refesh.finishLoadmore();
+        if (page > 1 && mPage == page) {
+            mPage = page - 1;
+        }
+    }
+
     /**
      * isLoadMore true asks for the next page, and false restarts at page 1. With no logged-in user
      * it shows a toast and returns before mPage changes or any request is made.
@@ -154,6 +163,7 @@ public class SellerManage extends HSBaseActivity implements HomeHallDynamicContr
         }else{
             mPage = 1;
         }
+        final int page = mPage;
         Log.e("获取售卖记录", "initData  mPage:" + mPage );
         mDialog = loadDialogUtils.createLoadingDialog(SellerManage.this,"加载中...");
         HttpUtils.with(SellerManage.this).url("https://api.sample-shop.example/records/sales_records")
@@ -171,7 +181,7 @@ public class SellerManage extends HSBaseActivity implements HomeHallDynamicContr
                     @Override
                     public void run() {
                         loadDialogUtils.closeDialog(mDialog);
-                        smart_refesh.finishRefresh();
+                        finishFailedRequest(page);
                     }
                 });
 
@@ -255,6 +265,7 @@ public class SellerManage extends HSBaseActivity implements HomeHallDynamicContr
                     }
                 } catch (Exception e) {
                     SellerManage.e("获取售卖记录","解析异常:"+e.getMessage());
+                    finishFailedRequest(page);
                 }
 
                 ThreadUtils.runOnUiThread(new Runnable() {
@@ -272,6 +283,7 @@ public class SellerManage extends HSBaseActivity implements HomeHallDynamicContr
                     @Override
                     public void run() {
                         loadDialogUtils.closeDialog(mDialog);
+                        finishFailedRequest(page);
                     }
                 });
             }
@@ -285,7 +297,7 @@ public class SellerManage extends HSBaseActivity implements HomeHallDynamicContr
                     @Override
                     public void run() {
                         loadDialogUtils.closeDialog(mDialog);
-                        smart_refesh.finishRefresh();
+                        finishFailedRequest(page);
                     }
                 });
 
@@ -298,7 +310,7 @@ public class SellerManage extends HSBaseActivity implements HomeHallDynamicContr
                     @Override
                     public void run() {
                         loadDialogUtils.closeDialog(mDialog);
-                        smart_refesh.finishRefresh();
+                        finishFailedRequest(page);
                     }
                 });
 
