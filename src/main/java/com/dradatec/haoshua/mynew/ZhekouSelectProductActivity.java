@@ -139,12 +139,24 @@ public class ZhekouSelectProductActivity extends HSBaseActivity implements HomeH
     }
 
 
+    private void finishFailedRequest(int page) {
+        if (smart_refesh == null) {
+            return;
+        }
+        smart_refesh.finishRefresh();
+        smart_refesh.finishLoadmore();
+        if (page > 1 && mPage == page) {
+            mPage = page - 1;
+        }
+    }
+
     /**
      * Posts shop_id, page = mPage and type = 1, so callers must set mPage before calling. Each
      * call creates a new loading dialog and overwrites mDialog. Every callback that closes a
      * dialog closes only the latest one.
      */
     public void initData(int iDialogType) {
+        final int page = mPage;
         mDialog = loadDialogUtils.createLoadingDialog(this, "加载中...");
         Map<String, Object> map = new HashMap<>();
         map.put("shop_id", AccountManagerNew.getInstance().getCurruntUser().getShop_id());
@@ -164,6 +176,7 @@ public class ZhekouSelectProductActivity extends HSBaseActivity implements HomeH
                             @Override
                             public void run() {
                                 loadDialogUtils.closeDialog(mDialog);
+                                finishFailedRequest(page);
                             }
                         });
                     }
@@ -183,6 +196,9 @@ public class ZhekouSelectProductActivity extends HSBaseActivity implements HomeH
                                 @Override
                                 public void run() {
                                     loadDialogUtils.closeDialog(mDialog);
+                                    if (smart_refesh == null) {
+                                        return;
+                                    }
                                     if (shopAllGoodsBean != null) {
                                         // Page 1 replaces everything loaded so far and ends the
                                         // pull-to-refresh spinner.
@@ -214,6 +230,7 @@ public class ZhekouSelectProductActivity extends HSBaseActivity implements HomeH
                         } catch (JSONException e) {
                             e.printStackTrace();
                             HSToastUtil.show(e.getMessage());
+                            finishFailedRequest(page);
                         }
                     }
 
@@ -224,6 +241,7 @@ public class ZhekouSelectProductActivity extends HSBaseActivity implements HomeH
                             @Override
                             public void run() {
                                 loadDialogUtils.closeDialog(mDialog);
+                                finishFailedRequest(page);
                             }
                         });
                     }
@@ -235,6 +253,7 @@ public class ZhekouSelectProductActivity extends HSBaseActivity implements HomeH
                             @Override
                             public void run() {
                                 loadDialogUtils.closeDialog(mDialog);
+                                finishFailedRequest(page);
                             }
                         });
                     }
@@ -245,6 +264,7 @@ public class ZhekouSelectProductActivity extends HSBaseActivity implements HomeH
                             @Override
                             public void run() {
                                 loadDialogUtils.closeDialog(mDialog);
+                                finishFailedRequest(page);
                                 // After login this activity resumes, and onResume reloads page 1.
                                 startActivity(new Intent(ZhekouSelectProductActivity.this, AccountLoginAct.class));
                             }
