@@ -57,7 +57,8 @@ public class MerchantOffersFragment extends Fragment {
      */
     private List<MerchantOfferrsBean> dateList = new ArrayList<>();
     /**
-     * This is the 1-based number of the last page requested; a refresh sets it back to 1.
+     * This is the 1-based number of the last page requested; a refresh sets it back to 1 and a
+     * failed load-more takes it back by one.
      */
     private int curPage = 1;
 
@@ -131,6 +132,7 @@ public class MerchantOffersFragment extends Fragment {
                             public void run() {
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();
@@ -195,6 +197,14 @@ public class MerchantOffersFragment extends Fragment {
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (smartRefreshLayout != null) {
+                                if (isLoadMore) {
+                                    curPage -= 1;
+                                    smartRefreshLayout.finishLoadmore();
+                                } else {
+                                    smartRefreshLayout.finishRefresh();
+                                }
+                            }
                         }
                     }
 
@@ -206,6 +216,7 @@ public class MerchantOffersFragment extends Fragment {
                             public void run() {
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();
@@ -223,6 +234,7 @@ public class MerchantOffersFragment extends Fragment {
                             public void run() {
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();
@@ -240,6 +252,7 @@ public class MerchantOffersFragment extends Fragment {
                             public void run() {
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();
