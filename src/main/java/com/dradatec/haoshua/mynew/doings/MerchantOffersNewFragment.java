@@ -88,7 +88,8 @@ public class MerchantOffersNewFragment extends Fragment {
 
     /**
      * Public so the host can drive paging: true appends the next page, false restarts from page 1
-     * and clears the rows. Failures are only logged and no refresh indicator is involved.
+     * and clears the rows. Failures are logged and give back their page; no refresh indicator is
+     * involved.
      */
     public void loadDate(final boolean isLoadMore) {
         if (isLoadMore) {
@@ -99,6 +100,7 @@ public class MerchantOffersNewFragment extends Fragment {
             curPage = 1;
             dateList.clear();
         }
+        final int page = curPage;
         Log.e("加载商家优惠列表", id + "");
         HttpUtils.with(getContext()).url("https://api.offers-service.example/activity/top_order_list")
                 .addParam("page", curPage)
@@ -107,6 +109,7 @@ public class MerchantOffersNewFragment extends Fragment {
                     @Override
                     public void onError(Exception e) {
                         Log.e("加载商家优惠列表", "error : " + e.getMessage());
+                        restorePage(page);
                     }
 
                     @Override
@@ -145,24 +148,34 @@ public class MerchantOffersNewFragment extends Fragment {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            restorePage(page);
                         }
                     }
 
                     @Override
                     public void noNetWorkConnect() {
                         Log.e("加载商家优惠列表", "网络异常");
+                        restorePage(page);
                     }
 
                     @Override
                     public void onFailResponse(final HttpResBean resBean) {
                         Log.e("加载商家优惠列表", "onFailResponse : " + resBean.getMsg());
+                        restorePage(page);
                     }
 
                     @Override
                     public void onTokenLapse() {
                         Log.e("加载商家优惠列表", "onTokenLapse : ");
+                        restorePage(page);
                     }
                 });
+    }
+
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && curPage == failedPage) {
+            curPage--;
+        }
     }
 
     private void refreshDateList(List<MerchantOfferrsBean> dateList) {
