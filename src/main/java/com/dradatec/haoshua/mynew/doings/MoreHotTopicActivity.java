@@ -48,7 +48,7 @@ public class MoreHotTopicActivity extends HSBaseActivity {
 
     /**
      * 1-based page number sent as "page". Refresh resets it to 1 and load-more bumps it before the
-     * request, so it always holds the page last asked for.
+     * request; a failed load-more takes it back, so the next one asks for that page again.
      */
     private int curPage = 1;
 
@@ -148,6 +148,7 @@ public class MoreHotTopicActivity extends HSBaseActivity {
                     public void run() {
                         if(smartRefreshLayout != null){
                             if(isLoadMore){
+                                curPage -= 1;
                                 smartRefreshLayout.finishLoadmore();
                             }else{
                                 smartRefreshLayout.finishRefresh();
@@ -217,6 +218,14 @@ public class MoreHotTopicActivity extends HSBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(smartRefreshLayout != null){
+                        if(isLoadMore){
+                            curPage -= 1;
+                            smartRefreshLayout.finishLoadmore();
+                        }else{
+                            smartRefreshLayout.finishRefresh();
+                        }
+                    }
                 }
             }
 
@@ -228,6 +237,7 @@ public class MoreHotTopicActivity extends HSBaseActivity {
                     public void run() {
                         if(smartRefreshLayout != null){
                             if(isLoadMore){
+                                curPage -= 1;
                                 smartRefreshLayout.finishLoadmore();
                             }else{
                                 smartRefreshLayout.finishRefresh();
@@ -245,6 +255,7 @@ public class MoreHotTopicActivity extends HSBaseActivity {
                     public void run() {
                         if(smartRefreshLayout != null){
                             if(isLoadMore){
+                                curPage -= 1;
                                 smartRefreshLayout.finishLoadmore();
                             }else{
                                 smartRefreshLayout.finishRefresh();
@@ -256,6 +267,19 @@ public class MoreHotTopicActivity extends HSBaseActivity {
 
             @Override
             public void onTokenLapse() {
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(smartRefreshLayout != null){
+                            if(isLoadMore){
+                                curPage -= 1;
+                                smartRefreshLayout.finishLoadmore();
+                            }else{
+                                smartRefreshLayout.finishRefresh();
+                            }
+                        }
+                    }
+                });
             }
         });
     }
