@@ -262,8 +262,8 @@ public class MyRewardHistoryFragment extends Fragment {
                 .post()
                 .execute( new EngineCallBack() {
 
-                    // Each failure path only ends the indicator that matches the request kind
-                    // (load-more or refresh).
+                    // Each failure path ends the indicator that matches the request kind
+                    // (load-more or refresh) and takes a load-more's page back.
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show( "加载出错了:" + e.getMessage());
@@ -272,6 +272,7 @@ public class MyRewardHistoryFragment extends Fragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isLoadMore) page--;
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) smartRefreshLayout.finishLoadmore();
                                     else smartRefreshLayout.finishRefresh();
@@ -364,6 +365,11 @@ public class MyRewardHistoryFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (isLoadMore) page--;
+                            if (smartRefreshLayout != null) {
+                                if (isLoadMore) smartRefreshLayout.finishLoadmore();
+                                else smartRefreshLayout.finishRefresh();
+                            }
                         }
                     }
 
@@ -373,6 +379,7 @@ public class MyRewardHistoryFragment extends Fragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isLoadMore) page--;
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) smartRefreshLayout.finishLoadmore();
                                     else smartRefreshLayout.finishRefresh();
@@ -387,6 +394,7 @@ public class MyRewardHistoryFragment extends Fragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isLoadMore) page--;
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) smartRefreshLayout.finishLoadmore();
                                     else smartRefreshLayout.finishRefresh();
@@ -401,6 +409,7 @@ public class MyRewardHistoryFragment extends Fragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isLoadMore) page--;
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) smartRefreshLayout.finishLoadmore();
                                     else smartRefreshLayout.finishRefresh();
