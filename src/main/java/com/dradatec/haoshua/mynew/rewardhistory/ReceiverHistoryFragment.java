@@ -280,6 +280,7 @@ public class ReceiverHistoryFragment extends Fragment {
                     public void run() {
                         if (smartRefreshLayout!=null)
                         if (isLoadMore) {
+                            page--;
                             // 加载
                             smartRefreshLayout.finishLoadmore();
                         } else {
@@ -374,6 +375,13 @@ public class ReceiverHistoryFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartRefreshLayout!=null)
+                        if (isLoadMore) {
+                            page--;
+                            smartRefreshLayout.finishLoadmore();
+                        } else {
+                            smartRefreshLayout.finishRefresh();
+                        }
                 }
             }
 
@@ -385,6 +393,7 @@ public class ReceiverHistoryFragment extends Fragment {
                     public void run() {
                         if (smartRefreshLayout!=null)
                             if (isLoadMore) {
+                                page--;
                                 // 加载
                                 smartRefreshLayout.finishLoadmore();
                             } else {
@@ -403,6 +412,7 @@ public class ReceiverHistoryFragment extends Fragment {
                     public void run() {
                         if (smartRefreshLayout!=null)
                             if (isLoadMore) {
+                                page--;
                                 // 加载
                                 smartRefreshLayout.finishLoadmore();
                             } else {
@@ -421,6 +431,7 @@ public class ReceiverHistoryFragment extends Fragment {
                     public void run() {
                         if (smartRefreshLayout!=null)
                             if (isLoadMore) {
+                                page--;
                                 // 加载
                                 smartRefreshLayout.finishLoadmore();
                             } else {
