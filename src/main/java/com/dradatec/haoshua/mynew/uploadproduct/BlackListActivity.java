@@ -133,6 +133,7 @@ public class BlackListActivity extends HSBaseActivity {
         } else {
             pageNo = 1;
         }
+        final int requestPage = pageNo;
 
         Log.e("获取系统消息", "pageNo:" + pageNo);
 
@@ -147,6 +148,7 @@ public class BlackListActivity extends HSBaseActivity {
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
                         Log.e("获取黑名单", "onError:" + e.getMessage());
+                        onLoadFailed(isloadmore, requestPage);
 
                     }
 
@@ -203,7 +205,7 @@ public class BlackListActivity extends HSBaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    handler.sendEmptyMessage(3);
+                                    onLoadFailed(isloadmore, requestPage);
                                 }
                             }
                         });
@@ -213,12 +215,12 @@ public class BlackListActivity extends HSBaseActivity {
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常");
-                        handler.sendEmptyMessage(3);
+                        onLoadFailed(isloadmore, requestPage);
                     }
 
                     @Override
                     public void onFailResponse(HttpResBean httpResBeans) {
-                        handler.sendEmptyMessage(3);
+                        onLoadFailed(isloadmore, requestPage);
                     }
 
                     @Override
@@ -229,13 +231,20 @@ public class BlackListActivity extends HSBaseActivity {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                handler.sendEmptyMessage(3);
+                                onLoadFailed(isloadmore, requestPage);
                                 Intent intent = new Intent(BlackListActivity.this, AccountLoginAct.class);
                                 startActivity(intent);
                             }
                         });
                     }
                 });
+    }
+
+    private void onLoadFailed(boolean isLoadMore, int requestPage) {
+        if (isLoadMore && pageNo == requestPage) {
+            pageNo--;
+        }
+        handler.sendEmptyMessage(3);
     }
 
     @Override
