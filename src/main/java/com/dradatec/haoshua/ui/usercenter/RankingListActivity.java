@@ -270,8 +270,8 @@ public class RankingListActivity extends HSBaseActivity {
         public void onLoadmore(RefreshLayout refreshLayout) {
             if (curruntUser != null) {
                 String token = curruntUser.getTokenInfo().getToken();
-                // The page number is raised before the request. It is not lowered if the request
-                // fails, so the next load-more asks for the following page.
+                // The page number is raised before the request and lowered again if the request
+                // fails, so the next load-more asks for the same page.
                 page += 1;
                 loadLeaderboardDate(token, true);
             }
@@ -341,6 +341,7 @@ public class RankingListActivity extends HSBaseActivity {
                                     return;
                                 }
                                 if (isLoadMore) {
+                                    page -= 1;
                                     smartRefreshLayout.finishLoadmore();//加载更多完成
                                 } else {
                                     smartRefreshLayout.finishRefresh();//刷新完成
@@ -448,6 +449,14 @@ public class RankingListActivity extends HSBaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (smartRefreshLayout != null) {
+                                if (isLoadMore) {
+                                    page -= 1;
+                                    smartRefreshLayout.finishLoadmore();//加载更多完成
+                                } else {
+                                    smartRefreshLayout.finishRefresh();//刷新完成
+                                }
+                            }
                         }
                     }
 
@@ -459,6 +468,7 @@ public class RankingListActivity extends HSBaseActivity {
                             public void run() {
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        page -= 1;
                                         smartRefreshLayout.finishLoadmore();//加载更多完成
                                     } else {
                                         smartRefreshLayout.finishRefresh();//刷新完成
@@ -476,6 +486,7 @@ public class RankingListActivity extends HSBaseActivity {
                             public void run() {
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        page -= 1;
                                         smartRefreshLayout.finishLoadmore();//加载更多完成
                                     } else {
                                         smartRefreshLayout.finishRefresh();//刷新完成
@@ -493,6 +504,7 @@ public class RankingListActivity extends HSBaseActivity {
                             public void run() {
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        page -= 1;
                                         smartRefreshLayout.finishLoadmore();//加载更多完成
                                     } else {
                                         smartRefreshLayout.finishRefresh();//刷新完成
@@ -529,6 +541,9 @@ public class RankingListActivity extends HSBaseActivity {
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (tvNickName == null) {
+                                        return;
+                                    }
                                     try {
                                         JSONObject jsonObject = new JSONObject(succData);
                                         if (jsonObject.isNull("data")) {
