@@ -141,6 +141,7 @@ public class OrderListPresenter extends BasePresenter{
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
                         Log.e("EditProductActivity", "" + e.getMessage());
+                        onReceiveError(e.getMessage());
                     }
 
                     @Override
@@ -208,6 +209,7 @@ public class OrderListPresenter extends BasePresenter{
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常，请稍后再试...");
+                        onReceiveError("网络异常，请稍后再试...");
                     }
 
                     @Override
@@ -217,6 +219,7 @@ public class OrderListPresenter extends BasePresenter{
 
                     @Override
                     public void onTokenLapse() {
+                        onReceiveError("token失效,请重新登录");
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
