@@ -191,6 +191,9 @@ public class FapiaoSelectOrderActivity extends HSBaseActivity implements FaPiaoS
     }
 
     private void stopRefresh() {
+        if (order_smart_refesh == null) {
+            return;
+        }
         order_smart_refesh.finishLoadmore();
         order_smart_refesh.finishRefresh();
     }
@@ -202,7 +205,10 @@ public class FapiaoSelectOrderActivity extends HSBaseActivity implements FaPiaoS
 
     @Override
     public void onReceiveOrderListErr(String msg) {
-
+        if (pageno > 1) {
+            pageno--;
+        }
+        stopRefresh();
     }
 
     @Override
@@ -211,6 +217,9 @@ public class FapiaoSelectOrderActivity extends HSBaseActivity implements FaPiaoS
 
     @Override
     public void onReceiveOrderListSucNew(List<OrderInfoNew> result, boolean isBool) {
+        if (order_smart_refesh == null) {
+            return;
+        }
         // Decides whether the next load-more asks for another page.
         isCanLoadMore = isBool;//设置是否可以加载更多
         stopRefresh();
