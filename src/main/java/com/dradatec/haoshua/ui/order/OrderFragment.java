@@ -424,7 +424,10 @@ public class OrderFragment extends HSBaseFragment implements IOrderListView  {
 
     @Override
     public void onReceiveOrderListErr(String msg) {
-
+        if (pageno > 1) {
+            pageno--;
+        }
+        stopRefresh();
     }
 
     @Override
