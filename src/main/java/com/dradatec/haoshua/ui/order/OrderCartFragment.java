@@ -356,6 +356,9 @@ public class OrderCartFragment extends HSBaseFragment implements IOrderListView 
     @Override
     public void onReceiveOrderListErr(String msg) {
         HSToastUtil.show(msg);
+        if (pageno > 1) {
+            pageno--;
+        }
         storpRefresh();
     }
 
