@@ -252,6 +252,9 @@ public class OrderUnUsedFragment extends HSBaseFragment implements IOrderListVie
     @Override
     public void onReceiveOrderListErr(String err) {
         HSToastUtil.show(err);
+        if (pageno > 1) {
+            pageno--;
+        }
         stopRefresh();
     }
 
