@@ -181,6 +181,7 @@ public class MyThumbsView extends BaseTabView implements HomeHallDynamicContract
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(""+e.getMessage());
+                        stopPullRefresh();
                     }
 
                     @Override
@@ -232,22 +233,26 @@ public class MyThumbsView extends BaseTabView implements HomeHallDynamicContract
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            stopPullRefresh();
                         }
                     }
 
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常");
+                        stopPullRefresh();
                     }
 
                     @Override
                     public void onFailResponse(HttpResBean resBean) {
                         HSToastUtil.show("服务器异常");
+                        stopPullRefresh();
                     }
 
                     @Override
                     public void onTokenLapse() {
                         HSToastUtil.show("token失效,请重新登录");
+                        stopPullRefresh();
                     }
                 });
     }
