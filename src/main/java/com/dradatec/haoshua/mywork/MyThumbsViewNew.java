@@ -199,6 +199,7 @@ public class MyThumbsViewNew extends BaseTabView implements HomeHallDynamicContr
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(""+e.getMessage());
+                        stopPullRefresh();
                     }
 
                     @Override
@@ -207,8 +208,8 @@ public class MyThumbsViewNew extends BaseTabView implements HomeHallDynamicContr
 
                         try {
                             // Any missing required field makes getInt or getString throw, which
-                            // drops the whole page: nothing reaches refreshDynamicList and the
-                            // loading state is left as it was.
+                            // drops the whole page: nothing reaches refreshDynamicList, and the
+                            // catch only ends the pull-to-refresh header.
                             JSONObject jsObject = new JSONObject(resultJson);
                             JSONObject data = jsObject.getJSONObject("data");
 
@@ -263,6 +264,7 @@ public class MyThumbsViewNew extends BaseTabView implements HomeHallDynamicContr
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            stopPullRefresh();
                         }
 
                     }
@@ -270,17 +272,20 @@ public class MyThumbsViewNew extends BaseTabView implements HomeHallDynamicContr
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常");
+                        stopPullRefresh();
                     }
 
                     @Override
                     public void onFailResponse(HttpResBean httpResBean) {
                         HSToastUtil.show("服务器异常");
+                        stopPullRefresh();
 
                     }
 
                     @Override
                     public void onTokenLapse() {
                         HSToastUtil.show("token失效,请重新登录");
+                        stopPullRefresh();
 
                     }
                 });
