@@ -437,6 +437,7 @@ public class MyWorkView extends BaseTabView implements HomeHallDynamicContract.I
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage()+"");
+                        stopPullRefresh();
                     }
 
                     @Override
@@ -489,22 +490,26 @@ public class MyWorkView extends BaseTabView implements HomeHallDynamicContract.I
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            stopPullRefresh();
                         }
                     }
 
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常");
+                        stopPullRefresh();
                     }
 
                     @Override
                     public void onFailResponse(HttpResBean httpResBean) {
                         HSToastUtil.show("服务器异常");
+                        stopPullRefresh();
                     }
 
                     @Override
                     public void onTokenLapse() {
                         HSToastUtil.show("token失效,请重新登录");
+                        stopPullRefresh();
                     }
                 });
 
