@@ -75,6 +75,7 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
         } else {
             page = 1;
         }
+        final int reqPage = page;
         HttpUtils.with(getContext()).url("https://api.app.example/search/user").header("token", token).addParam("page", page).addParam("q", con).post().execute(new EngineCallBack() {
             @Override
             public void onSuccess(final String result) {
@@ -105,7 +106,8 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
                         }
                     });
                     // From here "data" and "list" are required. A missing one throws
-                    // JSONException, which drops the whole page with no UI update.
+                    // JSONException, which drops the whole page; the catch only ends the refresh
+                    // and gives a load-more's page back.
                     JSONObject data = jsonObject.getJSONObject("data");
                     JSONArray list = data.getJSONArray("list");
 
@@ -148,6 +150,7 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishFailedRequest(more, reqPage);
                 }
             }
 
@@ -161,21 +164,25 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
                         list_emptyview.setVisibility(VISIBLE);
                     }
                 });
+                finishFailedRequest(more, reqPage);
             }
 
             @Override
             public void noNetWorkConnect() {
                 HSToastUtil.show("网络异常");
+                finishFailedRequest(more, reqPage);
             }
 
             @Override
             public void onFailResponse(HttpResBean httpResBean) {
                 Log.e("服务器异常", "code:" + httpResBean.getCode() + ",msg:" + httpResBean.getMsg());
+                finishFailedRequest(more, reqPage);
             }
 
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("token失效,请重新登录");
+                finishFailedRequest(more, reqPage);
             }
         });
     }
@@ -379,6 +386,14 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
         if (mPullRefreshView.isRefreshing()) {
             mPullRefreshView.endRefresh();
         }
+    }
+
+    private void finishFailedRequest(boolean more, int reqPage) {
+        // A failed load-more gives its page back so the next attempt asks for it again.
+        if (more && page == reqPage) {
+            page--;
+        }
+        stopPullRefresh();
     }
     protected void changeEmptyViewStatus(boolean isShow) {
         if (isShow) {
