@@ -229,7 +229,7 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
             token = curruntUser.getTokenInfo().getToken();
         }
 
-        // page is raised before the request, whether or not it succeeds.
+        // page is raised before the request; a failed load-more gives it back.
         if (isLoadingMore) {
             ++page;
         } else {
@@ -239,6 +239,7 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
         Log.e("内容搜索", "参数 page: " + page);
 
         Log.e("内容搜索", "参数 q: " + con);
+        final int reqPage = page;
 
         HttpUtils.with(getContext()).url("https://api.videoapp.example/search/video")
                 .header("token", token)
@@ -256,6 +257,7 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
                             }
                         });
                         Log.e("内容搜索", "error : " + e.getMessage());
+                        finishFailedRequest(isLoadingMore, reqPage);
 
                     }
 
@@ -294,7 +296,8 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
                             // "data" : {
                             JSONObject data = jsonObject.getJSONObject("data");
                             // A missing "list" throws JSONException. It is caught below, the page
-                            // is dropped with no UI change, and page stays raised.
+                            // is dropped, the refresh header is ended and a load-more's page is
+                            // given back.
                             JSONArray list = data.getJSONArray("list");
                             List<LittleLiveVideoInfo.LiveListBean> liveList = new ArrayList<>();
 
@@ -354,6 +357,7 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finishFailedRequest(isLoadingMore, reqPage);
                         }
 
                     }
@@ -368,6 +372,7 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
                             }
                         });
                         Log.e("内容搜索", "网络异常");
+                        finishFailedRequest(isLoadingMore, reqPage);
                     }
 
                     @Override
@@ -380,11 +385,13 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
                             }
                         });
                         Log.e("内容搜索", "onFailResponse ：" + httpRespBean.getMsg());
+                        finishFailedRequest(isLoadingMore, reqPage);
                     }
 
                     @Override
                     public void onTokenLapse() {
                         HSToastUtil.show("token失效,请重新登录");
+                        finishFailedRequest(isLoadingMore, reqPage);
                     }
                 });
 
@@ -449,6 +456,14 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
         if (mPullRefreshView.isRefreshing()) {
             mPullRefreshView.endRefresh();
         }
+    }
+
+    private void finishFailedRequest(boolean isLoadingMore, int reqPage) {
+        // A failed load-more gives its page back so the next attempt asks for it again.
+        if (isLoadingMore && page == reqPage) {
+            page--;
+        }
+        stopPullRefresh();
     }
 
     protected void changeEmptyViewStatus(boolean isReallyEmpty) {
