@@ -203,6 +203,7 @@ public class TopicActivity extends HSBaseActivity implements HomeHallDynamicCont
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(""+e.getMessage());
+                        stopPullRefresh();
                     }
 
                     @Override
@@ -231,22 +232,26 @@ public class TopicActivity extends HSBaseActivity implements HomeHallDynamicCont
                             // Any parse failure is printed and swallowed, and the list is left
                             // unchanged.
                             e.printStackTrace();
+                            stopPullRefresh();
                         }
                     }
 
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常");
+                        stopPullRefresh();
                     }
 
                     @Override
                     public void onFailResponse(HttpResBean httpResBean) {
                         Log.e("服务器异常","code:"+httpResBean.getCode()+",msg:"+httpResBean.getMsg());
+                        stopPullRefresh();
                     }
 
                     @Override
                     public void onTokenLapse() {
                         HSToastUtil.show("token失效,请重新登录");
+                        stopPullRefresh();
                     }
                 });
     }
@@ -374,6 +379,9 @@ public class TopicActivity extends HSBaseActivity implements HomeHallDynamicCont
     }
 
     private void stopPullRefresh() {
+        if (mPullRefreshView == null) {
+            return;
+        }
         if (mPullRefreshView.isRefreshing()) {
             mPullRefreshView.endRefresh();
         }
