@@ -94,8 +94,8 @@ public class AlivcLittleLivePresenter {
                     @Override
                     public void onSuccess(String response) {
                         // Every key read with getInt or getString is required. If one item lacks
-                        // one, a JSONException aborts the whole page: no view update, and the page
-                        // index keeps its increment.
+                        // one, a JSONException aborts the whole page: no view update, and a
+                        // load-more's page index is rolled back.
                         try{
                             JSONObject jsonObject = new JSONObject(response);
                             JSONObject data = jsonObject.getJSONObject("data");
@@ -163,6 +163,12 @@ public class AlivcLittleLivePresenter {
 
                         }catch (JSONException e){
                             e.printStackTrace();
+                            if (!isRefresh) {
+                                mCurrentPageIndex--;
+                                if (mCurrentPageIndex < 1) {
+                                    mCurrentPageIndex = 1;
+                                }
+                            }
                         }
                     }
 
@@ -312,6 +318,12 @@ public class AlivcLittleLivePresenter {
 
                         }catch (JSONException e){
                             e.printStackTrace();
+                            if (!isRefresh) {
+                                mCurrentPageIndex--;
+                                if (mCurrentPageIndex < 1) {
+                                    mCurrentPageIndex = 1;
+                                }
+                            }
                         }
                     }
 
