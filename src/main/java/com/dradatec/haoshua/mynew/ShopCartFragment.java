@@ -436,6 +436,9 @@ public class ShopCartFragment extends HSBaseFragment implements IsDeterminePopIn
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (cartSmartRefesh == null) {
+                                    return;
+                                }
                                 stopRefresh();
                                 try {
 
@@ -554,6 +557,9 @@ public class ShopCartFragment extends HSBaseFragment implements IsDeterminePopIn
     }
 
     private void stopRefresh() {
+        if (cartSmartRefesh == null) {
+            return;
+        }
         cartSmartRefesh.finishRefresh();
         //没有更多了，滚动提示
         cartSmartRefesh.finishLoadmoreWithNoMoreData();
