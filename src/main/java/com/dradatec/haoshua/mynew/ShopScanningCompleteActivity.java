@@ -263,6 +263,9 @@ public class ShopScanningCompleteActivity extends HSBaseActivity {
                                         // Parsing and the dialog run on the UI thread because the
                                         // dialog and the progress overlay are views.
                                         ThreadUtils.runOnUiThread(() -> {
+                                            if (rlPgb == null) {
+                                                return;
+                                            }
                                             rlPgb.setVisibility(View.GONE);
                                             List<ZhuoHaoBean> zhuoHaolist = GsonUtil.getObjectList(data, ZhuoHaoBean.class);
                                             if (zhuoHaolist != null && zhuoHaolist.size() > 0) {
@@ -279,12 +282,18 @@ public class ShopScanningCompleteActivity extends HSBaseActivity {
                                         });
                                     } else {
                                         ThreadUtils.runOnUiThread(() -> {
+                                            if (rlPgb == null) {
+                                                return;
+                                            }
                                             rlPgb.setVisibility(View.GONE);
                                             printOrder(null);
                                         });
                                     }
                                 } else {
                                     ThreadUtils.runOnUiThread(() -> {
+                                        if (rlPgb == null) {
+                                            return;
+                                        }
                                         rlPgb.setVisibility(View.GONE);
                                         printOrder(null);
                                     });
@@ -295,6 +304,9 @@ public class ShopScanningCompleteActivity extends HSBaseActivity {
                                 e.printStackTrace();
                                 HSToastUtil.show(e.getMessage());
                                 ThreadUtils.runOnUiThread(() -> {
+                                    if (rlPgb == null) {
+                                        return;
+                                    }
                                     rlPgb.setVisibility(View.GONE);
                                 });
                             }
@@ -303,7 +315,12 @@ public class ShopScanningCompleteActivity extends HSBaseActivity {
                         @Override
                         public void noNetWorkConnect() {
                             HSToastUtil.show("网络异常，请稍后再试...");
-                            ThreadUtils.runOnUiThread(() -> rlPgb.setVisibility(View.GONE));
+                            ThreadUtils.runOnUiThread(() -> {
+                                if (rlPgb == null) {
+                                    return;
+                                }
+                                rlPgb.setVisibility(View.GONE);
+                            });
 
                         }
 
@@ -311,6 +328,9 @@ public class ShopScanningCompleteActivity extends HSBaseActivity {
                         public void onFailResponse(HttpResBean bean) {
                             ThreadUtils.runOnUiThread(() -> {
                                 HSToastUtil.show("code:" + bean.getCode() + ", " + bean.getMsg());
+                                if (rlPgb == null) {
+                                    return;
+                                }
                                 rlPgb.setVisibility(View.GONE);
                             });
                         }
@@ -321,6 +341,9 @@ public class ShopScanningCompleteActivity extends HSBaseActivity {
                         public void onTokenLapse() {
                             ThreadUtils.runOnUiThread(() -> {
                                 startActivity(new Intent(ShopScanningCompleteActivity.this, AccountLoginAct.class));
+                                if (rlPgb == null) {
+                                    return;
+                                }
                                 rlPgb.setVisibility(View.GONE);
                             });
                         }
