@@ -248,6 +248,9 @@ public class UpdateZhekouActivity extends HSBaseActivity {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (tvBeizhuInfo == null) {
+                                            return;
+                                        }
                                         //备注信息
                                         if (!TextUtils.isEmpty(zheKouBean.getNotes_info())) {
                                             // The server separates lines with "</br>"; they are
@@ -828,6 +831,9 @@ public class UpdateZhekouActivity extends HSBaseActivity {
                                     // Fields and views are updated on the UI thread because this
                                     // callback may run elsewhere.
                                     defaultImageUrl = image_url;
+                                    if (tvSelectImgDetail == null) {
+                                        return;
+                                    }
                                     tvSelectImgDetail.setText("已上传");
                                     if (!TextUtils.isEmpty(defaultImageUrl)) {
                                         HSImageUtils.loadCenterCrop(UpdateZhekouActivity.this, defaultImageUrl, imgAdd);
