@@ -252,6 +252,9 @@ public class ZhekouBuyActivity extends HSBaseActivity implements QRDialog.Iclose
 
 
     private void initViewDetail(ZheKouBean zheKouBean) {
+        if (ivShopImg == null) {
+            return;
+        }
 
         if (!TextUtils.isEmpty(zheKouBean.getShop_logo())) {
             HSImageUtils.loadCenterCrop(this, zheKouBean.getShop_logo(), ivShopImg);
