@@ -141,6 +141,9 @@ public class ZhekouGuanliActivity extends HSBaseActivity {
                                             if (null != rlPgb) {
                                                 rlPgb.setVisibility(View.GONE);
                                             }
+                                            if (null == rlAddNewZhekou) {
+                                                return;
+                                            }
                                             rlAddNewZhekou.setVisibility(View.GONE);
                                             // "data" is parsed as a JSON array string into
                                             // ZheKouBean items.
