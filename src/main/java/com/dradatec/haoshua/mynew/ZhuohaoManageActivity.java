@@ -160,6 +160,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                         ThreadUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (rlPgb == null) {
+                                                    return;
+                                                }
                                                 rlPgb.setVisibility(View.GONE);
                                                 List<ZhuoHaoBean> zhuoHaoBeanListlist = GsonUtil.getObjectList(list, ZhuoHaoBean.class);
 
@@ -192,6 +195,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                         ThreadUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (rlPgb == null) {
+                                                    return;
+                                                }
                                                 rlPgb.setVisibility(View.GONE);
                                             }
                                         });
@@ -202,6 +208,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                         @Override
                                         public void run() {
                                             imageView.setVisibility(View.VISIBLE);
+                                            if (rlPgb == null) {
+                                                return;
+                                            }
                                             rlPgb.setVisibility(View.GONE);
                                             Log.e("zjjfdkjfkdjfkd","桌号为空");
                                         }
@@ -214,6 +223,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (rlPgb == null) {
+                                            return;
+                                        }
                                         rlPgb.setVisibility(View.GONE);
                                         imageView.setVisibility(View.VISIBLE);
                                     }
@@ -227,6 +239,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (rlPgb == null) {
+                                        return;
+                                    }
                                     rlPgb.setVisibility(View.GONE);
                                     imageView.setVisibility(View.VISIBLE);
                                 }
@@ -239,6 +254,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                 @Override
                                 public void run() {
                                     HSToastUtil.show("code:" + httpResBean.getCode() + ", " + httpResBean.getMsg());
+                                    if (rlPgb == null) {
+                                        return;
+                                    }
                                     rlPgb.setVisibility(View.GONE);
                                     imageView.setVisibility(View.VISIBLE);
                                 }
@@ -251,6 +269,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                 @Override
                                 public void run() {
                                     startActivity(new Intent(ZhuohaoManageActivity.this, AccountLoginAct.class));
+                                    if (rlPgb == null) {
+                                        return;
+                                    }
                                     rlPgb.setVisibility(View.GONE);
                                     imageView.setVisibility(View.VISIBLE);
                                 }
