@@ -121,6 +121,9 @@ public class HaohuaChangchikaFragment extends Fragment implements CouponChangChi
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (tvTip == null) {
+                                        return;
+                                    }
                                     if (couponChangChiKaBeanList.size() == 0){
                                         tvTip.setVisibility(View.VISIBLE);
                                     }
