@@ -136,6 +136,9 @@ public class AccountSafeActivity extends HSBaseActivity implements IsDeterminePo
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (tvZhifubao == null) {
+                                            return;
+                                        }
                                         if (accountBeans != null && accountBeans.size() > 0) {
                                             accountBeansList.addAll(accountBeans);
                                             isBingNumber =true;
