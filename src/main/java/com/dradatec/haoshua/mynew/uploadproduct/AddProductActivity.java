@@ -902,6 +902,9 @@ public class AddProductActivity extends HSBaseActivity {
     }
 
     private void commitGoodInfo(Double price, String attributeIds) {
+        if (etProName == null) {
+            return;
+        }
         Log.e("attribute_idsSt", attributeIds);
         Map<String, Object> map = new HashMap<>();
         map.put("name", etProName.getText().toString());
