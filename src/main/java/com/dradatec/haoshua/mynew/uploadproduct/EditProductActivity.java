@@ -914,6 +914,9 @@ public class EditProductActivity extends HSBaseActivity {
                                                 caipinFenLeiBeanList.addAll(shopTypeList01);
                                             }
 
+                                            if (tvFenlei == null) {
+                                                return;
+                                            }
                                             // The list arrives after initView, so the existing
                                             // category's name is filled in only once the matching
                                             // entry is found.
