@@ -288,6 +288,9 @@ public class ModifyPasswordActivity extends HSBaseActivity implements Verificati
                                         // with a result. Only msg is read from the body.
                                         ForgetMsg msg = GsonUtil.GsonToBean(result, ForgetMsg.class);
                                         ToastUtils.show(GlobalContext.getAppContext(),msg.getMsg());
+                                        if (etPhone == null) {
+                                            return;
+                                        }
                                         Intent intent=new Intent();
                                         intent.putExtra("name",etPhone.getText().toString());
                                         intent.putExtra("password",etPassword.getText().toString());
