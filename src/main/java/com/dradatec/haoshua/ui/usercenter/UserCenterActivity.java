@@ -522,6 +522,9 @@ ShopAllGoodsListsAdapterNew.OnVideoGoodsAdapterEventNew,
      * 设置关注信息的 UI
      */
     private void setFollowInfo() {
+        if (tvGuanzhuPerson == null) {
+            return;
+        }
         // The shop header and the person header each have their own follow button. Both are
         // switched together so that whichever header is visible matches isFollowed.
         if (isFollowed) {
