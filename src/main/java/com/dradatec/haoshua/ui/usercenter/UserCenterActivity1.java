@@ -393,6 +393,9 @@ public class UserCenterActivity1 extends HSBaseActivity implements ShopAllGoodsL
      * since either layout may be showing. It needs findId to have run first.
      */
     private void setFollowInfo() {
+        if (tvGuanzhuPerson == null) {
+            return;
+        }
         if (isFollowed) {
             tv_guanzhu.setVisibility(View.GONE);
             tv_guanzhu2.setVisibility(View.VISIBLE);
