@@ -237,6 +237,9 @@ public class AddZhekouActivity extends HSBaseActivity {
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (tvLingquCount == null) {
+                                                return;
+                                            }
                                             tvLingquCount.setText("(1-" + zheKouBean.getPeople_limit() + ")");
                                             etFafangCount.setHint("(1-" + zheKouBean.getRelease_num_limit() + ")");
                                             if (!TextUtils.isEmpty(zheKouBean.getNotes_info())) {
@@ -688,6 +691,9 @@ public class AddZhekouActivity extends HSBaseActivity {
                                     // The cover changes only after the server returns an image
                                     // URL. This is the value addDiscount sends as discount_img.
                                     defaultImageUrl = image_url;
+                                    if (tvSelectImgDetail == null) {
+                                        return;
+                                    }
                                     tvSelectImgDetail.setText("已上传");
                                     if (!TextUtils.isEmpty(defaultImageUrl)) {
                                         HSImageUtils.loadCenterCrop(AddZhekouActivity.this, defaultImageUrl, imgAdd);
