@@ -388,6 +388,9 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
                                     @Override
                                     public void run() {
                                         mIsLoadingMore = false;
+                                        if (mPullRefreshView == null) {
+                                            return;
+                                        }
                                         mPullRefreshView.finishLoadmore();
                                     }
                                 });
@@ -475,6 +478,9 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
     private void handleNextData(List<CommentBean.ListBean> commoditys) {
         mIsLoadingMore = false;
         mLiansuoAdapter.addMore(commoditys);
+        if (mPullRefreshView == null) {
+            return;
+        }
         mPullRefreshView.finishLoadmore();
     }
 
@@ -483,6 +489,9 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
      * Finishes the load-more footer, and the refresh header when the layout reports it is refreshing.
      */
     private void stopPullRefresh() {
+        if (mPullRefreshView == null) {
+            return;
+        }
         mPullRefreshView.finishLoadmore();
         if (mPullRefreshView.isRefreshing()) {
             mPullRefreshView.finishRefresh();
