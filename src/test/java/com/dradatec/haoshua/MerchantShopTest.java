@@ -115,7 +115,7 @@ public class MerchantShopTest extends AppTestBase {
         click(manage.get(), R.id.tv_right);
         AddZhuohaoActivity add = next(manage.get(), AddZhuohaoActivity.class);
         click(add, R.id.tv_right);
-        toastSays("请输入打印机名称");
+        toastSays("请输入桌号");
         type(add, R.id.edittext, "A1");
         click(add, R.id.tv_right);
         toastSays("code:0, 桌号已存在");
@@ -218,6 +218,18 @@ public class MerchantShopTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_hidden).performClick();
         toastSays("删除成功");
         assertTrue(store.printers.isEmpty());
+    }
+
+    @Test
+    public void thePrinterListEmptiesWhenTheShopHasNoPrinterLeft() {
+        store.addPrinter(shop, "816500123", "k3y9", "前台", 0);
+        ActivityController<DayinjiManageActivity> manage = openTool(Seed.MERCHANT_MOBILE, 10, DayinjiManageActivity.class);
+        RecyclerView list = manage.get().findViewById(R.id.recycler);
+        waitFor("the printer listed", () -> list.getAdapter().getItemCount() == 1);
+        store.printers.clear();
+        back(manage);
+        waitFor("the list loaded again", () -> manage.get().findViewById(R.id.rl_pgb).getVisibility() == View.GONE);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class PublishTest extends AppTestBase {
     private static MainActivity choose(int choice) {
         MainActivity main = start(MainActivity.class, null);
         click(main, R.id.ll_camera);
-        Fragment fabu = main.getSupportFragmentManager().findFragmentByTag("fragment_activity");
+        Fragment fabu = main.getSupportFragmentManager().findFragmentByTag("fragment_fabu");
         fabu.getView().findViewById(R.id.imageView8).performClick();
         chooseFromSelectDialog(choice);
         ShadowLooper.idleMainLooper();
@@ -166,6 +166,16 @@ public class PublishTest extends AppTestBase {
         View related = ((MyFragmentPagerAdapter) tabs.getAdapter()).getItem(2).getView();
         RecyclerView atShop = related.findViewById(R.id.list_video);
         waitFor("the shop's related videos, four before", () -> atShop.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void aCoverThatCannotBeReadEndsThePublishWithAMessage() {
+        PublishNewActivity publish = recorded();
+        ((EditText) publish.findViewById(R.id.tv_title)).setText("封面坏了");
+        new File(publish.getIntent().getStringExtra("path_thumbnail")).delete();
+        click(publish, R.id.submit_btn);
+        toastSays("图片处理失败");
+        assertEquals(View.GONE, publish.findViewById(R.id.rl_show_progress).getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mynew.doings.bean.FreeGoodsBean;
 import com.dradatec.haoshua.utils.HSImageUtils;
@@ -41,13 +42,14 @@ class DuihuanquanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FreeGoodsBean freeGoodsBean = mFreeGoodsBean_list.get(position);
-        // A null bean or null image URL skips binding, so the row keeps whatever a recycled holder
+        // A null bean skips binding, so the row keeps whatever a recycled holder
         // showed before.
-        if (freeGoodsBean != null && freeGoodsBean.getImage_url() != null) {
+        if (freeGoodsBean != null) {
             // An empty URL shows a plain color9999 placeholder instead of loading an image.
             if (!TextUtils.isEmpty(freeGoodsBean.getImage_url())) {
                 HSImageUtils.loadCenterCrop(mContext,freeGoodsBean.getImage_url(),((ViewHolder) holder).iv_card_img);
             } else {
+                Glide.with(mContext).clear(((ViewHolder) holder).iv_card_img);
                 ((ViewHolder) holder).iv_card_img.setImageResource(R.color.color9999);
             }
             ((ViewHolder)holder).tv_name.setText(freeGoodsBean.getName());

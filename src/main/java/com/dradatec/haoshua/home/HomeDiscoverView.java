@@ -254,6 +254,20 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
         }
     }
 
+    private void finishFailedRequest(final boolean isLoadingMore, final int reqPage) {
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // A failed load-more gives its page back so the next attempt asks for it again.
+                if (isLoadingMore && page == reqPage) {
+                    page--;
+                }
+                mPullRefreshView.finishRefresh();
+                mPullRefreshView.finishLoadmore();
+            }
+        });
+    }
+
     private void changeEmptyViewStatus(boolean isEmpty) {
         if (isEmpty)
             showEmptyView();
@@ -421,6 +435,8 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
 
 
         Log.e("获取发现页数据", "page:" + page);
+        final int reqPage = page;
+        final long reqId = isLoadingMore ? requestId : ++requestId;
         HttpUtils.with(getContext())
                 .url("https://api.shortvideo.example/video/recommend_list")
                 .header("token", token)
@@ -432,6 +448,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
             public void onError(Exception e) {
                 HSToastUtil.show("" + e.getMessage());
                 Log.e("获取发现页", "onError :" + e.getMessage());
+                finishFailedRequest(isLoadingMore, reqPage);
             }
 
             @Override
@@ -444,13 +461,18 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                             @Override
                             public void run() {
                                 mIsLoadingMore = false;
+                                mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
+                                if (!isLoadingMore && reqId == requestId) {
+                                    refreshDynamicList(false, new ArrayList<>());
+                                }
                             }
                         });
                         Log.e("获取发现页", "isNull");
                         // Set outside the posted runnable, so the flag changes at once, while the
                         // footer is only finished when the UI thread runs the runnable.
-                        isLoadEnd = true;
+                        if (reqId == requestId)
+                            isLoadEnd = true;
                         return;
                     }
                     // Posted before parsing, so the list is shown and the error layout hidden even
@@ -463,8 +485,8 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                         }
                     });
                     // Any required key missing or mistyped in an item throws here or in the loop,
-                    // and the whole page is dropped. The catch only prints the trace, so the list
-                    // is not updated for that request.
+                    // and the whole page is dropped. The catch prints the trace and finishes the
+                    // indicators, so the list is not updated for that request.
                     JSONArray array = object.getJSONObject("data").getJSONArray("list");
 
                     final List<LittleLiveVideoInfo.LiveListBean> liveList = new ArrayList<>();
@@ -521,12 +543,18 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (reqId != requestId) {
+                                if (isLoadingMore)
+                                    mPullRefreshView.finishLoadmore();
+                                return;
+                            }
                             linear_loadError.setVisibility(View.GONE);
                             refreshDynamicList(isLoadingMore, liveList);
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishFailedRequest(isLoadingMore, reqPage);
                 }
             }
 
@@ -543,6 +571,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                         linear_loadError.setVisibility(View.VISIBLE);
                     }
                 });
+                finishFailedRequest(isLoadingMore, reqPage);
             }
 
             @Override
@@ -551,17 +580,19 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Only the pull-down indicator is stopped on a failed response; the
-                        // load-more footer stays as it was.
+                        // Stops the pull-down indicator; the load-more footer and the page are
+                        // handled by finishFailedRequest.
                         stopPullRefresh();
                     }
                 });
+                finishFailedRequest(isLoadingMore, reqPage);
 
             }
 
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
+                finishFailedRequest(isLoadingMore, reqPage);
             }
         });
     }
@@ -593,6 +624,8 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
             isLoadEnd = false;
         }
         Log.e("获取发现页数据", "page:" + page);
+        final int reqPage = page;
+        final long reqId = isLoadingMore ? requestId : ++requestId;
         HttpUtils.with(getContext())
                 .url("https://api.shortvideo.example/video/find_list")
                 .header("token", token)
@@ -605,6 +638,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
             public void onError(Exception e) {
                 HSToastUtil.show("" + e.getMessage());
                 Log.e("获取发现页", "onError :" + e.getMessage());
+                finishFailedRequest(isLoadingMore, reqPage);
             }
 
             @Override
@@ -618,13 +652,18 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                             @Override
                             public void run() {
                                 mIsLoadingMore = false;
+                                mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
+                                if (!isLoadingMore && reqId == requestId) {
+                                    refreshDynamicList(false, new ArrayList<>());
+                                }
                             }
                         });
                         // Only a null "data" marks the end; an empty "list" still reaches
                         // refreshDynamicList and leaves isLoadEnd false, so the next load-more
                         // asks for the following page.
-                        isLoadEnd = true;
+                        if (reqId == requestId)
+                            isLoadEnd = true;
                         return;
                     }
                     JSONArray array = object.getJSONObject("data").getJSONArray("list");
@@ -679,11 +718,18 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (reqId != requestId) {
+                                if (isLoadingMore)
+                                    mPullRefreshView.finishLoadmore();
+                                return;
+                            }
+                            linear_loadError.setVisibility(View.GONE);
                             refreshDynamicList(isLoadingMore, liveList);
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishFailedRequest(isLoadingMore, reqPage);
                 }
             }
 
@@ -700,6 +746,7 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                         linear_loadError.setVisibility(View.VISIBLE);
                     }
                 });
+                finishFailedRequest(isLoadingMore, reqPage);
             }
 
             @Override
@@ -708,17 +755,19 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Only the pull-down indicator is stopped on a failed response; the
-                        // load-more footer stays as it was.
+                        // Stops the pull-down indicator; the load-more footer and the page are
+                        // handled by finishFailedRequest.
                         stopPullRefresh();
                     }
                 });
+                finishFailedRequest(isLoadingMore, reqPage);
 
             }
 
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
+                finishFailedRequest(isLoadingMore, reqPage);
             }
         });
     }

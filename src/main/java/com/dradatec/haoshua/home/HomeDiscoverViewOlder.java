@@ -337,6 +337,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
             return;
         }
         Log.e("获取发现页数据","page:"+page);
+        final long reqId = loadMore ? requestId : ++requestId;
         /**
          * 获取发现页数据
          * */
@@ -348,10 +349,20 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                 .post().execute(new EngineCallBack() {
             @Override
             public void onError(Exception e) {
-                // Only toasts and logs, so the refresh header or load-more footer is not finished
-                // here.
+                // Toasts and logs, then finishes the refresh header and load-more footer.
                 HSToastUtil.show(e.getMessage()+"");
                 Log.e("获取发现页","onError :"+e.getMessage());
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(loadMore && reqId==requestId){
+                            page--;
+                        }
+                        mIsLoadingMore=false;
+                        mPullRefreshView.finishRefresh();
+                        mPullRefreshView.finishLoadmore();
+                    }
+                });
             }
 
             @Override
@@ -366,11 +377,17 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                             @Override
                             public void run() {
                                 mIsLoadingMore=false;
+                                mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
+                                if(!loadMore && reqId==requestId){
+                                    refreshDynamicList(false,new ArrayList<>());
+                                }
                             }
                         });
                         Log.e("获取发现页","isNull");
-                        isLoadEnd=true;
+                        if(reqId==requestId){
+                            isLoadEnd=true;
+                        }
                         return;
                     }else{
                         ThreadUtils.runOnUiThread(new Runnable() {
@@ -382,8 +399,8 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                         });
                     }
                     // getJSONObject/getJSONArray throw JSONException if "data" or "list" is
-                    // missing. The catch below only prints it, so the UI is not updated for that
-                    // page.
+                    // missing. The catch below prints it and finishes the indicators, so the list
+                    // is not updated for that page.
                     JSONObject data  = jsonObject.getJSONObject("data");
                     JSONArray list = data.getJSONArray("list");
                     List<LittleLiveVideoInfo.LiveListBean> liveList =new ArrayList<>();
@@ -445,12 +462,29 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if(reqId!=requestId){
+                                if(loadMore){
+                                    mPullRefreshView.finishLoadmore();
+                                }
+                                return;
+                            }
                             linear_loadError.setVisibility(View.GONE);
                             refreshDynamicList(loadMore,liveList);
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(loadMore && reqId==requestId){
+                                page--;
+                            }
+                            mIsLoadingMore=false;
+                            mPullRefreshView.finishRefresh();
+                            mPullRefreshView.finishLoadmore();
+                        }
+                    });
                 }
             }
 
@@ -463,6 +497,9 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                         // A null list is passed on, so handleFirstData/handleNextData receive
                         // null. The error layout is then shown over the list.
                         refreshDynamicList(loadMore,null);
+                        if(loadMore && reqId==requestId){
+                            page--;
+                        }
                         mHomeDiscoverAdapter.notifyDataSetChanged();
                         linear_loadError.setVisibility(View.VISIBLE);
                     }
@@ -475,9 +512,13 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Finishes only a running pull refresh. A pending load-more footer is left
-                        // as it is.
+                        // Finishes a running pull refresh and any pending load-more footer, and
+                        // gives back a load-more's page.
                         stopPullRefresh();
+                        mPullRefreshView.finishLoadmore();
+                        if(loadMore && reqId==requestId){
+                            page--;
+                        }
                     }
                 });
             }
@@ -485,6 +526,17 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(loadMore && reqId==requestId){
+                            page--;
+                        }
+                        mIsLoadingMore=false;
+                        mPullRefreshView.finishRefresh();
+                        mPullRefreshView.finishLoadmore();
+                    }
+                });
             }
         });
 
@@ -492,8 +544,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
     }
     /**
      * Same request as initData(boolean) plus the filter id c_id. On success this variant does not
-     * make the refresh view visible or hide the error layout before parsing. Its end-of-list
-     * branch also finishes the refresh header.
+     * make the refresh view visible or hide the error layout before parsing.
      */
     private void initData(boolean loadMore ,int c_id){
         String token = "";
@@ -520,6 +571,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
         }
 
         Log.e("获取发现页数据","page:"+page);
+        final long reqId = loadMore ? requestId : ++requestId;
         /**
          * 获取发现页数据
          * */
@@ -534,6 +586,17 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
             public void onError(Exception e) {
                 HSToastUtil.show(e.getMessage()+"");
                 Log.e("获取发现页","onError :"+e.getMessage());
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(loadMore && reqId==requestId){
+                            page--;
+                        }
+                        mIsLoadingMore=false;
+                        mPullRefreshView.finishRefresh();
+                        mPullRefreshView.finishLoadmore();
+                    }
+                });
             }
 
             @Override
@@ -547,10 +610,16 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                             @Override
                             public void run() {
                                 mIsLoadingMore=false;
+                                mPullRefreshView.finishRefresh();
                                 mPullRefreshView.finishLoadmore();
+                                if(!loadMore && reqId==requestId){
+                                    refreshDynamicList(false,new ArrayList<>());
+                                }
                             }
                         });
-                        isLoadEnd=true;
+                        if(reqId==requestId){
+                            isLoadEnd=true;
+                        }
                         return;
                     }
                     JSONObject data  = jsonObject.getJSONObject("data");
@@ -605,11 +674,29 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if(reqId!=requestId){
+                                if(loadMore){
+                                    mPullRefreshView.finishLoadmore();
+                                }
+                                return;
+                            }
+                            linear_loadError.setVisibility(View.GONE);
                             refreshDynamicList(loadMore,liveList);
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(loadMore && reqId==requestId){
+                                page--;
+                            }
+                            mIsLoadingMore=false;
+                            mPullRefreshView.finishRefresh();
+                            mPullRefreshView.finishLoadmore();
+                        }
+                    });
                 }
             }
 
@@ -620,6 +707,9 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     @Override
                     public void run() {
                         refreshDynamicList(loadMore,null);
+                        if(loadMore && reqId==requestId){
+                            page--;
+                        }
                         mHomeDiscoverAdapter.notifyDataSetChanged();
                         linear_loadError.setVisibility(View.VISIBLE);
                     }
@@ -633,6 +723,10 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     @Override
                     public void run() {
                         stopPullRefresh();
+                        mPullRefreshView.finishLoadmore();
+                        if(loadMore && reqId==requestId){
+                            page--;
+                        }
                     }
                 });
             }
@@ -640,6 +734,17 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(loadMore && reqId==requestId){
+                            page--;
+                        }
+                        mIsLoadingMore=false;
+                        mPullRefreshView.finishRefresh();
+                        mPullRefreshView.finishLoadmore();
+                    }
+                });
             }
         });
 

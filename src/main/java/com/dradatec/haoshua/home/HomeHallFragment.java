@@ -346,6 +346,9 @@ public class HomeHallFragment extends HSBaseFragment implements IHomeHallView , 
                     } else if (TextUtils.isEmpty(category.getTab_image()) || TextUtils.isEmpty(category.getSelected_tab_image())) {
                         simplePagerTitleView.setPadding(DisplayUtil.dip2px(getActivity(), 5), 0, DisplayUtil.dip2px(getActivity(), 5), 0);
                         badgePagerTitleView.setInnerPagerTitleView(simplePagerTitleView);
+                    } else {
+                        simplePagerTitleView.setPadding(DisplayUtil.dip2px(getActivity(), 5), 0, DisplayUtil.dip2px(getActivity(), 5), 0);
+                        badgePagerTitleView.setInnerPagerTitleView(simplePagerTitleView);
                     }
                 } else {
                     simplePagerTitleView.setPadding(DisplayUtil.dip2px(getActivity(), 5), 0, DisplayUtil.dip2px(getActivity(), 5), 0);
@@ -467,12 +470,12 @@ public class HomeHallFragment extends HSBaseFragment implements IHomeHallView , 
     }
 
     /**
-     * Indices are reset to -1 first so a tab that disappeared leaves no stale index. selectedPage
-     * is not reset: it keeps its old value unless some tab has selected == 1, and then the last
-     * such tab wins.
+     * Indices are reset to -1 first so a tab that disappeared leaves no stale index. When several
+     * tabs have selected == 1, the last such tab wins.
      */
     protected void changeTabHostData() {
         followPage = -1;
+        selectedPage = -1;
         recPage = -1;
         dynamicPage = -1;
         videoPage = -1;
@@ -931,6 +934,7 @@ public class HomeHallFragment extends HSBaseFragment implements IHomeHallView , 
         if (tabs == null || tabs.size() == 0) {
             return;
         }
+        ArrayList<TabCategory> oldTitles = new ArrayList<>(titles);
         titles.clear();
         // Consumed by setPages after changeTabHostData rebuilds the pager.
         skipTab = currentTabKey;
@@ -946,6 +950,10 @@ public class HomeHallFragment extends HSBaseFragment implements IHomeHallView , 
                 }
                 titles.add(tab);
             }
+        }
+        if (titles.isEmpty()) {
+            titles.addAll(oldTitles);
+            return;
         }
         changeTabHostData();
     }

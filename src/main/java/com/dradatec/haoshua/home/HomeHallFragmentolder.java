@@ -282,7 +282,7 @@ public class HomeHallFragmentolder extends HSBaseFragment implements IHomeHallVi
 
         // Set directly here, because the default tabs do not pass through changeTabHostData.
         recPage = 0;
-        dynamicPage = 2;
+        dynamicPage = 1;
         changeViewPagerData();
     }
 
@@ -368,8 +368,6 @@ public class HomeHallFragmentolder extends HSBaseFragment implements IHomeHallVi
                             }
                         });
 
-                    } else if (!TextUtils.isEmpty(tabCategory.getTab_image())
-                            && !TextUtils.isEmpty(tabCategory.getSelected_tab_image())) {
                     } else {
                         colorTransitionPagerTitleView.setPadding(DisplayUtil.dip2px(getActivity(), 5f), 0, DisplayUtil.dip2px(getActivity(), 5f), 0);
                         view.setInnerPagerTitleView(colorTransitionPagerTitleView);//普通文字
@@ -491,10 +489,10 @@ public class HomeHallFragmentolder extends HSBaseFragment implements IHomeHallVi
     }
 
     protected void changeTabHostData() {
-        // Page indices are reset before scanning, but selectedPage is not. A tab missing from the
-        // new list ends up at -1, while a stale selectedPage survives when no tab is marked
-        // selected.
+        // Page indices are reset before scanning, so a tab missing from the new list ends up at
+        // -1.
         followPage = -1;
+        selectedPage = -1;
         recPage = -1;
         dynamicPage = -1;
         videoPage = -1;
@@ -875,10 +873,11 @@ public class HomeHallFragmentolder extends HSBaseFragment implements IHomeHallVi
 
     @Override
     public void changeTabs(ArrayList<TabCategory> category, String skipTab) {
-        // An empty or null list leaves the current tabs unchanged.
+        // An empty or null list, or one with no usable tab, leaves the current tabs unchanged.
         if (category == null || category.size() == 0) {
             return;
         }
+        ArrayList<TabCategory> oldTitles = new ArrayList<>(titles);
         titles.clear();
         this.skipTab = skipTab;
         // now is in seconds, so offline_time is compared as epoch seconds. Tabs whose offline time
@@ -890,6 +889,10 @@ public class HomeHallFragmentolder extends HSBaseFragment implements IHomeHallVi
                     titles.add(category1);
                 }
             }
+        }
+        if (titles.isEmpty()) {
+            titles.addAll(oldTitles);
+            return;
         }
         changeTabHostData();
     }

@@ -267,6 +267,21 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
     }
 
     /**
+     * Gives back the page a load-more raised when that page did not arrive.
+     */
+    private void rollbackPage(boolean loadMore) {
+        if (loadMore && page > 1) {
+            page--;
+        }
+    }
+
+    private void finishIndicators() {
+        mIsLoadingMore = false;
+        mPullRefreshView.finishRefresh();
+        mPullRefreshView.finishLoadmore();
+    }
+
+    /**
      * Always asks for the first page; requestId is stamped with the current time in milliseconds.
      */
     private void reqDynamicListData() {
@@ -354,6 +369,7 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
             return;
         }
         Log.e("获取发现页数据", "page:" + page);
+        final long reqId = loadMore ? requestId : ++requestId;
         // POST with the page, the app's stored longitude and latitude, and the token header.
         // Callback UI work is posted with ThreadUtils.runOnUiThread.
         HttpUtils.with(getContext()).url("https://api.videoapp.example/video/daily_best_list")
@@ -362,11 +378,18 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                 .addParam("lng", HaoShuaApplication.longitude)
                 .addParam("lat", HaoShuaApplication.latitude)
                 .post().execute(new EngineCallBack() {
-            // Only a toast and a log; indicators and the list are left as they are.
+            // A toast and a log; the indicators are finished and a load-more page is given back.
             @Override
             public void onError(Exception e) {
                 HSToastUtil.show(e.getMessage() + "");
                 Log.e("获取发现页", "onError :" + e.getMessage());
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rollbackPage(loadMore);
+                        finishIndicators();
+                    }
+                });
             }
 
             @Override
@@ -375,17 +398,22 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                 try {
                     JSONObject jsonObject1 = new JSONObject(result);
                     // A missing or null "data" marks the end of the list: load-more is closed,
-                    // isLoadEnd is set and the list is left unchanged.
+                    // isLoadEnd is set and a first page clears the list and stops the refresh.
                     if (jsonObject1.isNull("data")) {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mIsLoadingMore = false;
                                 mPullRefreshView.finishLoadmore();
+                                if (!loadMore && reqId == requestId) {
+                                    refreshDynamicList(false, new ArrayList<>());
+                                }
                             }
                         });
                         Log.e("获取发现页", "isNull");
-                        isLoadEnd = true;
+                        if (reqId == requestId) {
+                            isLoadEnd = true;
+                        }
                         return;
                     }
                     // Any non-null "data" hides the error layout and shows the refresh layout
@@ -449,12 +477,25 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (reqId != requestId) {
+                                if (loadMore) {
+                                    mPullRefreshView.finishLoadmore();
+                                }
+                                return;
+                            }
                             linear_loadError.setVisibility(GONE);
                             refreshDynamicList(loadMore, liveList);
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            rollbackPage(loadMore);
+                            finishIndicators();
+                        }
+                    });
                 }
             }
 
@@ -469,6 +510,7 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                         refreshDynamicList(loadMore,null);
                         mHomeMeiRiJingXuanAdapter.notifyDataSetChanged();
                         linear_loadError.setVisibility(VISIBLE);
+                        rollbackPage(loadMore);
                     }
                 });
             }
@@ -476,12 +518,14 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
             @Override
             public void onFailResponse(HttpResBean bean) {
                 HSToastUtil.show(bean.getMsg() + "");
-                // Only stops a running pull refresh; a pending load-more footer is not closed
-                // here.
+                // Stops a running pull refresh, closes a pending load-more footer and gives back
+                // its page.
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         stopPullRefresh();
+                        mPullRefreshView.finishLoadmore();
+                        rollbackPage(loadMore);
                     }
                 });
             }
@@ -489,6 +533,13 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rollbackPage(loadMore);
+                        finishIndicators();
+                    }
+                });
             }
         });
     }
@@ -520,6 +571,7 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
 
         }
         Log.e("获取发现页数据", "page:" + page);
+        final long reqId = loadMore ? requestId : ++requestId;
         HttpUtils.with(getContext()).url("https://api.videoapp.example/video/find_list")
                 .header("token", token)
                 .addParam("page", page)
@@ -531,6 +583,13 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
             public void onError(Exception e) {
                 HSToastUtil.show(e.getMessage() + "");
                 Log.e("获取发现页", "onError :" + e.getMessage());
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rollbackPage(loadMore);
+                        finishIndicators();
+                    }
+                });
             }
 
             @Override
@@ -538,8 +597,8 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                 Log.e("获取发现页", "" + result);
                 try {
                     JSONObject jsonObject1 = new JSONObject(result);
-                    // Same end-of-list handling as the daily list; on success this path never
-                    // touches the error layout or the refresh layout visibility.
+                    // Same end-of-list handling as the daily list; on success this path hides
+                    // the error layout but never touches the refresh layout visibility.
                     if (jsonObject1.isNull("data")) {
                         Log.e("获取发现页", "isNull");
                         ThreadUtils.runOnUiThread(new Runnable() {
@@ -547,9 +606,14 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                             public void run() {
                                 mIsLoadingMore = false;
                                 mPullRefreshView.finishLoadmore();
+                                if (!loadMore && reqId == requestId) {
+                                    refreshDynamicList(false, new ArrayList<>());
+                                }
                             }
                         });
-                        isLoadEnd = true;
+                        if (reqId == requestId) {
+                            isLoadEnd = true;
+                        }
                         return;
                     }
                     JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
@@ -596,11 +660,25 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (reqId != requestId) {
+                                if (loadMore) {
+                                    mPullRefreshView.finishLoadmore();
+                                }
+                                return;
+                            }
+                            linear_loadError.setVisibility(GONE);
                             refreshDynamicList(loadMore, liveList);
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            rollbackPage(loadMore);
+                            finishIndicators();
+                        }
+                    });
                 }
             }
 
@@ -615,6 +693,7 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
                         refreshDynamicList(loadMore,null);
                         mHomeMeiRiJingXuanAdapter.notifyDataSetChanged();
                         linear_loadError.setVisibility(VISIBLE);
+                        rollbackPage(loadMore);
                     }
                 });
             }
@@ -622,12 +701,14 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
             @Override
             public void onFailResponse(HttpResBean bean) {
                 HSToastUtil.show(bean.getMsg() + "");
-                // Only stops a running pull refresh; a pending load-more footer is not closed
-                // here.
+                // Stops a running pull refresh, closes a pending load-more footer and gives back
+                // its page.
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         stopPullRefresh();
+                        mPullRefreshView.finishLoadmore();
+                        rollbackPage(loadMore);
                     }
                 });
             }
@@ -635,6 +716,13 @@ public class HomeMeirijingxuanView extends BaseTabView implements HomeHallDynami
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        rollbackPage(loadMore);
+                        finishIndicators();
+                    }
+                });
             }
         });
     }

@@ -78,8 +78,6 @@ public class BindPhoneActivity extends HSBaseActivity implements VerificationCod
         // Views must be bound before btnGetYZM is used below.
         ButterKnife.bind(this);
         btnGetYZM.setOnCountDownListener(this);
-        // Starts the 60-count code countdown as soon as the screen opens.
-        btnGetYZM.start(this, 60);
 
 
         // The intent must carry a "bundle" extra, or getBundleExtra gives null and this throws. A
@@ -211,7 +209,7 @@ public class BindPhoneActivity extends HSBaseActivity implements VerificationCod
                             // The token and username on User are taken from userInfo, not from
                             // this parse.
                             User user = new Gson().fromJson(data, User.class);
-                            if (user != null) {
+                            if (user != null && userInfo != null && userInfo.getTokenInfo() != null) {
                                 user.setToken(userInfo.getTokenInfo().getToken());
                                 user.setUsername(userInfo.getMobile());
 

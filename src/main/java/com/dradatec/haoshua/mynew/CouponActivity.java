@@ -267,6 +267,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                                 }
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();
@@ -331,6 +332,9 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             }
                             // The list accumulates across pages, and the adapter is always handed
                             // the whole list, not just this page.
+                            if (!isLoadMore) {
+                                couponBeanList.clear();
+                            }
                             couponBeanList.addAll(list);
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
@@ -370,8 +374,17 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    HSToastUtil.show("加载卡券Error : " + e.getMessage());
                                     if (rlPgb != null) {
                                         rlPgb.setVisibility(View.GONE);
+                                    }
+                                    if (smartRefreshLayout != null) {
+                                        if (isLoadMore) {
+                                            curPage -= 1;
+                                            smartRefreshLayout.finishLoadmore();
+                                        } else {
+                                            smartRefreshLayout.finishRefresh();
+                                        }
                                     }
                                 }
                             });
@@ -380,9 +393,22 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
 
                     @Override
                     public void onTokenLapse() {
-                        if (rlPgb != null) {
-                            rlPgb.setVisibility(View.GONE);
-                        }
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (rlPgb != null) {
+                                    rlPgb.setVisibility(View.GONE);
+                                }
+                                if (smartRefreshLayout != null) {
+                                    if (isLoadMore) {
+                                        curPage -= 1;
+                                        smartRefreshLayout.finishLoadmore();
+                                    } else {
+                                        smartRefreshLayout.finishRefresh();
+                                    }
+                                }
+                            }
+                        });
                     }
 
                     @Override
@@ -397,6 +423,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                                 }
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();
@@ -417,6 +444,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                                 }
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();
@@ -472,7 +500,10 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             @Override
                             public void run() {
                                 if (rlPgb != null) {
-                                    rlPgb.setVisibility(View.VISIBLE);
+                                    rlPgb.setVisibility(View.GONE);
+                                }
+                                if (smartRefreshLayout != null) {
+                                    smartRefreshLayout.finishRefresh();
                                 }
                             }
                         });
@@ -522,14 +553,15 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             // This is checked on the callback thread before the list is filled, so
                             // a response for a closed screen changes nothing.
                             if (getActivityDestoryStatus(CouponActivity.this)) return;
+                            couponChangChiKaBeanList.clear();
                             couponChangChiKaBeanList.addAll(list);
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     showChangChika();
-                                    // This and the no-card branch are the only places the coupon
-                                    // list is requested in the refresh/resume flow. If the card
-                                    // request errors, fails or cannot be parsed, coupons are not
+                                    // This, the no-card branch and an unparsable card list are the
+                                    // only places the coupon list is requested in the refresh/resume
+                                    // flow. If the card request errors or fails, coupons are not
                                     // reloaded.
                                     lodingHotTopicDate(false);
                                 }
@@ -540,11 +572,12 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                                 @Override
                                 public void run() {
                                     if (rlPgb != null) {
-                                        rlPgb.setVisibility(View.VISIBLE);
+                                        rlPgb.setVisibility(View.GONE);
                                     }
                                     if (smartRefreshLayout != null) {
                                         smartRefreshLayout.finishRefresh();
                                     }
+                                    lodingHotTopicDate(false);
                                 }
                             });
                         }
@@ -556,7 +589,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             @Override
                             public void run() {
                                 if (rlPgb != null) {
-                                    rlPgb.setVisibility(View.VISIBLE);
+                                    rlPgb.setVisibility(View.GONE);
                                 }
                                 if (smartRefreshLayout != null) {
                                     smartRefreshLayout.finishRefresh();
@@ -572,7 +605,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             @Override
                             public void run() {
                                 if (rlPgb != null) {
-                                    rlPgb.setVisibility(View.VISIBLE);
+                                    rlPgb.setVisibility(View.GONE);
                                 }
                                 if (smartRefreshLayout != null) {
                                     smartRefreshLayout.finishRefresh();
@@ -588,7 +621,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             @Override
                             public void run() {
                                 if (rlPgb != null) {
-                                    rlPgb.setVisibility(View.VISIBLE);
+                                    rlPgb.setVisibility(View.GONE);
                                 }
                                 if (smartRefreshLayout != null) {
                                     smartRefreshLayout.finishRefresh();

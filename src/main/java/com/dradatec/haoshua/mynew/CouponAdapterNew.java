@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dradatec.haoshua.R;
@@ -101,11 +102,10 @@ public class CouponAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void bindViewHolderTwo(ViewHolderTwo holder, CouponBean couponBean) {
         if (!TextUtils.isEmpty(couponBean.getShop_img())){
-            if (!TextUtils.isEmpty(couponBean.getShop_img())){
-                HSImageUtils.loadCenterCrop(mContext,couponBean.getShop_img(),holder.ivHead);
-            }else{
-                holder.ivHead.setImageResource(R.color.color9999);
-            }
+            HSImageUtils.loadCenterCrop(mContext,couponBean.getShop_img(),holder.ivHead);
+        }else{
+            Glide.with(mContext).clear(holder.ivHead);
+            holder.ivHead.setImageResource(R.color.color9999);
         }
         if (!TextUtils.isEmpty(couponBean.getShop_name())){
             holder.tvShopName.setText(couponBean.getShop_name());
@@ -140,6 +140,7 @@ public class CouponAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!TextUtils.isEmpty(couponBean.getShop_img())) {
                 HSImageUtils.loadCenterCrop(mContext,couponBean.getShop_img(),holder.ivHead);
             }else{
+                Glide.with(mContext).clear(holder.ivHead);
                 holder.ivHead.setImageResource(R.drawable.default_photo);
             }
             //不显示满减优惠，显示赠送商品
@@ -163,6 +164,8 @@ public class CouponAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }else{
                     holder.tvFreeGoods.setText("");
                 }
+            }else{
+                holder.tvFreeGoods.setText("");
             }
             holder.tv_goods_count.setVisibility(View.GONE);
             //取前10个字符作为日期
@@ -178,6 +181,7 @@ public class CouponAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!TextUtils.isEmpty(couponBean.getShop_img())) {
                 HSImageUtils.loadCenterCrop(mContext,couponBean.getShop_img(),holder.ivHead);
             }else{
+                Glide.with(mContext).clear(holder.ivHead);
                 holder.ivHead.setImageResource(R.drawable.default_photo);
             }
             holder.tv_goods_count.setVisibility(View.GONE);
@@ -186,6 +190,7 @@ public class CouponAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Amounts are divided by 100 for display.
             holder.tvMoneyManjian.setText("满"+couponBean.getSpend_money()/100+"可用");
             holder.tv_money_coupon.setText("¥"+couponBean.getCoupon_money()/100);
+            holder.tv_money_coupon.setVisibility(View.VISIBLE);
             //取前10个字符作为日期
             String create_at = couponBean.getCreate_at();
             String expire_at = couponBean.getExpire_at();
@@ -199,6 +204,7 @@ public class CouponAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!TextUtils.isEmpty(couponBean.getShop_img())){
                 HSImageUtils.loadCenterCrop(mContext,couponBean.getShop_img(),holder.ivHead);
             }else{
+                Glide.with(mContext).clear(holder.ivHead);
                 holder.ivHead.setImageResource(R.drawable.default_photo);
             }
             holder.tvMoneyManjian.setVisibility(View.VISIBLE);

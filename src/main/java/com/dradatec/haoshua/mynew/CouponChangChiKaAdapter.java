@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.login.bean.UserInfo;
 import com.dradatec.haoshua.mine.Utils;
@@ -103,8 +104,12 @@ public class CouponChangChiKaAdapter extends RecyclerView.Adapter<RecyclerView.V
                     if (!TextUtils.isEmpty(cateInfoBean.getCate_img())) {
                         HSImageUtils.loadCenterCropWithBigErrorImage(mContext, cateInfoBean.getCate_img(), viewHolder.ivHead);
                     } else {
+                        Glide.with(mContext).clear(((ViewHolder) holder).ivHead);
                         ((ViewHolder) holder).ivHead.setImageResource(R.color.color9999);
                     }
+                } else {
+                    Glide.with(mContext).clear(viewHolder.ivHead);
+                    viewHolder.ivHead.setImageResource(R.color.color9999);
                 }
                 if (!TextUtils.isEmpty(couponChangChiKaBean.getEatcard_name())) {
                     viewHolder.tvShopName.setText(couponChangChiKaBean.getEatcard_name());
@@ -127,6 +132,7 @@ public class CouponChangChiKaAdapter extends RecyclerView.Adapter<RecyclerView.V
                 } else {
                     viewHolder.tvInfo.setText("仅限在平台下单使用");
                 }
+                Glide.with(mContext).clear(((ViewHolder) holder).ivHead);
                 ((ViewHolder) holder).ivHead.setImageResource(R.color.color9999);
                 if (!TextUtils.isEmpty(couponChangChiKaBean.getEatcard_name())) {
                     viewHolder.tvShopName.setText(couponChangChiKaBean.getEatcard_name());
@@ -240,7 +246,7 @@ public class CouponChangChiKaAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 Intent data = new Intent(Intent.ACTION_SEND);
                 data.setType("plain/text");
-                data.putExtra(Intent.EXTRA_EMAIL, couponChangChiKaBean.getAppeal_email());
+                data.putExtra(Intent.EXTRA_EMAIL, new String[]{couponChangChiKaBean.getAppeal_email()});
                 // The body has three lines: card name with "冻结申诉", user nickname, and card number.
                 data.putExtra(Intent.EXTRA_TEXT, couponChangChiKaBean.getEatcard_name() + "冻结申诉" + "\n" + "用户昵称：" + user.getNickname() + "\n" + "申诉卡号：" + couponChangChiKaBean.getEatcard_num() + "\n");
                 mContext.startActivity(Intent.createChooser(data, "申诉"));

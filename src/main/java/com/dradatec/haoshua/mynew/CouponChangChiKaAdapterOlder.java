@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.login.bean.UserInfo;
 import com.dradatec.haoshua.mine.Utils;
@@ -113,6 +114,7 @@ public class CouponChangChiKaAdapterOlder extends RecyclerView.Adapter<RecyclerV
         } else {
             viewHolder.btnUse.setVisibility(View.VISIBLE);
             viewHolder.checkbox.setVisibility(View.GONE);
+            viewHolder.rlLayout.setOnClickListener(null);
         }
 
         //不可用
@@ -160,7 +162,7 @@ public class CouponChangChiKaAdapterOlder extends RecyclerView.Adapter<RecyclerV
                 Intent email = new Intent(android.content.Intent.ACTION_SEND);
                 email.setType("plain/text");
                 email.putExtra(android.content.Intent.EXTRA_EMAIL,
-                        bean.getAppeal_email());
+                        new String[]{bean.getAppeal_email()});
                 email.putExtra(android.content.Intent.EXTRA_TEXT, bean.getEatcard_name() + "冻结申诉\n" +
                         "用户昵称：" + curruntUser.getNickname() + "\n" + "申诉卡号：" +
                         bean.getEatcard_num() + "\n");
@@ -188,6 +190,7 @@ public class CouponChangChiKaAdapterOlder extends RecyclerView.Adapter<RecyclerV
         if (!TextUtils.isEmpty(bean.getEatcard_img())) {
             HSImageUtils.loadCenterCrop(mContext, bean.getEatcard_img(), holder.ivHead);
         } else {
+            Glide.with(mContext).clear(holder.ivHead);
             holder.ivHead.setImageResource(R.color.color9999);
         }
 

@@ -353,7 +353,7 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
             return;
         }
         UserInfo curruntUser = AccountManagerNew.getInstance().getCurruntUser();
-        if (curruntUser != null) {
+        if (curruntUser != null && curruntUser.getTokenInfo() != null) {
             curruntUser.getTokenInfo().getToken();
         }
         if (loadMore) {
@@ -373,6 +373,7 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
                         Log.e("获取发现页", "onError :" + e.getMessage());
+                        handleLoadFailed(loadMore);
                     }
 
                     @Override
@@ -387,6 +388,9 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
                                     @Override
                                     public void run() {
                                         mIsLoadingMore = false;
+                                        if (mPullRefreshView == null) {
+                                            return;
+                                        }
                                         mPullRefreshView.finishLoadmore();
                                     }
                                 });
@@ -408,6 +412,8 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            HSToastUtil.show("" + e.getMessage());
+                            handleLoadFailed(loadMore);
                         }
 
 
@@ -421,6 +427,9 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
                             public void run() {
                                 // Sends an empty result through the same path, so the load-more
                                 // indicator is finished on a load-more request.
+                                if (loadMore) {
+                                    page--;
+                                }
                                 refreshDynamicList(loadMore, null);
                                 mLiansuoAdapter.notifyDataSetChanged();
                             }
@@ -433,6 +442,9 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (loadMore) {
+                                    page--;
+                                }
                                 stopPullRefresh();
                             }
                         });
@@ -466,18 +478,36 @@ public class LiansuoShopListActivity extends HSBaseActivity implements LianSuoDy
     private void handleNextData(List<CommentBean.ListBean> commoditys) {
         mIsLoadingMore = false;
         mLiansuoAdapter.addMore(commoditys);
+        if (mPullRefreshView == null) {
+            return;
+        }
         mPullRefreshView.finishLoadmore();
     }
 
 
     /**
-     * Does nothing unless the layout reports it is refreshing.
+     * Finishes the load-more footer, and the refresh header when the layout reports it is refreshing.
      */
     private void stopPullRefresh() {
+        if (mPullRefreshView == null) {
+            return;
+        }
+        mPullRefreshView.finishLoadmore();
         if (mPullRefreshView.isRefreshing()) {
-            mPullRefreshView.finishLoadmore();
             mPullRefreshView.finishRefresh();
         }
+    }
+
+    private void handleLoadFailed(final boolean loadMore) {
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (loadMore) {
+                    page--;
+                }
+                stopPullRefresh();
+            }
+        });
     }
 
 

@@ -219,9 +219,9 @@ public class MyFragmentOlder extends HSBaseFragment {
                 llOrdinaryUserLists.setVisibility(View.VISIBLE);
                 llOrdinaryUserMiddle.setVisibility(View.VISIBLE);
             }
-            // This is integer division, so a balance of 1234 shows as "12" here. The refresh in
-            // initLoadPersonalInformation shows the same balance as "12.34".
-            tvAccount.setText(AccountManagerNew.getInstance().getCurruntUser().getBalance()/100+"");
+            // A balance of 1234 shows as "12.34" here, the same as the refresh in
+            // initLoadPersonalInformation.
+            tvAccount.setText((double)AccountManagerNew.getInstance().getCurruntUser().getBalance()/100+"");
             UserInfo userInfo = AccountManagerNew.getInstance().getCurruntUser();
             tvUserName.setText(userInfo.getNickname());
             tvUserid.setText(userInfo.getHaoshua_id());
@@ -361,10 +361,9 @@ public class MyFragmentOlder extends HSBaseFragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // isLogin makes the login screen open at most once per fragment
-                                // instance, shared with initData. Nothing in this class sets it
-                                // back to true. The token-lapse handlers for scanning and
-                                // uploading do not check it.
+                                // isLogin makes the login screen open at most once until a
+                                // profile refresh succeeds again, shared with initData. The
+                                // token-lapse handlers for scanning and uploading do not check it.
                                 if (isLogin) {
                                     isLogin = false;
                                     Intent intent = new Intent(getActivity(), AccountLoginAct.class);
@@ -402,7 +401,7 @@ public class MyFragmentOlder extends HSBaseFragment {
                     @Override
                     public void onError(Exception e) {
                         isUpLoadSuccess = true;
-                        if (e.getMessage().contains("Failed to connect to")) {
+                        if (e.getMessage() != null && e.getMessage().contains("Failed to connect to")) {
                             HSToastUtil.show("网络异常");
                         } else {
                             HSToastUtil.show("" + e.getMessage());
@@ -412,6 +411,7 @@ public class MyFragmentOlder extends HSBaseFragment {
                     @Override
                     public void onSuccess(String result) {
                         isUpLoadSuccess = true;
+                        isLogin = true;
                         Log.e("MyFragment", "NewInterface 获取个人信息 onSuccess : " + result);
                         try {
                             // getJSONObject throws if "data" is missing or not an object. The
@@ -525,7 +525,7 @@ public class MyFragmentOlder extends HSBaseFragment {
            } else {
                ivMayTop.setImageResource(R.color.color9999);
            }
-           Log.e("bg_image_url", resImagePath);
+           Log.e("bg_image_url", "" + resImagePath);
            //关注量10k折合
            if (notice <= 9999) {
                tvNoticeNum.setText(notice + "");
@@ -601,7 +601,7 @@ public class MyFragmentOlder extends HSBaseFragment {
                                 @Override
                                 public void onError(Exception e) {
                                     HSToastUtil.show("" + e.getMessage());
-                                    Log.e("EditProductActivity", e.getMessage());
+                                    Log.e("EditProductActivity", "" + e.getMessage());
                                 }
 
                                 @Override
@@ -1055,6 +1055,7 @@ public class MyFragmentOlder extends HSBaseFragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            HSToastUtil.show("" + e.getMessage());
                         }
                     }).launch();    //启动压缩
         } else {

@@ -423,7 +423,7 @@ public class ShopCartFragment extends HSBaseFragment implements IsDeterminePopIn
                     @Override
                     public void onError(final Exception e) {
 
-                        Log.e("CartActivity", e.getMessage());
+                        Log.e("CartActivity", "" + e.getMessage());
                         stopRefresh();
                     }
 
@@ -436,6 +436,9 @@ public class ShopCartFragment extends HSBaseFragment implements IsDeterminePopIn
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (cartSmartRefesh == null) {
+                                    return;
+                                }
                                 stopRefresh();
                                 try {
 
@@ -554,6 +557,9 @@ public class ShopCartFragment extends HSBaseFragment implements IsDeterminePopIn
     }
 
     private void stopRefresh() {
+        if (cartSmartRefesh == null) {
+            return;
+        }
         cartSmartRefesh.finishRefresh();
         //没有更多了，滚动提示
         cartSmartRefesh.finishLoadmoreWithNoMoreData();
@@ -717,7 +723,7 @@ public class ShopCartFragment extends HSBaseFragment implements IsDeterminePopIn
                     public void onError(final Exception e) {
 
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("CartActivity", e.getMessage());
+                        Log.e("CartActivity", "" + e.getMessage());
                     }
 
                     @Override
@@ -821,7 +827,7 @@ public class ShopCartFragment extends HSBaseFragment implements IsDeterminePopIn
                     public void onError(final Exception e) {
 
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("CartActivity", e.getMessage());
+                        Log.e("CartActivity", "" + e.getMessage());
                     }
 
                     @Override

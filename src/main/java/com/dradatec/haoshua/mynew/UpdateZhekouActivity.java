@@ -210,6 +210,9 @@ public class UpdateZhekouActivity extends HSBaseActivity {
                                 JSONObject jsonObject = resultObj.getJSONObject("data");
                                 if (jsonObject != null) {
                                     zheKouBean = GsonUtil.GsonToBean(jsonObject.toString(), ZheKouAddBean.class);
+                                    discountInfoList.clear();
+                                    dataInfoList.clear();
+                                    peopleLimitList.clear();
                                     if (zheKouBean != null) {
                                         //折扣
                                         if (zheKouBean.getDiscount_info() != null) {
@@ -245,6 +248,9 @@ public class UpdateZhekouActivity extends HSBaseActivity {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (tvBeizhuInfo == null) {
+                                            return;
+                                        }
                                         //备注信息
                                         if (!TextUtils.isEmpty(zheKouBean.getNotes_info())) {
                                             // The server separates lines with "</br>"; they are
@@ -407,10 +413,9 @@ public class UpdateZhekouActivity extends HSBaseActivity {
             case R.id.img_add:
             case R.id.tv_tihuan://图片修改
                 hideSoftInput();
-                // A cover can only be picked once goods are selected. The first goods image is set
-                // beforehand, so a cancelled or failed pick still leaves a usable cover.
+                // A cover can only be picked once goods are selected. The cover in use stays until
+                // an upload succeeds.
                 if (mSelectGoodList.size() > 0) {
-                    defaultImageUrl = mSelectGoodList.get(0).getImage_url();
                     // Request code 21 is matched in onActivityResult to start compression and
                     // upload.
                     PictureSelector.create(this, 21)
@@ -590,8 +595,15 @@ public class UpdateZhekouActivity extends HSBaseActivity {
             HSToastUtil.show("请添加发放次数");
             return;
         } else {
-            // Integer.valueOf throws on non-digit text or on a value outside int range.
-            Integer relase_limit = Integer.valueOf(etFafangCount.getText().toString());
+            // Non-digit text or a value outside int range is refused like a count out of range.
+            Integer relase_limit;
+            try {
+                relase_limit = Integer.valueOf(etFafangCount.getText().toString());
+            } catch (NumberFormatException e) {
+                HSToastUtil.show(zheKouBean != null && zheKouBean.getRelease_num_limit() > 0
+                        ? "发放次数应该在1-" + zheKouBean.getRelease_num_limit() + "范围内" : "请添加发放次数");
+                return;
+            }
 
             // With a server limit above 0, the count must lie in 1..limit; for example, with a
             // limit of 50, both 0 and 51 are rejected. Without a limit, only a count below 1 is
@@ -819,6 +831,9 @@ public class UpdateZhekouActivity extends HSBaseActivity {
                                     // Fields and views are updated on the UI thread because this
                                     // callback may run elsewhere.
                                     defaultImageUrl = image_url;
+                                    if (tvSelectImgDetail == null) {
+                                        return;
+                                    }
                                     tvSelectImgDetail.setText("已上传");
                                     if (!TextUtils.isEmpty(defaultImageUrl)) {
                                         HSImageUtils.loadCenterCrop(UpdateZhekouActivity.this, defaultImageUrl, imgAdd);
@@ -882,6 +897,7 @@ public class UpdateZhekouActivity extends HSBaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            HSToastUtil.show("" + e.getMessage());
                         }
                     }).launch();
         } else {

@@ -168,8 +168,8 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every return to the foreground, so the list goes back to the first page of an
-        // empty query each time.
+        // Runs on every return to the foreground, so the list goes back to the first page of the
+        // query in the search box each time.
         initData();
     }
 
@@ -179,7 +179,7 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
             cartSmartRefesh.resetNoMoreData();
         }
         isCanLoadMore = true;
-        searchDiscountListList("", pageNo);
+        searchDiscountListList(edittext.getText().toString(), pageNo);
     }
 
     /**
@@ -267,6 +267,9 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
                                     // The placeholder appears only when page 1 leaves the list
                                     // empty. For a null "data" this depends on what the list
                                     // already held.
+                                    if (tvShowNoMatchData == null) {
+                                        return;
+                                    }
                                     if (pageNo == 1 && searchResultList.size() == 0) {
                                         tvShowNoMatchData.setVisibility(View.VISIBLE);
                                     } else {
@@ -288,6 +291,7 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
                             @Override
                             public void run() {
                                 HSToastUtil.show(httpResBean.getMsg());
+                                stepBackPage(pageNo);
                                 stopRefresh();
                             }
                         });
@@ -295,12 +299,14 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
 
                     @Override
                     public void onError(Exception e) {
-
+                        stepBackPage(pageNo);
+                        stopRefresh();
                     }
 
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常，请稍后再试...");
+                        stepBackPage(pageNo);
                         stopRefresh();
                     }
 
@@ -325,6 +331,12 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
         if (cartSmartRefesh != null) {
             cartSmartRefesh.finishRefresh();
             cartSmartRefesh.finishLoadmore();
+        }
+    }
+
+    private void stepBackPage(int failedPage) {
+        if (failedPage > 1 && pageNo == failedPage) {
+            pageNo = failedPage - 1;
         }
     }
 
@@ -356,6 +368,10 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
                 // A search sends the trimmed text and restarts from page 1.
                 String searchContent = edittext.getText().toString().trim();
                 pageNo = 1;
+                isCanLoadMore = true;
+                if (cartSmartRefesh != null) {
+                    cartSmartRefesh.resetNoMoreData();
+                }
                 if (TextUtils.isEmpty(searchContent)) {
                     searchContent = " ";
                 }

@@ -252,6 +252,9 @@ public class ZhekouBuyActivity extends HSBaseActivity implements QRDialog.Iclose
 
 
     private void initViewDetail(ZheKouBean zheKouBean) {
+        if (ivShopImg == null) {
+            return;
+        }
 
         if (!TextUtils.isEmpty(zheKouBean.getShop_logo())) {
             HSImageUtils.loadCenterCrop(this, zheKouBean.getShop_logo(), ivShopImg);
@@ -363,7 +366,7 @@ public class ZhekouBuyActivity extends HSBaseActivity implements QRDialog.Iclose
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
-                        Log.e("ZhekouBuyActivity", e.getMessage());
+                        Log.e("ZhekouBuyActivity", "" + e.getMessage());
                     }
 
                     @Override
@@ -692,7 +695,7 @@ public class ZhekouBuyActivity extends HSBaseActivity implements QRDialog.Iclose
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
                     }
 
                     @Override

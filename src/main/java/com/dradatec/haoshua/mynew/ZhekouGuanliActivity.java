@@ -117,8 +117,10 @@ public class ZhekouGuanliActivity extends HSBaseActivity {
                 .execute(new EngineCallBack() {
                     @Override
                     public void onError(Exception e) {
-                        // Only a toast here. Unlike the other callbacks, it leaves rlPgb as it is.
                         HSToastUtil.show(e.getMessage() + "");
+                        if (null != rlPgb) {
+                            rlPgb.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -139,16 +141,19 @@ public class ZhekouGuanliActivity extends HSBaseActivity {
                                             if (null != rlPgb) {
                                                 rlPgb.setVisibility(View.GONE);
                                             }
+                                            if (null == rlAddNewZhekou) {
+                                                return;
+                                            }
                                             rlAddNewZhekou.setVisibility(View.GONE);
                                             // "data" is parsed as a JSON array string into
                                             // ZheKouBean items.
                                             List<ZheKouBean> zheKouBeans = GsonUtil.getObjectList(data, ZheKouBean.class);
-                                            // A null or empty parse does not touch the adapter,
-                                            // and the add prompt remains hidden.
+                                            // A null or empty parse hands the adapter the cleared
+                                            // list, and the add prompt remains hidden.
                                             if (null != zheKouBeans && zheKouBeans.size() > 0) {
                                                 mZhekouBeanlist.addAll(zheKouBeans);
-                                                mySwipeRecyclerViewAdapter.setList(mZhekouBeanlist);
                                             }
+                                            mySwipeRecyclerViewAdapter.setList(mZhekouBeanlist);
                                         }
                                     });
                                 } else {

@@ -132,6 +132,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                         @Override
                         public void onError(Exception e) {
                             HSToastUtil.show("" + e.getMessage());
+                            if (rlPgb != null) {
+                                rlPgb.setVisibility(View.GONE);
+                            }
                         }
 
                         @Override
@@ -157,11 +160,14 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                         ThreadUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (rlPgb == null) {
+                                                    return;
+                                                }
                                                 rlPgb.setVisibility(View.GONE);
                                                 List<ZhuoHaoBean> zhuoHaoBeanListlist = GsonUtil.getObjectList(list, ZhuoHaoBean.class);
 
-                                                // A null or empty parse result leaves the grid
-                                                // showing its previous contents.
+                                                // A null or empty parse result empties the grid
+                                                // and shows the placeholder.
                                                 if (zhuoHaoBeanListlist != null&&zhuoHaoBeanListlist.size()>0) {
                                                     mZhuoHaoBeanBeanlist.addAll(zhuoHaoBeanListlist);
 
@@ -177,6 +183,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                                     // clicks and deletion index into.
                                                     zhuohaoItemAdapter.setList(mZhuoHaoBeanBeanlist,1,0);
 
+                                                } else {
+                                                    imageView.setVisibility(View.VISIBLE);
+                                                    zhuohaoItemAdapter.setList(mZhuoHaoBeanBeanlist,1,0);
                                                 }
                                             }
                                         });
@@ -186,6 +195,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                         ThreadUtils.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (rlPgb == null) {
+                                                    return;
+                                                }
                                                 rlPgb.setVisibility(View.GONE);
                                             }
                                         });
@@ -196,6 +208,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                         @Override
                                         public void run() {
                                             imageView.setVisibility(View.VISIBLE);
+                                            if (rlPgb == null) {
+                                                return;
+                                            }
                                             rlPgb.setVisibility(View.GONE);
                                             Log.e("zjjfdkjfkdjfkd","桌号为空");
                                         }
@@ -208,6 +223,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (rlPgb == null) {
+                                            return;
+                                        }
                                         rlPgb.setVisibility(View.GONE);
                                         imageView.setVisibility(View.VISIBLE);
                                     }
@@ -221,6 +239,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (rlPgb == null) {
+                                        return;
+                                    }
                                     rlPgb.setVisibility(View.GONE);
                                     imageView.setVisibility(View.VISIBLE);
                                 }
@@ -233,6 +254,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                 @Override
                                 public void run() {
                                     HSToastUtil.show("code:" + httpResBean.getCode() + ", " + httpResBean.getMsg());
+                                    if (rlPgb == null) {
+                                        return;
+                                    }
                                     rlPgb.setVisibility(View.GONE);
                                     imageView.setVisibility(View.VISIBLE);
                                 }
@@ -245,6 +269,9 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                 @Override
                                 public void run() {
                                     startActivity(new Intent(ZhuohaoManageActivity.this, AccountLoginAct.class));
+                                    if (rlPgb == null) {
+                                        return;
+                                    }
                                     rlPgb.setVisibility(View.GONE);
                                     imageView.setVisibility(View.VISIBLE);
                                 }

@@ -82,6 +82,8 @@ public class GoodsBuyAgainAdapter extends RecyclerView.Adapter<GoodsBuyAgainAdap
 
         if (!TextUtils.isEmpty(listsBean.getName())) {
             holder.tv_good_name.setText(listsBean.getName());
+        } else {
+            holder.tv_good_name.setText("");
         }
 
         if (!TextUtils.isEmpty(listsBean.desc)) {
@@ -178,7 +180,7 @@ public class GoodsBuyAgainAdapter extends RecyclerView.Adapter<GoodsBuyAgainAdap
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("VideoGoodsAdapter", e.getMessage());
+                        Log.e("VideoGoodsAdapter", "" + e.getMessage());
                     }
 
                     @Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.TempDataManger;
 import com.dradatec.haoshua.home.utils.RoundAngleImageView;
@@ -75,6 +76,7 @@ public class HomeDiscoverAdapter extends RecyclerView.Adapter<HomeDiscoverAdapte
             if (!TextUtils.isEmpty(liveListBean.author_avatar)) {
                 HSImageUtils.loadCenterCrop(mContext,liveListBean.author_avatar,viewHolder.iv_discover_user_icon);
             } else {
+                Glide.with(mContext).clear(viewHolder.iv_discover_user_icon);
                 viewHolder.iv_discover_user_icon.setImageResource(R.color.color9999);
             }
 
@@ -123,7 +125,7 @@ public class HomeDiscoverAdapter extends RecyclerView.Adapter<HomeDiscoverAdapte
 
             if (!TextUtils.isEmpty(liveListBean.getImage_url())) {
                 String width = liveListBean.getWidth();
-                String width1 = liveListBean.getWidth();
+                String width1 = liveListBean.getHeight();
 
                 int width2 = 0;
                 int width3 = 0;
@@ -148,8 +150,7 @@ public class HomeDiscoverAdapter extends RecyclerView.Adapter<HomeDiscoverAdapte
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(srcWidth, height);
                     viewHolder.iv_discover_fengmian.setLayoutParams(layoutParams);
                 }else{
-                    int ratio = width2 / width3;
-                    int height = ratio * srcWidth;
+                    int height = width2 * srcWidth / width3;
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(srcWidth, height);
                     viewHolder.iv_discover_fengmian.setLayoutParams(layoutParams);
                 }
@@ -161,6 +162,7 @@ public class HomeDiscoverAdapter extends RecyclerView.Adapter<HomeDiscoverAdapte
                 }
 
             } else {
+                Glide.with(mContext).clear(viewHolder.iv_discover_fengmian);
                 viewHolder.iv_discover_fengmian.setImageResource(R.color.color9999);
             }
 
@@ -366,12 +368,10 @@ public class HomeDiscoverAdapter extends RecyclerView.Adapter<HomeDiscoverAdapte
     }
 
     /**
-     * Appends a page after the current items; a null or empty page empties the whole list, as
-     * addFirst does.
+     * Appends a page after the current items; a null or empty page leaves them as they are.
      */
     public void addMore(List<LittleLiveVideoInfo.LiveListBean> mVideoList) {
         if (mVideoList == null || mVideoList.isEmpty()) {
-            this.mVideoList.clear();
             notifyDataSetChanged();
         } else {
             this.mVideoList.addAll(mVideoList);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.HaoShuaApplication;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.TempDataManger;
@@ -154,6 +155,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     if (!TextUtils.isEmpty(data.getImage())) {
                         HSImageUtils.loadCenterCrop(mContext, data.getImage(), holder.imageView);
                     } else {
+                        Glide.with(mContext).clear(holder.imageView);
                         holder.imageView.setImageResource(R.color.color9999);
                     }
 
@@ -254,6 +256,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!TextUtils.isEmpty(liveListBean.author_avatar)) {
                     HSImageUtils.loadCenterCrop(mContext, liveListBean.author_avatar, viewHolder.iv_discover_user_icon);
                 } else {
+                    Glide.with(mContext).clear(viewHolder.iv_discover_user_icon);
                     viewHolder.iv_discover_user_icon.setImageResource(R.color.color9999);
                 }
 
@@ -263,6 +266,9 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                 if (status == 2) {
                     if (liveListBean.getLiveListBeanNew().getVideo_type() == 2) {
                         viewHolder.tv_IsFeaturedVideo.setVisibility(View.VISIBLE);
+                        viewHolder.tv_IsFeaturedVideo.setText("精选视频");
+                    } else {
+                        viewHolder.tv_IsFeaturedVideo.setVisibility(View.GONE);
                     }
 
                 } else {
@@ -305,7 +311,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!TextUtils.isEmpty(liveListBean.getImage_url())) {
 
                     String width = liveListBean.getWidth();
-                    String height = liveListBean.getWidth();
+                    String height = liveListBean.getHeight();
                     int cenheight = 0;
                     int centwidth = 0;
 
@@ -325,7 +331,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     // gives 540 - 18 = 522.
                     int mImageWidth = DisplayMetricsUtils.getScreenWidth(mContext) / 2 - 18;
                     if (cenheight != 0 && centwidth != 0) {
-                        int mImageHeigh = cenheight / centwidth * mImageWidth;
+                        int mImageHeigh = cenheight * mImageWidth / centwidth;
                         RelativeLayout.LayoutParams paramsImg = new RelativeLayout.LayoutParams(mImageWidth, mImageHeigh);
                         viewHolder.iv_discover_fengmian.setLayoutParams(paramsImg);
                     } else {
@@ -342,6 +348,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                         viewHolder.iv_discover_fengmian.setImageResource(R.color.color9999);
                     }
                 } else {
+                    Glide.with(mContext).clear(viewHolder.iv_discover_fengmian);
                     viewHolder.iv_discover_fengmian.setImageResource(R.color.color9999);
                 }
 
@@ -358,7 +365,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
                     viewHolder.tv_state_text.setVisibility(View.GONE);
                 }
 
-                if (!TextUtils.isEmpty(liveListBean.play_count)) {
+                if (!TextUtils.isEmpty(liveListBean.follower_count)) {
                     viewHolder.tv_discover_like_num.setText(liveListBean.follower_count);
                 } else {
                     viewHolder.tv_discover_like_num.setText("0");
@@ -372,6 +379,7 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // The per-item openModify flag drives the checkbox. It is set or cleared for all
                 // items by openModify() and closeModify().
+                viewHolder.checkbox_video_item.setChecked(liveListBean.isSelected);
                 if (liveListBean.openModify) {
                     viewHolder.checkbox_video_item.setVisibility(View.VISIBLE);
                 } else {
@@ -575,7 +583,6 @@ public class HomeDiscoverAdapterNew extends RecyclerView.Adapter<RecyclerView.Vi
             mVideoList.addAll(listBeans);
             notifyDataSetChanged();
         } else {
-            mVideoList.clear();
             notifyDataSetChanged();
         }
     }

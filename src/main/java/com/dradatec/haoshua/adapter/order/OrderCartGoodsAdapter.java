@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.HaoShuaApplication;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.mine.Utils;
@@ -51,13 +52,16 @@ public class OrderCartGoodsAdapter extends RecyclerView.Adapter<OrderCartGoodsAd
             HSImageUtils.loadCenterCrop(mContext, bean.getImage_url(), holder.iv_good_view);
         } else {
             // 没有图片时设置默认颜色
+            Glide.with(mContext).clear(holder.iv_good_view);
             holder.iv_good_view.setImageResource(R.color.color9999);
         }
 
-        // With an empty name the text view is left as it was, so a reused holder keeps the earlier
+        // With an empty name the text view is cleared, so a reused holder does not show the earlier
         // row's name.
         if (!TextUtils.isEmpty(bean.getName())) {
             holder.tv_good_name.setText(bean.getName());
+        } else {
+            holder.tv_good_name.setText("");
         }
         // intValue() drops any fraction before formatting. For example, a price of 1999.7 is
         // formatted as 1999.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.TempDataManger;
 import com.dradatec.haoshua.adapter.home.HomeDiscoverAdapterNew;
@@ -134,6 +135,7 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
                 if (!TextUtils.isEmpty(commonly_information_bean.author_avatar)) {
                     HSImageUtils.loadCenterCrop(mContext, commonly_information_bean.author_avatar, viewHolder.iv_discover_user_icon);
                 } else {
+                    Glide.with(mContext).clear(viewHolder.iv_discover_user_icon);
                     viewHolder.iv_discover_user_icon.setImageResource(R.color.color9999);
                 }
 
@@ -145,6 +147,9 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
                 {
                     if (commonly_information_bean.getLiveListBeanNew().getVideo_type()==2){
                         viewHolder.tv_IsFeaturedVideo.setVisibility(View.VISIBLE);
+                        viewHolder.tv_IsFeaturedVideo.setText("精选视频");
+                    } else {
+                        viewHolder.tv_IsFeaturedVideo.setVisibility(View.GONE);
                     }
                 }
                 else if (status == 1)
@@ -190,7 +195,7 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
 
                 if (!TextUtils.isEmpty(commonly_information_bean.getImage_url())) {
 
-                    String height = commonly_information_bean.getWidth();
+                    String height = commonly_information_bean.getHeight();
                     String width = commonly_information_bean.getWidth();
                     // Zero means the size is unknown. Missing text, a parse failure, or a zero in
                     // either value all lead to the 9:16 fallback.
@@ -216,9 +221,9 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
                         viewHolder.iv_discover_fengmian.setLayoutParams(lps);
 
                     } else {
-                        // The height is screenWidth * intX / intY. With intX 3 and intY 4, a 522
-                        // px width gives 391 px.
-                        float itemheight = Float.valueOf(intX) / Float.valueOf(intY);
+                        // The height is screenWidth * intY / intX. With intX 3 and intY 4, a 522
+                        // px width gives 696 px.
+                        float itemheight = Float.valueOf(intY) / Float.valueOf(intX);
                         RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams((int) screenWidth, (int) (screenWidth * itemheight));
                         viewHolder.iv_discover_fengmian.setLayoutParams(lps);
                     }
@@ -231,6 +236,7 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
                     }
 
                 } else {
+                    Glide.with(mContext).clear(viewHolder.iv_discover_fengmian);
                     viewHolder.iv_discover_fengmian.setImageResource(R.color.color9999);
                 }
 
@@ -259,6 +265,7 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
                     viewHolder.tv_nearby_desc.setText("");
                 }
 
+                viewHolder.checkbox_video_item.setChecked(commonly_information_bean.isSelected);
                 if (commonly_information_bean.openModify) {
                     viewHolder.checkbox_video_item.setVisibility(View.VISIBLE);
                 } else {
@@ -540,12 +547,10 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * This appends a page of items, but a null or empty page clears every loaded item, the same as
-     * addFirst does.
+     * This appends a page of items. A null or empty page leaves the loaded items as they are.
      */
     public void addMore(List<LittleLiveVideoInfo.LiveListBean> mCommentBos) {
         if (mCommentBos == null || mCommentBos.isEmpty()) {
-            mVideoList.clear();
             notifyDataSetChanged();
         } else {
             mVideoList.addAll(mCommentBos);

@@ -130,14 +130,19 @@ public class ItemFragment1 extends HSBaseFragment {
 
 
     /**
-     * Use this instead of the constructor. The three values are written straight into fields and
-     * are not put into the arguments Bundle.
+     * Use this instead of the constructor. The three values are written into fields and kept in
+     * the arguments Bundle so they survive recreation.
      */
     public static ItemFragment1 newInstance(int userType, int mTabIndex, String mUserId) {
         ItemFragment1 fragment = new ItemFragment1();
         fragment.mUserType = userType;
         fragment.mTabIndex = mTabIndex;
         fragment.mUserId = mUserId;
+        Bundle args = new Bundle();
+        args.putInt("mUserType", userType);
+        args.putInt("mTabIndex", mTabIndex);
+        args.putString("mUserId", mUserId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -145,7 +150,11 @@ public class ItemFragment1 extends HSBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            mUserType = getArguments().getInt("mUserType");
+            mTabIndex = getArguments().getInt("mTabIndex");
+            mUserId = getArguments().getString("mUserId");
+        }
     }
 
     @Override
@@ -249,6 +258,7 @@ public class ItemFragment1 extends HSBaseFragment {
             Log.e("商户信息异常", "get  shop_id==null  mUserId : " + mUserId);
             return;
         }
+        final int page = mPage;
         Map<String, Object> map = new HashMap<>();
         map.put("shop_id", shop_id);
         map.put("page", mPage);
@@ -269,11 +279,12 @@ public class ItemFragment1 extends HSBaseFragment {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
                     }
@@ -306,7 +317,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                                 mVideoList.clear();
                                                 mVideoList.addAll(objectList);
                                             } else {
-                                                if (objectList == null || mVideoList.size() < mPageSize) {
+                                                if (objectList == null || objectList.isEmpty() || mVideoList.size() < mPageSize) {
                                                     isCanLoadMore = false;
                                                 } else {
                                                     mVideoList.addAll(objectList);
@@ -324,6 +335,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                     e.printStackTrace();
                                     HSToastUtil.show(e.getMessage() + "");
                                     stopRefresh();
+                                    restorePage(page);
                                 }
                             }
                         });
@@ -337,6 +349,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
 
@@ -350,6 +363,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                 // Failure responses show the server's code and message.
                                 HSToastUtil.show("code:" + errResBean.getCode() + ", " + errResBean.getMsg());
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
 
@@ -362,6 +376,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                                 // An expired token sends the user to the login screen after the
                                 // spinner stops.
                                 Intent intent = new Intent(getContext(), AccountLoginAct.class);
@@ -374,6 +389,7 @@ public class ItemFragment1 extends HSBaseFragment {
     }
 
     private void getOthersVideoNew() {
+        final int page = mPage;
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", mUserId);
         map.put("page", mPage);
@@ -392,11 +408,12 @@ public class ItemFragment1 extends HSBaseFragment {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
                     }
@@ -429,7 +446,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                                 mVideoList.clear();
                                                 mVideoList.addAll(objectList);
                                             } else {
-                                                if (objectList == null || mVideoList.size() < mPageSize) {
+                                                if (objectList == null || objectList.isEmpty() || mVideoList.size() < mPageSize) {
                                                     isCanLoadMore = false;
                                                 } else {
                                                     mVideoList.addAll(objectList);
@@ -452,6 +469,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                 @Override
                                 public void run() {
                                     stopRefresh();
+                                    restorePage(page);
                                 }
                             });
                         }
@@ -465,6 +483,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
 
@@ -477,6 +496,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             public void run() {
                                 HSToastUtil.show("code:" + errResBean.getCode() + ", " + errResBean.getMsg());
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
 
@@ -489,6 +509,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                                 Intent intent = new Intent(getContext(), AccountLoginAct.class);
                                 startActivity(intent);
                             }
@@ -576,6 +597,7 @@ public class ItemFragment1 extends HSBaseFragment {
             Log.e("商户信息异常", "get2  shop_id==null  mUserId : " + mUserId);
             return;
         }
+        final int page = mPage;
         UserInfo curruntUser = AccountManagerNew.getInstance().getCurruntUser();
         String token = "";
         if (curruntUser != null) {
@@ -598,6 +620,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             public void run() {
                                 ToastUtils.show(getContext(), e.getMessage());
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
                     }
@@ -653,6 +676,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                         @Override
                                         public void run() {
                                             stopRefresh();
+                                            restorePage(page);
                                         }
                                     });
                                 }
@@ -668,6 +692,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             public void run() {
                                 ToastUtils.show(getContext(), "网络异常");
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
                     }
@@ -679,6 +704,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             public void run() {
                                 ToastUtils.show(getContext(), "服务器异常");
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
                     }
@@ -690,6 +716,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                                 ToastUtils.show(getContext(), "token失效,请重新登录");
                             }
                         });
@@ -717,6 +744,7 @@ public class ItemFragment1 extends HSBaseFragment {
         // Ends any running refresh or load-more before the request is sent, so the indicator does
         // not wait for this response.
         stopRefresh();
+        final int page = mPage;
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", mUserId);
         map.put("page", mPage);
@@ -736,11 +764,12 @@ public class ItemFragment1 extends HSBaseFragment {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
                     }
@@ -774,7 +803,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                                 mVideoList.addAll(objectList);
                                                 smart_refesh.finishRefresh();
                                             } else {
-                                                if (objectList == null || mVideoList.size() < mPageSize) {
+                                                if (objectList == null || objectList.isEmpty() || mVideoList.size() < mPageSize) {
                                                     isCanLoadMore = false;
                                                 } else {
                                                     mVideoList.addAll(objectList);
@@ -798,6 +827,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                 @Override
                                 public void run() {
                                     stopRefresh();
+                                    restorePage(page);
                                 }
                             });
                         }
@@ -811,6 +841,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
 
@@ -823,6 +854,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             public void run() {
                                 HSToastUtil.show("code:" + errResBean.getCode() + ", " + errResBean.getMsg());
                                 stopRefresh();
+                                restorePage(page);
                             }
                         });
 
@@ -834,6 +866,7 @@ public class ItemFragment1 extends HSBaseFragment {
                             @Override
                             public void run() {
                                 stopRefresh();
+                                restorePage(page);
                                 Intent intent = new Intent(getContext(), AccountLoginAct.class);
                                 startActivity(intent);
                             }
@@ -852,6 +885,12 @@ public class ItemFragment1 extends HSBaseFragment {
     private void stopRefresh() {
         smart_refesh.finishRefresh();
         smart_refesh.finishLoadmore();
+    }
+
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && mPage == failedPage) {
+            mPage--;
+        }
     }
 
     /**
@@ -883,7 +922,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                         mVideoList.clear();
                                         mVideoList.addAll(objectList);
                                     } else {
-                                        if (objectList == null || mVideoList.size() < mPageSize) {
+                                        if (objectList == null || objectList.isEmpty() || mVideoList.size() < mPageSize) {
                                             isCanLoadMore = false;
                                         } else {
                                             mVideoList.addAll(objectList);

@@ -57,7 +57,8 @@ public class MerchantOffersFragment extends Fragment {
      */
     private List<MerchantOfferrsBean> dateList = new ArrayList<>();
     /**
-     * This is the 1-based number of the last page requested; a refresh sets it back to 1.
+     * This is the 1-based number of the last page requested; a refresh sets it back to 1 and a
+     * failed load-more takes it back by one.
      */
     private int curPage = 1;
 
@@ -111,6 +112,7 @@ public class MerchantOffersFragment extends Fragment {
             // The list is cleared before the request so that page 1 replaces the old rows instead
             // of following them.
             dateList.clear();
+            merchantOffersDateAdapter.notifyDataSetChanged();
             // resetNoMoreData turns load-more back on after an earlier page ended with no more
             // data.
             if (smartRefreshLayout != null)
@@ -130,6 +132,7 @@ public class MerchantOffersFragment extends Fragment {
                             public void run() {
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();
@@ -194,6 +197,14 @@ public class MerchantOffersFragment extends Fragment {
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (smartRefreshLayout != null) {
+                                if (isLoadMore) {
+                                    curPage -= 1;
+                                    smartRefreshLayout.finishLoadmore();
+                                } else {
+                                    smartRefreshLayout.finishRefresh();
+                                }
+                            }
                         }
                     }
 
@@ -205,6 +216,7 @@ public class MerchantOffersFragment extends Fragment {
                             public void run() {
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();
@@ -222,6 +234,7 @@ public class MerchantOffersFragment extends Fragment {
                             public void run() {
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();
@@ -239,6 +252,7 @@ public class MerchantOffersFragment extends Fragment {
                             public void run() {
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) {
+                                        curPage -= 1;
                                         smartRefreshLayout.finishLoadmore();
                                     } else {
                                         smartRefreshLayout.finishRefresh();

@@ -155,6 +155,7 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
 
                         if (smartRefreshLayout != null) {
                             if (isLoadMore) {
+                                curPage--;
                                 smartRefreshLayout.finishLoadmore();
                             } else {
                                 smartRefreshLayout.finishRefresh();
@@ -222,6 +223,9 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
                     }
                     // The list is appended only after the whole page has parsed, so an exception
                     // partway through leaves it unchanged.
+                    if (!isLoadMore) {
+                        couponBeanList.clear();
+                    }
                     couponBeanList.addAll(hotTopicList2);
 
                     ThreadUtils.runOnUiThread(new Runnable() {
@@ -259,6 +263,7 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
 
                             if (smartRefreshLayout != null) {
                                 if (isLoadMore) {
+                                    curPage--;
                                     smartRefreshLayout.finishLoadmore();
                                 } else {
                                     smartRefreshLayout.finishRefresh();
@@ -281,6 +286,7 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
 
                         if (smartRefreshLayout != null) {
                             if (isLoadMore) {
+                                curPage--;
                                 smartRefreshLayout.finishLoadmore();
                             } else {
                                 smartRefreshLayout.finishRefresh();
@@ -302,6 +308,7 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
 
                         if (smartRefreshLayout != null) {
                             if (isLoadMore) {
+                                curPage--;
                                 smartRefreshLayout.finishLoadmore();
                             } else {
                                 smartRefreshLayout.finishRefresh();
@@ -323,6 +330,7 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
 
                         if (smartRefreshLayout != null) {
                             if (isLoadMore) {
+                                curPage--;
                                 smartRefreshLayout.finishLoadmore();
                             } else {
                                 smartRefreshLayout.finishRefresh();

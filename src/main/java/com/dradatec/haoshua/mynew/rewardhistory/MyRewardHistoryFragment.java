@@ -242,12 +242,13 @@ public class MyRewardHistoryFragment extends Fragment {
             HSToastUtil.show( "token为null" );
             return;
         }
-        // A non-load-more request starts over: page 1 and an empty list. The adapter is not
-        // notified until the response arrives.
+        // A non-load-more request starts over: page 1 and an empty list, which the adapter is
+        // told of at once.
         if (!isLoadMore) {
             smartRefreshLayout.resetNoMoreData();
             page = 1;
             dateList.clear();
+            mRecyclerAdapter.notifyDataSetChanged();
         }
         // View updates from these callbacks are wrapped in runOnUiThread, and each one checks
         // smartRefreshLayout for null first.
@@ -261,8 +262,8 @@ public class MyRewardHistoryFragment extends Fragment {
                 .post()
                 .execute( new EngineCallBack() {
 
-                    // Each failure path only ends the indicator that matches the request kind
-                    // (load-more or refresh).
+                    // Each failure path ends the indicator that matches the request kind
+                    // (load-more or refresh) and takes a load-more's page back.
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show( "加载出错了:" + e.getMessage());
@@ -271,6 +272,7 @@ public class MyRewardHistoryFragment extends Fragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isLoadMore) page--;
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) smartRefreshLayout.finishLoadmore();
                                     else smartRefreshLayout.finishRefresh();
@@ -363,6 +365,11 @@ public class MyRewardHistoryFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (isLoadMore) page--;
+                            if (smartRefreshLayout != null) {
+                                if (isLoadMore) smartRefreshLayout.finishLoadmore();
+                                else smartRefreshLayout.finishRefresh();
+                            }
                         }
                     }
 
@@ -372,6 +379,7 @@ public class MyRewardHistoryFragment extends Fragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isLoadMore) page--;
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) smartRefreshLayout.finishLoadmore();
                                     else smartRefreshLayout.finishRefresh();
@@ -386,6 +394,7 @@ public class MyRewardHistoryFragment extends Fragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isLoadMore) page--;
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) smartRefreshLayout.finishLoadmore();
                                     else smartRefreshLayout.finishRefresh();
@@ -400,6 +409,7 @@ public class MyRewardHistoryFragment extends Fragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isLoadMore) page--;
                                 if (smartRefreshLayout != null) {
                                     if (isLoadMore) smartRefreshLayout.finishLoadmore();
                                     else smartRefreshLayout.finishRefresh();

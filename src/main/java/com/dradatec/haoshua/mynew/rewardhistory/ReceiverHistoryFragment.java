@@ -255,12 +255,13 @@ public class ReceiverHistoryFragment extends Fragment {
             HSToastUtil.show("token为null");
             return;
         }
-        // A first-page load resets paging and empties the backing list now. The adapter is only
-        // notified once a successful response calls initLeaderboardDate.
+        // A first-page load resets paging and empties the backing list now, and tells the adapter
+        // so.
         if (!isLoadMore) {
             smartRefreshLayout.resetNoMoreData();
             page = 1;
             dateList.clear();
+            mRecyclerAdapter.notifyDataSetChanged();
         }
         HttpUtils.with(getContext()).url("https://api.rewards.example/reward/reward_list")
                 .header("Content-Type", "application/json; charset=utf-8")
@@ -279,6 +280,7 @@ public class ReceiverHistoryFragment extends Fragment {
                     public void run() {
                         if (smartRefreshLayout!=null)
                         if (isLoadMore) {
+                            page--;
                             // 加载
                             smartRefreshLayout.finishLoadmore();
                         } else {
@@ -373,6 +375,13 @@ public class ReceiverHistoryFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (smartRefreshLayout!=null)
+                        if (isLoadMore) {
+                            page--;
+                            smartRefreshLayout.finishLoadmore();
+                        } else {
+                            smartRefreshLayout.finishRefresh();
+                        }
                 }
             }
 
@@ -384,6 +393,7 @@ public class ReceiverHistoryFragment extends Fragment {
                     public void run() {
                         if (smartRefreshLayout!=null)
                             if (isLoadMore) {
+                                page--;
                                 // 加载
                                 smartRefreshLayout.finishLoadmore();
                             } else {
@@ -402,6 +412,7 @@ public class ReceiverHistoryFragment extends Fragment {
                     public void run() {
                         if (smartRefreshLayout!=null)
                             if (isLoadMore) {
+                                page--;
                                 // 加载
                                 smartRefreshLayout.finishLoadmore();
                             } else {
@@ -420,6 +431,7 @@ public class ReceiverHistoryFragment extends Fragment {
                     public void run() {
                         if (smartRefreshLayout!=null)
                             if (isLoadMore) {
+                                page--;
                                 // 加载
                                 smartRefreshLayout.finishLoadmore();
                             } else {

@@ -403,7 +403,7 @@ public class AddProductActivity extends HSBaseActivity {
             @Override
             public void onError(final Exception e) {
                 HSToastUtil.show("服务器异常");
-                Log.e("EditProductActivity", e.getMessage());
+                Log.e("EditProductActivity", "" + e.getMessage());
             }
 
             @Override
@@ -436,6 +436,7 @@ public class AddProductActivity extends HSBaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    HSToastUtil.show("服务器异常");
                 }
             }
 
@@ -575,6 +576,7 @@ public class AddProductActivity extends HSBaseActivity {
                                 min_duration = currentUser.getVideo_min_duration() * 1000;
                             }
                         }
+                        setAssetPath();
                         AliyunSnapVideoParam recordParam = new AliyunSnapVideoParam.Builder()
                                 .setResolutionMode(3)
                                 .setBeautyLevel(80)
@@ -900,6 +902,9 @@ public class AddProductActivity extends HSBaseActivity {
     }
 
     private void commitGoodInfo(Double price, String attributeIds) {
+        if (etProName == null) {
+            return;
+        }
         Log.e("attribute_idsSt", attributeIds);
         Map<String, Object> map = new HashMap<>();
         map.put("name", etProName.getText().toString());
@@ -1071,6 +1076,19 @@ public class AddProductActivity extends HSBaseActivity {
 
     private boolean mIsUpload;
 
+    /**
+     * Ends an upload that cannot go on: hides the progress panel and says why.
+     */
+    private void uploadFailed(String msg) {
+        if (rlShowProgress != null) {
+            rlShowProgress.setVisibility(View.GONE);
+        }
+        if (progressShow != null) {
+            progressShow.setText("正在上传 0%");
+        }
+        ToastUtil.showToast(AddProductActivity.this, msg);
+    }
+
     private long imageSize;
     private long videoSize;
 
@@ -1126,6 +1144,7 @@ public class AddProductActivity extends HSBaseActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    uploadFailed("服务器异常");
                                 }
                             }
 
@@ -1242,12 +1261,15 @@ public class AddProductActivity extends HSBaseActivity {
                             // The VOD client reports back through mUploadCallback. Its
                             // onUploadSucceed then commits the product, because the state is no
                             // longer image uploading.
-                            mComposeClient.uploadVideoWithVod(videoPath, uploadAddress, uploadAuth, mUploadCallback);
+                            if (mComposeClient != null) {
+                                mComposeClient.uploadVideoWithVod(videoPath, uploadAddress, uploadAuth, mUploadCallback);
+                            }
                             mIsUpload = true;
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            uploadFailed("服务器异常");
                         }
 
 
@@ -1503,6 +1525,7 @@ public class AddProductActivity extends HSBaseActivity {
                     // compression.
                     @Override
                     public void onError(Throwable e) {
+                        uploadFailed("图片处理失败");
                     }
                 }).launch();  //启动压缩
     }
@@ -1667,7 +1690,6 @@ public class AddProductActivity extends HSBaseActivity {
         if (destFile.exists() && isCut) {
             destFile.delete();
         }
-        FileInputStream fis;
         try {
             if (rlShowProgress != null) {
                 rlShowProgress.setVisibility(View.VISIBLE);
@@ -1676,17 +1698,14 @@ public class AddProductActivity extends HSBaseActivity {
                 progressShow.setText("导入中");
             }
 
-            fis = new FileInputStream(srcFile);//读入原文件
-            FileOutputStream fos = new FileOutputStream(destFile);
-
-            byte[] buffer = new byte[1024];
-            int len;
-            while ((len = fis.read(buffer)) > 0) {
-                fos.write(buffer, 0, len);
+            try (FileInputStream fis = new FileInputStream(srcFile);//读入原文件
+                 FileOutputStream fos = new FileOutputStream(destFile)) {
+                byte[] buffer = new byte[1024];
+                int len;
+                while ((len = fis.read(buffer)) > 0) {
+                    fos.write(buffer, 0, len);
+                }
             }
-
-            fis.close();
-            fos.close();
 
             if (rlShowProgress != null) {
                 rlShowProgress.setVisibility(View.GONE);
@@ -1710,11 +1729,22 @@ public class AddProductActivity extends HSBaseActivity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            onCopyFailed(destFile);
         } catch (IOException e) {
             e.printStackTrace();
+            onCopyFailed(destFile);
         } catch (Exception e) {
             e.printStackTrace();
+            onCopyFailed(destFile);
         }
+    }
+
+    private void onCopyFailed(File destFile) {
+        if (rlShowProgress != null) {
+            rlShowProgress.setVisibility(View.GONE);
+        }
+        destFile.delete();
+        HSToastUtil.show("视频导入失败");
     }
 
 }

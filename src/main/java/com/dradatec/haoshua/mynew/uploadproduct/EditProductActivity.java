@@ -236,7 +236,7 @@ public class EditProductActivity extends HSBaseActivity {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
 
                     }
 
@@ -520,7 +520,7 @@ public class EditProductActivity extends HSBaseActivity {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
                     }
 
                     @Override
@@ -709,7 +709,7 @@ public class EditProductActivity extends HSBaseActivity {
                             @Override
                             public void run() {
                                 HSToastUtil.show(e.getMessage() + "");
-                                Log.e("EditProductActivity", e.getMessage());
+                                Log.e("EditProductActivity", "" + e.getMessage());
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -821,6 +821,7 @@ public class EditProductActivity extends HSBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        HSToastUtil.show("" + e.getMessage());
                     }
                 }).launch();
     }
@@ -913,6 +914,9 @@ public class EditProductActivity extends HSBaseActivity {
                                                 caipinFenLeiBeanList.addAll(shopTypeList01);
                                             }
 
+                                            if (tvFenlei == null) {
+                                                return;
+                                            }
                                             // The list arrives after initView, so the existing
                                             // category's name is filled in only once the matching
                                             // entry is found.

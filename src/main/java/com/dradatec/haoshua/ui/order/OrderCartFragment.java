@@ -254,7 +254,7 @@ public class OrderCartFragment extends HSBaseFragment implements IOrderListView 
             @Override
             public void onError(final Exception e) {
                 HSToastUtil.show(e.getMessage() + "");
-                Log.e("EditProductActivity", e.getMessage());
+                Log.e("EditProductActivity", "" + e.getMessage());
             }
 
             @Override
@@ -356,6 +356,9 @@ public class OrderCartFragment extends HSBaseFragment implements IOrderListView 
     @Override
     public void onReceiveOrderListErr(String msg) {
         HSToastUtil.show(msg);
+        if (pageno > 1) {
+            pageno--;
+        }
         storpRefresh();
     }
 

@@ -171,7 +171,7 @@ public class OrderUnUsedFragment extends HSBaseFragment implements IOrderListVie
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
-                        Log.e("EditProductActivity", e.getMessage());
+                        Log.e("EditProductActivity", "" + e.getMessage());
                     }
 
                     @Override
@@ -252,6 +252,9 @@ public class OrderUnUsedFragment extends HSBaseFragment implements IOrderListVie
     @Override
     public void onReceiveOrderListErr(String err) {
         HSToastUtil.show(err);
+        if (pageno > 1) {
+            pageno--;
+        }
         stopRefresh();
     }
 
