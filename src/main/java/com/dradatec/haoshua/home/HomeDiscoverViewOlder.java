@@ -352,17 +352,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                 // Toasts and logs, then finishes the refresh header and load-more footer.
                 HSToastUtil.show(e.getMessage()+"");
                 Log.e("获取发现页","onError :"+e.getMessage());
-                ThreadUtils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if(loadMore && reqId==requestId){
-                            page--;
-                        }
-                        mIsLoadingMore=false;
-                        mPullRefreshView.finishRefresh();
-                        mPullRefreshView.finishLoadmore();
-                    }
-                });
+                finishFailedLoad(loadMore, reqId);
             }
 
             @Override
@@ -474,17 +464,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ThreadUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if(loadMore && reqId==requestId){
-                                page--;
-                            }
-                            mIsLoadingMore=false;
-                            mPullRefreshView.finishRefresh();
-                            mPullRefreshView.finishLoadmore();
-                        }
-                    });
+                    finishFailedLoad(loadMore, reqId);
                 }
             }
 
@@ -526,22 +506,30 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
-                ThreadUtils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if(loadMore && reqId==requestId){
-                            page--;
-                        }
-                        mIsLoadingMore=false;
-                        mPullRefreshView.finishRefresh();
-                        mPullRefreshView.finishLoadmore();
-                    }
-                });
+                finishFailedLoad(loadMore, reqId);
             }
         });
 
 
     }
+    /**
+     * Ends a request that failed: a load-more gives its page back unless a newer request has
+     * started since, and both indicators finish.
+     */
+    private void finishFailedLoad(final boolean loadMore, final long reqId) {
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(loadMore && reqId==requestId){
+                    page--;
+                }
+                mIsLoadingMore=false;
+                mPullRefreshView.finishRefresh();
+                mPullRefreshView.finishLoadmore();
+            }
+        });
+    }
+
     /**
      * Same request as initData(boolean) plus the filter id c_id. On success this variant does not
      * make the refresh view visible or hide the error layout before parsing.
@@ -586,17 +574,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
             public void onError(Exception e) {
                 HSToastUtil.show(e.getMessage()+"");
                 Log.e("获取发现页","onError :"+e.getMessage());
-                ThreadUtils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if(loadMore && reqId==requestId){
-                            page--;
-                        }
-                        mIsLoadingMore=false;
-                        mPullRefreshView.finishRefresh();
-                        mPullRefreshView.finishLoadmore();
-                    }
-                });
+                finishFailedLoad(loadMore, reqId);
             }
 
             @Override
@@ -686,17 +664,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ThreadUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            if(loadMore && reqId==requestId){
-                                page--;
-                            }
-                            mIsLoadingMore=false;
-                            mPullRefreshView.finishRefresh();
-                            mPullRefreshView.finishLoadmore();
-                        }
-                    });
+                    finishFailedLoad(loadMore, reqId);
                 }
             }
 
@@ -734,17 +702,7 @@ public class HomeDiscoverViewOlder extends BaseTabView implements HomeHallDynami
             @Override
             public void onTokenLapse() {
                 HSToastUtil.show("Token失效,请重新登录");
-                ThreadUtils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if(loadMore && reqId==requestId){
-                            page--;
-                        }
-                        mIsLoadingMore=false;
-                        mPullRefreshView.finishRefresh();
-                        mPullRefreshView.finishLoadmore();
-                    }
-                });
+                finishFailedLoad(loadMore, reqId);
             }
         });
 
