@@ -218,7 +218,7 @@ public class HomeAndSearchTest extends AppTestBase {
         MeiriyouhuiActivity daily = promotion("每日优惠", MeiriyouhuiActivity.class);
         typeAndSearch(daily, R.id.edittext, "满60减15");
         waitFor("the discount", () -> shows(root(daily), "剩余　40　张"));
-        tapText(root(daily), "领取");
+        click(row(root(daily), "剩余　40　张", R.id.tv_lingqu));
         tapText(windowShowing("您领取的优惠券已经存放到了您的卡券包"), "确定");
         typeAndSearch(daily, R.id.edittext, "满60减15");
         waitFor("what is left", () -> shows(root(daily), "剩余　39　张"));
