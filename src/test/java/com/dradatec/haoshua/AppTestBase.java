@@ -250,14 +250,19 @@ public abstract class AppTestBase {
 
     /**
      * Taps a view that ignores taps within up to three seconds of the last one (FastClickUtil) as a user
-     * would, a while after the last tap (whose time an earlier test's clock may have left ahead).
+     * would, a while after the last tap.
      */
     protected static void tap(View view) {
+        waitAfterLastTap();
+        click(view);
+    }
+
+    /** Lets the time pass that FastClickUtil wants after the last tap (whose time an earlier test's clock may have left ahead). */
+    protected static void waitAfterLastTap() {
         while (FastClickUtil.isFastClickWithTime(0)) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        click(view);
     }
 
     protected static void tap(Activity activity, int id) {

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.aliyun.svideo.common.utils.FastClickUtil;
 import com.dradatec.haoshua.home.HomeHallFragment1;
 import com.dradatec.haoshua.login.AccountLoginAct;
 import com.dradatec.haoshua.login.ForgetPassAct;
@@ -27,10 +26,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import server.Seed;
 
@@ -102,10 +97,7 @@ public class ScreenWalkTest extends AppTestBase {
         assertTrue(name + " lies at " + at[0] + "," + at[1] + " on a screen of " + screen.getWidth() + " by "
                 + screen.getHeight(), at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= screen.getWidth()
                 && at[1] + view.getHeight() <= screen.getHeight());
-        while (FastClickUtil.isFastClickWithTime(0)) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        }
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        waitAfterLastTap();
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
