@@ -339,7 +339,7 @@ public class ShopComeActivity extends HSBaseActivity implements OnHttpListener, 
     @Override
     public void onGetGeoCodeResult(GeoCodeResult result) {
         // A null result or a missing location returns without touching the coordinates. They keep
-        // the 0 set by the text watcher, so submit stays blocked.
+        // the 0 set by the text watcher or the region picker, so submit stays blocked.
         if (result == null || result.getLocation() == null) {
             return;
         }
@@ -865,6 +865,10 @@ public class ShopComeActivity extends HSBaseActivity implements OnHttpListener, 
                 String tx = opt1tx + "-" + opt2tx + "-" + opt3tx;
                 cityStr = opt2tx;
                 tvLoactionContent.setText(tx);
+                latitudeShop = 0d;
+                longitudeShop = 0d;
+                handler.removeCallbacks(delayRun);
+                handler.postDelayed(delayRun, 800);
             }
         })
                 .setTitleText("城市选择")
