@@ -240,8 +240,8 @@ public class ShopCouponActivity extends HSBaseActivity  implements ShopCouponAda
         // height.
         setListViewHeighBasedOnChildren(lvCanUse);
         setListViewHeighBasedOnChildren(lvNotUse);
-        // initView runs after the into_type handling. It sets rlGotoBuy again from
-        // theMaxYouHuigetYouHuiMaxOne, which only the OrderConfirmActivity branch assigns.
+        // initView runs after the into_type handling. It keeps rlGotoBuy only where that handling
+        // left it shown with theMaxYouHuigetYouHuiMaxOne, which only the OrderConfirmActivity branch assigns.
         initView();
     }
 
@@ -259,7 +259,7 @@ public class ShopCouponActivity extends HSBaseActivity  implements ShopCouponAda
 
     private void initView() {
         tvMainTitle.setText("商家优惠券");
-        if (theMaxYouHuigetYouHuiMaxOne != null ) { // 提交订单(点菜页面 OrderConfirmActivity ) 进入衡孚广告常吃能领
+        if (theMaxYouHuigetYouHuiMaxOne != null && rlGotoBuy.getVisibility() == View.VISIBLE) { // 提交订单(点菜页面 OrderConfirmActivity ) 进入衡孚广告常吃能领
             rlGotoBuy.setVisibility(View.VISIBLE);
             HSImageUtils.loadCenterCropWithBigErrorImage(this, HaoShuaApplication.CARDVOUCHERSELECT, ivHengfu);
             jump_buy_url = HaoShuaApplication.H5_URL;
@@ -359,7 +359,7 @@ public class ShopCouponActivity extends HSBaseActivity  implements ShopCouponAda
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         //listView.getDividerHeight()获取子项间分隔符占用的高度
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
     }
