@@ -259,7 +259,7 @@ public class ShopCouponActivityOlder extends HSBaseActivity implements ShopCoupo
     private void initView() {
         tvMainTitle.setText("商家优惠券");
 
-        if (theMaxYouHuigetYouHuiMaxOne != null) {
+        if (theMaxYouHuigetYouHuiMaxOne != null && rlGotoBuy.getVisibility() != View.GONE) {
             rlGotoBuy.setVisibility(View.VISIBLE);
             HSImageUtils.loadCenterCropWithBigErrorImage(this, HaoShuaApplication.CARDVOUCHERSELECT, ivHengfu);
 
@@ -358,7 +358,7 @@ public class ShopCouponActivityOlder extends HSBaseActivity implements ShopCoupo
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
