@@ -156,6 +156,8 @@ public class ShopCouponAdapter extends BaseAdapter {
 
             if (couponBean.getShop_name() != null){
                 holder.tv_info.setText("仅限在"+couponBean.getShop_name()+"使用");
+            }else{
+                holder.tv_info.setText("");
             }
 
             // The checkbox only mirrors the bean. The adapter never changes isSelect itself, so
@@ -223,6 +225,7 @@ public class ShopCouponAdapter extends BaseAdapter {
 
             holder.tv_date.setText("有效期："+createDate+" - "+expireDate);
 
+            holder.tv_info.setVisibility(View.VISIBLE);
             if (couponBean.getCoupon_type() == 3){
 
                 holder.tv_spendMoney.setVisibility(View.GONE);
@@ -261,6 +264,8 @@ public class ShopCouponAdapter extends BaseAdapter {
 
             if (couponBean.getShop_name() != null){
                 holder.tv_info.setText("仅限在"+couponBean.getShop_name()+"使用");
+            }else{
+                holder.tv_info.setText("");
             }
 
         }
