@@ -249,6 +249,12 @@ public class ShopScanningCompleteActivity extends HSBaseActivity {
                         @Override
                         public void onError(Exception e) {
                             HSToastUtil.show("" + e.getMessage());
+                            ThreadUtils.runOnUiThread(() -> {
+                                if (rlPgb == null) {
+                                    return;
+                                }
+                                rlPgb.setVisibility(View.GONE);
+                            });
 
                         }
 
