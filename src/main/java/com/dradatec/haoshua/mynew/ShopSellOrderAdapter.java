@@ -51,8 +51,8 @@ public class ShopSellOrderAdapter extends RecyclerView.Adapter<ShopSellOrderAdap
     /*底部上下滑动布局*/
     private List<DayinjiBean> mDayinJiBeanlist = new ArrayList<>();
     /**
-     * Order number of the last row whose print button was tapped. printOrder sends whatever is
-     * here when it runs, so a later tap replaces it.
+     * Order number of the last row whose print button was tapped. Each step of the print flow
+     * keeps its own copy and puts it back here before the next step, so printOrder sends it.
      */
     private String order_numberStr = null;
     /**
@@ -138,11 +138,11 @@ public class ShopSellOrderAdapter extends RecyclerView.Adapter<ShopSellOrderAdap
     }
 
     /**
-     * A null or empty list returns early without clearing. A refresh that comes back empty leaves
-     * the previous rows on screen.
+     * A null list returns early without clearing. A refresh that comes back empty clears the
+     * previous rows.
      */
     public void addFirst(List<OrderInfoNew> list) {//首次加载
-        if (list == null || list.isEmpty()) {
+        if (list == null) {
             return;
         }
         mVideoList.clear();
@@ -219,6 +219,7 @@ public class ShopSellOrderAdapter extends RecyclerView.Adapter<ShopSellOrderAdap
             return;
         }
 
+        final String orderNumber = order_numberStr;
         String orderModileUrl = "https://api.shop-service.example/shop/get_shop_table_list";
         HttpUtils.with(mContext).url(orderModileUrl)
                 .header("token", userInfo.getTokenInfo().getToken())
@@ -240,6 +241,7 @@ public class ShopSellOrderAdapter extends RecyclerView.Adapter<ShopSellOrderAdap
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    order_numberStr = orderNumber;
                                     List<ZhuoHaoBean> zhuoHaoBeanList = GsonUtil.getObjectList(resultDataString, ZhuoHaoBean.class);
                                     if (zhuoHaoBeanList != null && zhuoHaoBeanList.size() > 0) {
                                         // This list of table strings is built but never read. The
@@ -259,6 +261,7 @@ public class ShopSellOrderAdapter extends RecyclerView.Adapter<ShopSellOrderAdap
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    order_numberStr = orderNumber;
                                     printOrder(null);
                                 }
                             });
@@ -267,6 +270,7 @@ public class ShopSellOrderAdapter extends RecyclerView.Adapter<ShopSellOrderAdap
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                order_numberStr = orderNumber;
                                 printOrder(null);
                             }
                         });
@@ -389,6 +393,7 @@ public class ShopSellOrderAdapter extends RecyclerView.Adapter<ShopSellOrderAdap
             return;
         }
 
+        final String orderNumber = order_numberStr;
         DialogView dialogView = DialogManager.getInstance().initView(mContext, R.layout.select_zhuohao_and_dayinji, Gravity.BOTTOM);
         Button button = (Button) dialogView.findViewById(R.id.btn_leave);
         Button btn_dashang = (Button) dialogView.findViewById(R.id.btn_dashang);
@@ -510,6 +515,7 @@ public class ShopSellOrderAdapter extends RecyclerView.Adapter<ShopSellOrderAdap
 
                 // Must run before the reset below, because printOrder reads selectDayinjiBean
                 // while building its parameters.
+                order_numberStr = orderNumber;
                 printOrder(selectZhuoHaoBean.getTable_num());
 
 
@@ -548,6 +554,7 @@ public class ShopSellOrderAdapter extends RecyclerView.Adapter<ShopSellOrderAdap
         if (userInfo.getTokenInfo().getToken() == null) {
             return;
         }
+        final String orderNumber = order_numberStr;
         String orderModileUrl = "https://api.shop-service.example/shop/get_shop_printer_list";
         HttpUtils.with(mContext).url(orderModileUrl)
                 .header("token", userInfo.getTokenInfo().getToken())
@@ -581,6 +588,7 @@ public class ShopSellOrderAdapter extends RecyclerView.Adapter<ShopSellOrderAdap
                                     }
                                     // Chained after the list is filled, so the dialog built later
                                     // sees the filtered entries.
+                                    order_numberStr = orderNumber;
                                     getZhuoHaoList();//接着获取桌号页面数据
                                 }
                             });
