@@ -125,8 +125,8 @@ public class TiXian2Activity extends HSBaseActivity {
     private List<AccountBean> accountBeansList = new ArrayList<>();
     /**
      * Set by the account-list callback. While true, the "withdraw all" and confirm taps stop with
-     * a prompt to bind an account. It starts false, so the buttons are not blocked before the
-     * first response arrives.
+     * a prompt to bind an account. It starts false, so the flag does not block the buttons before
+     * the first response arrives; confirm is still held back while the list is empty.
      */
     private boolean isNoBindAccount = false;
 
@@ -156,8 +156,8 @@ public class TiXian2Activity extends HSBaseActivity {
         // success screen.
         edJine.setText("");
 
-        // The progress overlay stays up until MyHandler gets a message; any handled message hides
-        // it.
+        // The progress overlay stays up until MyHandler gets a message or a failure callback hides
+        // it; any handled message hides it.
         if (rlProgress != null)
             rlProgress.setVisibility(View.VISIBLE);
         // Reloaded on every resume so a newly bound account appears after returning from the bind
@@ -170,6 +170,7 @@ public class TiXian2Activity extends HSBaseActivity {
                              @Override
                              public void onError(Exception e) {
                                  HSToastUtil.show(e.getMessage() + "");
+                                 hideProgressOnUiThread();
                              }
 
                              @Override
@@ -177,8 +178,8 @@ public class TiXian2Activity extends HSBaseActivity {
                                  try {
                                      JSONObject jsonObject = new JSONObject(result);
                                      // getString throws if "data" is absent. That lands in the
-                                     // JSONException branch, which only shows a toast and sends no
-                                     // handler message.
+                                     // JSONException branch, which shows a toast and hides the
+                                     // overlay but sends no handler message.
                                      String dataStr = jsonObject.getString("data");
                                      // An empty "data" string and an empty parsed list are both
                                      // treated as no account bound.
@@ -202,6 +203,7 @@ public class TiXian2Activity extends HSBaseActivity {
                                      }
                                  } catch (final JSONException e) {
                                      e.printStackTrace();
+                                     hideProgressOnUiThread();
                                      ThreadUtils.runOnUiThread(new Runnable() {
                                          @Override
                                          public void run() {
@@ -214,6 +216,7 @@ public class TiXian2Activity extends HSBaseActivity {
                              @Override
                              public void noNetWorkConnect() {
                                  HSToastUtil.show("网络异常，请稍后再试...");
+                                 hideProgressOnUiThread();
                              }
 
                              @Override
@@ -222,6 +225,8 @@ public class TiXian2Activity extends HSBaseActivity {
                                      @Override
                                      public void run() {
                                          HSToastUtil.show("code:" + httpResBean.getCode() + ", " + httpResBean.getMsg());
+                                         if (rlProgress != null)
+                                             rlProgress.setVisibility(View.GONE);
                                      }
                                  });
                              }
@@ -250,6 +255,16 @@ public class TiXian2Activity extends HSBaseActivity {
         // After unbind all bound view fields are null, which is why late callbacks check
         // rlProgress for null before touching it.
         mBind.unbind();
+    }
+
+    private void hideProgressOnUiThread() {
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (rlProgress != null)
+                    rlProgress.setVisibility(View.GONE);
+            }
+        });
     }
 
 
@@ -282,8 +297,8 @@ public class TiXian2Activity extends HSBaseActivity {
                         tiXian2Activity.rlNoBind.setVisibility(View.GONE);
                         tiXian2Activity.rlHadBind.setVisibility(View.VISIBLE);
                         if (tiXian2Activity.accountBeansList != null && tiXian2Activity.accountBeansList.size() > 0) {
-                            // The last entry in the list is the one displayed.
-                            AccountBean accountBean = tiXian2Activity.accountBeansList.get(tiXian2Activity.accountBeansList.size() - 1);
+                            // The first entry in the list is the one displayed, the same one the withdrawal uses.
+                            AccountBean accountBean = tiXian2Activity.accountBeansList.get(0);
                             if (accountBean != null) {
                                 // The balance is held in hundredths. Dividing as a Double keeps
                                 // the fraction, so 12345 shows as 123.45.
@@ -349,7 +364,7 @@ public class TiXian2Activity extends HSBaseActivity {
                 break;
             case R.id.confirm_tixian: //确定提现
 
-                if (isNoBindAccount) {
+                if (isNoBindAccount || accountBeansList.isEmpty()) {
                     HSToastUtil.show("请先绑定支付宝账号");
                     return;
                 }
@@ -374,7 +389,12 @@ public class TiXian2Activity extends HSBaseActivity {
                     return;
                 }
 
-                aDouble = Double.valueOf(moneyStr);
+                try {
+                    aDouble = Double.valueOf(moneyStr);
+                } catch (NumberFormatException e) {
+                    HSToastUtil.show("提现金额格式不正确");
+                    return;
+                }
 
                 // Non-commercial users must withdraw at least 100 in the typed unit. Commercial
                 // users have no lower bound here.
@@ -403,6 +423,7 @@ public class TiXian2Activity extends HSBaseActivity {
                                      @Override
                                      public void onError(Exception e) {
                                          HSToastUtil.show(e.getMessage() + "");
+                                         hideProgressOnUiThread();
                                      }
 
                                      @Override
