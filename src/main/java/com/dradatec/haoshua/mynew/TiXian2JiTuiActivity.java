@@ -181,9 +181,13 @@ public class TiXian2JiTuiActivity extends HSBaseActivity {
                     // Empty input sends nothing and posts message 77, which hides the overlay and
                     // shows the failure toast after the empty-amount toast.
                     if (null != moneyStr && !moneyStr.equals("")) {
-                        rlProgress.setVisibility(View.VISIBLE);
                         //元转分
-                        aDouble = Double.valueOf(moneyStr);
+                        try {
+                            aDouble = Double.valueOf(moneyStr);
+                        } catch (NumberFormatException e) {
+                            HSToastUtil.show("提现金额格式不正确");
+                            break;
+                        }
                         rlProgress.setVisibility(View.VISIBLE);
                         // The server receives this integer, scaled with factor 100.0, as "money",
                         // not the typed text.
@@ -198,8 +202,16 @@ public class TiXian2JiTuiActivity extends HSBaseActivity {
 
 
                             @Override
-                            public void onError(Exception e) {
-                                HSToastUtil.show(e.getMessage() + "");
+                            public void onError(final Exception e) {
+                                ThreadUtils.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (null != rlProgress) {
+                                            rlProgress.setVisibility(View.GONE);
+                                        }
+                                        HSToastUtil.show(e.getMessage() + "");
+                                    }
+                                });
                             }
 
                             @Override
@@ -298,6 +310,9 @@ public class TiXian2JiTuiActivity extends HSBaseActivity {
                                         new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (null != rlProgress) {
+                                                    rlProgress.setVisibility(View.GONE);
+                                                }
                                                 Intent intent = new Intent(TiXian2JiTuiActivity.this, AccountLoginAct.class);
                                                 startActivity(intent);
                                             }
