@@ -67,6 +67,14 @@ class TiXianActivity : HSBaseActivity() {
         confirm_tixian!!.setOnClickListener(this)
         rl_had_bind!!.setOnClickListener(this)
 
+        val currentUser = AccountManager.getInstance().curruntUser
+        // Shows the balance in whole units. Example: money 12345 is shown as "123.45".
+        tixianyue!!.text = "提现余额为 " + (currentUser.money / 100.0f).toString()
+
+    }
+
+    override fun onResume() {
+        super.onResume()
         // An empty account shows the "not bound" row. Otherwise the bound row shows the stored
         // account and real name.
         val account = AccountManager.getInstance().curruntUser.account
@@ -79,11 +87,6 @@ class TiXianActivity : HSBaseActivity() {
             zhifubaozhanghao!!.text = AccountManager.getInstance().curruntUser.account
             xingming!!.text = AccountManager.getInstance().curruntUser.realname
         }
-
-        val currentUser = AccountManager.getInstance().curruntUser
-        // Shows the balance in whole units. Example: money 12345 is shown as "123.45".
-        tixianyue!!.text = "提现余额为 " + (currentUser.money / 100.0f).toString()
-
     }
 
     override fun onClick(v: View) {
@@ -93,8 +96,9 @@ class TiXianActivity : HSBaseActivity() {
         }
         if (v.id == R.id.confirm_tixian) {
             var money = ed_jine!!.text.toString()
-            // Only an empty field is rejected here. A value of zero is not checked.
-            if (TextUtils.isEmpty(money)) {
+            // Only an empty or non-numeric field is rejected here. A value of zero is not checked.
+            val amount = money.toDoubleOrNull()
+            if (TextUtils.isEmpty(money) || amount == null) {
                 ToastUtils.show(this, "金额不能为零")
                 return
             }
@@ -102,7 +106,7 @@ class TiXianActivity : HSBaseActivity() {
             data["token"] = AccountManager.getInstance().curruntUser.token
             // The typed amount is converted to hundredths. Example: "12.5" becomes 1250.0 and is
             // sent as "1250.0".
-            data["money"] = (money!!.toDouble() * 100).toString()
+            data["money"] = Math.round(amount * 100).toDouble().toString()
 
             // isRequesting blocks a second submit while one is pending. onSuccess, onError and
             // onComplete all clear it, so any outcome allows a retry.
@@ -117,10 +121,10 @@ class TiXianActivity : HSBaseActivity() {
                     try {
                         val mResponseBaseBean = GsonUtil.GsonToBean(utf8, ResponseBaseBean::class.java)
                         if (null != mResponseBaseBean) {
-                            HSToastUtil.show(mResponseBaseBean.msg)
                             // Only code 1 closes the screen. Any other code keeps the screen open
                             // so the user can change the amount.
                             if (mResponseBaseBean.code == 1) {
+                                HSToastUtil.show(mResponseBaseBean.msg)
                                 finish()
                             } else {
                                 HSToastUtil.show(mResponseBaseBean.msg)
