@@ -140,8 +140,11 @@ public class YouhuiGuanliActivity extends HSBaseActivity {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = mHobbyNameList.get(options1);
-                // Every confirm adds a new fragment to you_frg. Only the most recent one is kept
-                // in youHuiFragment, and only that one is hidden by getHideFragment.
+                // Every confirm removes the previous coupon fragment from you_frg and adds a new
+                // one. It is kept in youHuiFragment and hidden by getHideFragment.
+                if (youHuiFragment != null) {
+                    manager.beginTransaction().remove(youHuiFragment).commit();
+                }
                 youHuiFragment = new YouHuiFragment(YouhuiGuanliActivity.this);
                 title.setText(tx);
                 Bundle bundle = new Bundle();
