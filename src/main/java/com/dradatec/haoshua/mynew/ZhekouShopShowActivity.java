@@ -199,9 +199,11 @@ public class ZhekouShopShowActivity extends HSBaseActivity {
                 finish();
                 break;
             case R.id.btn_add_number:
-                // The field must hold a plain integer; empty or non-numeric text makes parseInt
-                // throw.
-                int numb = Integer.parseInt(etGoodsNumber.getText().toString());
+                if (mZheKouBean == null) {
+                    return;
+                }
+                // Empty or non-numeric text in the field is read as 0.
+                int numb = readGoodsNumber();
                 // The limit is checked before incrementing, so this button never raises the count
                 // past discount_people_limit. For example, with a limit of 3 and a count of 3,
                 // only the toast appears.
@@ -210,7 +212,7 @@ public class ZhekouShopShowActivity extends HSBaseActivity {
                     return;
                 }
                 if (numb <= 0) {
-                    numb = numb;
+                    numb = 1;
                 } else {
                     numb++;
                 }
@@ -219,7 +221,10 @@ public class ZhekouShopShowActivity extends HSBaseActivity {
                 tvDiscountMoney.setText(Utils.getCouponMoneyStr(mZheKouBean.getOriginal_price() * numb));
                 break;
             case R.id.btn_delete_number:
-                int numberss = Integer.valueOf(etGoodsNumber.getText().toString());
+                if (mZheKouBean == null) {
+                    return;
+                }
+                int numberss = readGoodsNumber();
                 // The count floors at 1; pressing minus at 1 changes nothing.
                 if (numberss <= 1) {
                     return;
@@ -239,6 +244,14 @@ public class ZhekouShopShowActivity extends HSBaseActivity {
         }
     }
 
+    private int readGoodsNumber() {
+        try {
+            return Integer.parseInt(etGoodsNumber.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void lingquZhekou(ZheKouBean bean) {
 
         UserInfo curruntUser = AccountManagerNew.getInstance().getCurruntUser();
@@ -249,9 +262,9 @@ public class ZhekouShopShowActivity extends HSBaseActivity {
             return;
         }
 
-        // Empty or non-numeric text makes Integer.valueOf throw. A count of 0 or less sends no
+        // Empty or non-numeric text is read as 0. A count of 0 or less sends no
         // request.
-        int count = Integer.valueOf(etGoodsNumber.getText().toString());
+        int count = readGoodsNumber();
         if (count <= 0) {
             return;
         }
