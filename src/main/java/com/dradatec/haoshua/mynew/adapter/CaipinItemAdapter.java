@@ -82,8 +82,8 @@ public class CaipinItemAdapter extends RecyclerView.Adapter<CaipinItemAdapter.Vi
                          holder.box.setChecked(true);
                          if (!alreadySelectGoods_list.contains(lock)){
                              alreadySelectGoods_list.add(lock);
-                             lock.setSelected(true);
                          }
+                         lock.setSelected(true);
 
                      }else{
                          holder.box.setChecked(false);
@@ -93,6 +93,9 @@ public class CaipinItemAdapter extends RecyclerView.Adapter<CaipinItemAdapter.Vi
                      }
                  }catch (Exception e){
                      e.printStackTrace();
+                 }
+                 if (mOnItemClickListener != null) {
+                     mOnItemClickListener.onItemClick(holder.getAdapterPosition());
                  }
              }
          });
