@@ -1,7 +1,9 @@
 package com.dradatec.haoshua.mynew.adapter;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -56,7 +58,7 @@ public class Recyadapter extends  RecyclerView.Adapter<Recyadapter.Vh>{
     private int currentDownload;
     /**
      * Glide loads the bitmap asynchronously and saveImage runs in onResourceReady. A failed load
-     * never reaches saveImage, so the row status stays unchanged and a batch stops there.
+     * marks the row failed in onLoadFailed and a batch moves on to the next entry.
      */
     private void getBitMap(String url,final int position,final int currentDownload) {
         Glide.with(context)
@@ -67,6 +69,20 @@ public class Recyadapter extends  RecyclerView.Adapter<Recyadapter.Vh>{
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         saveImage(resource,position,currentDownload);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        list.get(position > -1 ? position : Recyadapter.this.currentDownload).setDownLoadStatus(3);
+                        notifyDataSetChanged();
+                        if (position <= -1 && Recyadapter.this.currentDownload > -1) {
+                            Recyadapter.this.currentDownload++;
+                            if (Recyadapter.this.currentDownload < list.size()) {
+                                downLoadImage(-1, Recyadapter.this.currentDownload);
+                            } else {
+                                getxiang();
+                            }
+                        }
                     }
                 });
     }
@@ -96,16 +112,16 @@ public class Recyadapter extends  RecyclerView.Adapter<Recyadapter.Vh>{
         if (success) {
             File imageFile = new File(storageDir, imageFileName);
             savedImagePath = imageFile.getAbsolutePath();
-            try {
-                OutputStream fOutput = new FileOutputStream(imageFile);
+            boolean written = true;
+            try (OutputStream fOutput = new FileOutputStream(imageFile)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutput);
-                fOutput.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                written = false;
             }
-            // The field starts at 0, so this scan also runs for single downloads unless getdata
-            // was given a negative index.
-            if (this.currentDownload > -1) {
+            // Batch downloads are scanned here; single downloads are scanned by galleryAddPic
+            // below.
+            if (written && position <= -1 && this.currentDownload > -1) {
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 File f = new File(savedImagePath);
                 Uri contentUri = Uri.fromFile(f);
@@ -113,8 +129,8 @@ public class Recyadapter extends  RecyclerView.Adapter<Recyadapter.Vh>{
                 context.sendBroadcast(mediaScanIntent);
             }
             // Status codes read by onBindViewHolder: 0 waiting, 2 saved, 3 failed.
-            bean.setDownLoadStatus(2);
-            if (position > -1){
+            bean.setDownLoadStatus(written ? 2 : 3);
+            if (written && position > -1){
                 galleryAddPic(savedImagePath,0);
             }
             notifyDataSetChanged();
@@ -126,9 +142,7 @@ public class Recyadapter extends  RecyclerView.Adapter<Recyadapter.Vh>{
 
         // Batches run one after another. The next download starts only after this save. For
         // example, getdata(0) with three codes saves 0, 1 and 2, then shows the toast once.
-        if (position > -1){
-            galleryAddPic(savedImagePath,0);
-        }else if (this.currentDownload > -1){
+        if (position <= -1 && this.currentDownload > -1){
             this.currentDownload++;
             if (this.currentDownload<list.size()) {
                 downLoadImage(-1,this.currentDownload);
@@ -167,6 +181,7 @@ public class Recyadapter extends  RecyclerView.Adapter<Recyadapter.Vh>{
         switch (downLoadStatus) {
             case 0:
                 holder.xia.setText("等待下载...");
+                holder.xia.setTextColor(holder.xiaColors);
                 break;
             case 2:
                 holder.xia.setText("下载成功");
@@ -208,6 +223,7 @@ public class Recyadapter extends  RecyclerView.Adapter<Recyadapter.Vh>{
         private TextView zhouna;
         private TextView xia;
         private Button add;
+        private ColorStateList xiaColors;
 
         public Vh(View itemView) {
             super(itemView);
@@ -215,6 +231,7 @@ public class Recyadapter extends  RecyclerView.Adapter<Recyadapter.Vh>{
             img = itemView.findViewById(R.id.xiang_img);
             zhouna = itemView.findViewById(R.id.xiang_zhuoma);
             xia = itemView.findViewById(R.id.xiang_xia);
+            xiaColors = xia.getTextColors();
         }
     }
 }
