@@ -54,18 +54,16 @@ public class ShangYouShowAdapter extends RecyclerView.Adapter<ShangYouShowAdapte
             case 1:
                 //满减
                 holder.ll_zhekou.setVisibility(View.GONE);
-                if (Integer.valueOf(bean.getCoupon_money()).equals("")||Integer.valueOf(bean.getCoupon_money())!=null){
-                    holder.you_qian.setText("￥ 商家暂无优惠");
-                }
-                // Money strings are whole hundredths and integer division drops the rest, so
-                // "1550" shows "￥15". A non-numeric or empty string makes Integer.valueOf throw
-                // NumberFormatException.
+                holder.ll_manjian.setVisibility(View.VISIBLE);
+                // Money values are whole hundredths and integer division drops the rest, so
+                // 1550 shows "￥15".
                 holder.you_qian.setText("￥"+Integer.valueOf(bean.getCoupon_money())/100);
                 holder.you_jian_duo.setText("满"+Integer.valueOf(bean.getSpend_money())/100+"元可用");
                 break;
             case 2:
                 //折扣
                 holder.ll_manjian.setVisibility(View.GONE);
+                holder.ll_zhekou.setVisibility(View.VISIBLE);
                 // The discount value is shown as given, followed by 折.
                 holder.you_zhekou.setText(bean.getDiscount_price()+"折");
                 break;
