@@ -65,7 +65,7 @@ public class ZhuohaoItemAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mList.size();
+        return mList.get(position);
     }
 
     @Override
