@@ -114,7 +114,7 @@ public class ZhuoHaoBean {
         // ignored, so contains, indexOf and remove find a row whatever its selection state.
         if(obj instanceof ZhuoHaoBean){
             ZhuoHaoBean dpinfo=(ZhuoHaoBean)obj;
-            return this.table_num.equals(dpinfo.table_num) && this.id == dpinfo.id;
+            return (this.table_num == null ? dpinfo.table_num == null : this.table_num.equals(dpinfo.table_num)) && this.id == dpinfo.id;
         } else{
             // Any other type, null included, falls back to Object identity and so yields false.
             return super.equals(obj);
