@@ -99,6 +99,8 @@ public class MerchantOffersNewFragment extends Fragment {
         } else {
             curPage = 1;
             dateList.clear();
+            if (merchantOffersDateAdapter != null)
+                merchantOffersDateAdapter.notifyDataSetChanged();
         }
         final int page = curPage;
         Log.e("加载商家优惠列表", id + "");
