@@ -122,6 +122,13 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
         UserInfo currentUser = AccountManagerNew.getInstance().getCurruntUser();
 
         if (currentUser == null || currentUser.getTokenInfo().getToken() == null) {
+            if (smartRefreshLayout != null) {
+                if (isLoadMore) {
+                    smartRefreshLayout.finishLoadmore();
+                } else {
+                    smartRefreshLayout.finishRefresh();
+                }
+            }
             return;
         }
 
@@ -193,6 +200,7 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
                                     if (couponBeanList.size() == 0 && tvTip != null) {
                                         tvTip.setVisibility(View.VISIBLE);
                                     }
+                                    couponAdapter.setTypeList(couponBeanList);
 
                                     if (smartRefreshLayout != null) {
                                         smartRefreshLayout.finishRefresh();
@@ -243,9 +251,9 @@ public class MyCardFragment extends Fragment implements CouponChangChiKaAdapterN
                                 }
                             }
 
-                            // The adapter is handed couponBeanList only when the list holds at
-                            // least one item.
-                            if (couponBeanList != null && couponBeanList.size() > 0) {
+                            // The adapter is handed couponBeanList after every successful load,
+                            // even when the list is empty.
+                            if (couponBeanList != null) {
                                 couponAdapter.setTypeList(couponBeanList);
                                 Log.e("卡券包", "======" + couponBeanList.size());
                             }
