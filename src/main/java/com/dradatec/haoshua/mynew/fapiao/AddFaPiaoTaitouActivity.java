@@ -208,8 +208,8 @@ public class AddFaPiaoTaitouActivity extends HSBaseActivity {
                         faPiaoBean.setType(0);
                     }
                 }
-                // Only this entry's flag is set. Entries already in the list keep their flags, so
-                // more than one can be marked default.
+                // This entry's flag is set here. When it is default, the flags of entries already
+                // in the list are cleared below, so only one is marked default.
                 if (switcher.isChecked()) {
                     faPiaoBean.setDefalut(1);
                 }else {
@@ -231,6 +231,11 @@ public class AddFaPiaoTaitouActivity extends HSBaseActivity {
                     if (faPiaoBeanList==null) faPiaoBeanList=new ArrayList<>();
                 }else {
                     faPiaoBeanList=new ArrayList<>();
+                }
+                if (switcher.isChecked()) {
+                    for (FaPiaoBean saved : faPiaoBeanList) {
+                        saved.setDefalut(0);
+                    }
                 }
                 faPiaoBeanList.add(faPiaoBean);
                 String json = gson.toJson(faPiaoBeanList);
