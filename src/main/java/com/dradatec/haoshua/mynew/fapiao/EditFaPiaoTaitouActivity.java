@@ -228,15 +228,19 @@ public class EditFaPiaoTaitouActivity extends HSBaseActivity {
             case R.id.img_back:
                 EditFaPiaoTaitouActivity.this.finish();
                 break;
-            // Only section visibility changes here. Save reads the checkbox states to choose
-            // company or personal.
+            // Each box checks itself, unchecks the other and shows its section. Save reads the
+            // checkbox states to choose company or personal.
             case R.id.cb_company:
                 //点击企业
+                cbCompany.setChecked(true);
+                cbPersonal.setChecked(false);
                 llCompanyContent.setVisibility(View.VISIBLE);
                 llPersonalContent.setVisibility(View.GONE);
                 break;
             case R.id.cb_personal:
                 //点击个人
+                cbPersonal.setChecked(true);
+                cbCompany.setChecked(false);
                 llCompanyContent.setVisibility(View.GONE);
                 llPersonalContent.setVisibility(View.VISIBLE);
                 break;
@@ -321,6 +325,11 @@ public class EditFaPiaoTaitouActivity extends HSBaseActivity {
                     }
                 }else {
                     faPiaoList = new ArrayList<>();
+                }
+                if (switcher.isChecked()) {
+                    for (FaPiaoBean saved : faPiaoList) {
+                        saved.setDefalut(0);
+                    }
                 }
                 // The new bean goes on the end of the list. No existing entry is looked up or
                 // replaced.
