@@ -174,8 +174,9 @@ public class FapiaoSelectOrderActivity extends HSBaseActivity implements FaPiaoS
 
     private void getOrders(int orderType) {
         // When the user is logged out, no request is sent, so no presenter callback stops the
-        // refresh.
+        // refresh and it is stopped here.
         if (!AccountManagerNew.getInstance().isUserLogin()) {
+            stopRefresh();
             return;
         }
         mOrderListPresenter.getOrderListNew(this, pageno, orderType);
