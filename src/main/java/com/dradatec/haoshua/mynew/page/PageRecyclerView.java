@@ -175,12 +175,15 @@ public class PageRecyclerView extends RecyclerView {
         if (mPageWidth <= 0) {
             return super.fling(velocityX, velocityY);
         }
+        if (Math.abs(velocityX) < getMinFlingVelocity()) {
+            velocityX = 0;
+        }
         if (velocityX > 0) {
             scrollToPage(mCurrentPage + 1);
         } else if (velocityX < 0) {
             scrollToPage(mCurrentPage - 1);
         }
-        return true;
+        return getScrollState() == SCROLL_STATE_SETTLING;
     }
 
     private void scrollToPage(int page) {
