@@ -23,10 +23,16 @@ public class GetJsonDataUtil
 			AssetManager assetManager = context.getAssets();
 			BufferedReader bf = new BufferedReader(new InputStreamReader(
 					assetManager.open(fileName)));
-			String line;
-			while ((line = bf.readLine()) != null)
+			try
 			{
-				stringBuilder.append(line);
+				String line;
+				while ((line = bf.readLine()) != null)
+				{
+					stringBuilder.append(line);
+				}
+			} finally
+			{
+				bf.close();
 			}
 		} catch (IOException e)
 		{
