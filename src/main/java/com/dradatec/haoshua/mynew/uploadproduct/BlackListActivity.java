@@ -173,7 +173,7 @@ public class BlackListActivity extends HSBaseActivity {
                                         JSONObject jobjData = jsonObject.getJSONObject("data");
                                         if (jobjData != null) {
                                             String jArrayListStr = jobjData.getString("list");
-                                            liveListBeansLists.clear();
+                                            if (pageNo == 1) liveListBeansLists.clear();
                                             if (!TextUtils.isEmpty(jArrayListStr)) {
                                                 List<LittleLiveVideoInfo.LiveListBean> liveLists =
                                                         GsonUtil.getObjectList(jArrayListStr, LittleLiveVideoInfo.LiveListBean.class);
