@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 import com.dradatec.haoshua.customview.alertview.AlertView;
 import com.dradatec.haoshua.customview.alertview.OnItemClickListener;
@@ -73,9 +74,13 @@ public class ProductManageAdapter extends RecyclerView.Adapter<ProductManageAdap
         if (!TextUtils.isEmpty(videoInfo.getThumb())) {
             new ImageLoaderImpl().loadImage(mContext, videoInfo.getThumb())
                     .into(viewHolder.mImageView);
+        } else {
+            Glide.with(mContext).clear(viewHolder.mImageView);
         }
         if (!TextUtils.isEmpty(videoInfo.title)) {
             viewHolder.mTvProductName.setText(videoInfo.title);
+        } else {
+            viewHolder.mTvProductName.setText("");
         }
         // Only status "1" counts as on sale, and every other value shows as delisted. getStatus()
         // must not return null here.
