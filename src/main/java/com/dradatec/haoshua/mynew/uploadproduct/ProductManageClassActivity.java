@@ -331,7 +331,7 @@ public class ProductManageClassActivity extends HSBaseActivity {
 
                     @Override
                     public void onFailResponse(HttpResBean result) {
-
+                        HSToastUtil.show("code:" + result.getCode() + ", " + result.getMsg());
                     }
 
                     @Override
@@ -482,6 +482,7 @@ public class ProductManageClassActivity extends HSBaseActivity {
             // leaves this id out.
             mDatas.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, mDatas.size() - position);
         }
 
         private boolean isSortState = false;
