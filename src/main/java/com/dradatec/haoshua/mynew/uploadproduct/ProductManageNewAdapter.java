@@ -94,6 +94,7 @@ public class ProductManageNewAdapter extends RecyclerView.Adapter<ProductManageN
         } else {
             holder.mTvStatus.setVisibility(View.GONE);
         }
+        holder.checkbox_video_item.setChecked(shopGooodsBean.isSelected);
         if (isShowDelete) {
             holder.checkbox_video_item.setVisibility(View.VISIBLE);
         } else {
@@ -117,6 +118,9 @@ public class ProductManageNewAdapter extends RecyclerView.Adapter<ProductManageN
                     }
                 } else {
                     // Opening an item outside delete mode discards any earlier selection.
+                    for (ShopGooodsBean selected : mVideoSelectList) {
+                        selected.isSelected = false;
+                    }
                     mVideoSelectList.clear();
                     Intent intent = new Intent(mContext, EditProductActivity.class);
                     // The whole bean goes to the edit screen as an extra under "ShopGoodsBean", so
