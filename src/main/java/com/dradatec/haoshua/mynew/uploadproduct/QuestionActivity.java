@@ -52,6 +52,7 @@ public class QuestionActivity extends HSBaseActivity implements View.OnClickList
     private EditText mContractPhone;
     Button mCommintBtn;
     String mImageId;
+    private String mPendingImageId;
     private AliyunVodCompose mComposeClient;//剪辑合成服务
     private TextView mProgressText, tv_con_length;//上传进度文本
 
@@ -143,11 +144,12 @@ public class QuestionActivity extends HSBaseActivity implements View.OnClickList
                             .addParam("image_id", mImageId)
                             .post()
                             .execute(new EngineCallBack() {
-                                // Errors, lack of network, failed responses and token expiry are
-                                // only logged. The screen stays open and the user sees no message.
+                                // Lack of network, failed responses and token expiry are only
+                                // logged. Errors also show a message. The screen stays open.
                                 @Override
                                 public void onError(Exception e) {
                                     Log.e("问题反馈", "onError : " + e.getMessage());
+                                    HSToastUtil.show("提交失败");
                                 }
 
                                 @Override
@@ -202,11 +204,21 @@ public class QuestionActivity extends HSBaseActivity implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mComposeClient != null) {
+            mComposeClient.release();
+            mComposeClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 上传问题反馈封面
      */
     private void startImageUpload(final String thumbpath) {
         Log.e(TAG, "startImageUpload");
+        mImageId = null;
         RequestParams requestParams = new RequestParams();
         requestParams.addFormDataPart("ext", "jpeg");
         // The token here comes from AccountManager, while the submit request takes it from
@@ -229,9 +241,8 @@ public class QuestionActivity extends HSBaseActivity implements View.OnClickList
                     if (jsonObject.getString("code").equals("1")) {
                         VodImageUploadAuth imageInfo = VodImageUploadAuth.getImageTokenInfo(s);
                         if (imageInfo != null && mComposeClient != null) {
-                            // The image id is stored before the upload starts, so it is kept even
-                            // if the upload later fails.
-                            mImageId = imageInfo.getImageId();
+                            // The image id is kept aside and used only once the upload succeeds.
+                            mPendingImageId = imageInfo.getImageId();
 
                             final int res = mComposeClient.uploadImageWithVod(thumbpath, imageInfo.getUploadAddress(), imageInfo.getUploadAuth(), mUploadCallback);
                             // A negative result is treated as an argument error, and only a toast
@@ -296,8 +307,9 @@ public class QuestionActivity extends HSBaseActivity implements View.OnClickList
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mImageId = mPendingImageId;
                     // Success is shown only while the client still reports an image upload in
-                    // progress. In any other state the callback is ignored.
+                    // progress. In any other state nothing is shown.
                     if (mComposeClient == null || mComposeClient.getState() != AliyunIVodCompose.AliyunComposeState.STATE_IMAGE_UPLOADING) {
                         return;
                     }
