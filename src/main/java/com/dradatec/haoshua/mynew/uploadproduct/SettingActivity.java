@@ -222,7 +222,6 @@ public class SettingActivity extends HSBaseActivity implements View.OnClickListe
         } else {
             imgHeader.setImageResource(R.drawable.default_photo);
         }
-        HSImageUtils.loadCenterCrop(getApplication(), faceUrl, imgHeader);
     }
 
     @Override
