@@ -52,8 +52,8 @@ public class XianHomeFragment extends Fragment {
     }
 
     /**
-     * Only instances built here can handle the add-image click. A fragment the system recreates
-     * uses the empty constructor, which leaves youhuiGuanliActivity null.
+     * A fragment the system recreates uses the empty constructor, which leaves
+     * youhuiGuanliActivity null until the add-image click takes it from the host activity.
      */
     public XianHomeFragment(YouhuiGuanliActivity youhuiGuanliActivity) {
         this.youhuiGuanliActivity = youhuiGuanliActivity;
@@ -75,6 +75,7 @@ public class XianHomeFragment extends Fragment {
         UserInfo urrentUser = AccountManagerNew.getInstance().getCurruntUser();
         if (urrentUser == null) {
             // Without a logged-in user, nothing is requested and the list never gets an adapter.
+            shua.finishRefresh();
             return;
         }
 
@@ -90,6 +91,12 @@ public class XianHomeFragment extends Fragment {
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
                         Log.d("1111", "" + e.getMessage());
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                shua.finishRefresh();
+                            }
+                        });
                     }
 
                     @Override
@@ -101,18 +108,26 @@ public class XianHomeFragment extends Fragment {
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    try {
                                     youZhanBean = new Gson().fromJson(result, YouZhanBean.class);
                                     List<YouZhanBean.DataBean> mData = youZhanBean.getData();
 
-                                    // Null or empty data leaves the list unchanged and keeps the
-                                    // add image visible. New data is appended, so a refresh relies
+                                    // Null or empty data leaves the list unchanged and shows the
+                                    // add image. New data is appended, so a refresh relies
                                     // on onRefresh clearing mList first.
                                     if (mData != null && mData.size() > 0) {
                                         mList.addAll(mData);
                                         img.setVisibility(View.GONE);
+                                    } else {
+                                        img.setVisibility(View.VISIBLE);
                                     }
                                     adapter.notifyDataSetChanged();
                                     shua.finishRefresh();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        HSToastUtil.show(e.getMessage());
+                                        shua.finishRefresh();
+                                    }
                                 }
                             });
                         } catch (Exception e) {
@@ -124,6 +139,7 @@ public class XianHomeFragment extends Fragment {
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常，请稍后再试...");
+                        shua.finishRefresh();
                     }
 
                     @Override
@@ -132,6 +148,7 @@ public class XianHomeFragment extends Fragment {
                             @Override
                             public void run() {
                                 HSToastUtil.show(httpResBean.getMsg());
+                                shua.finishRefresh();
                             }
                         });
                     }
@@ -180,7 +197,14 @@ public class XianHomeFragment extends Fragment {
             }
         });
         img = inflate.findViewById(R.id.you_img_jia);
-        img.setOnClickListener(v -> youhuiGuanliActivity.getHobbyPickerView());
+        img.setOnClickListener(v -> {
+            if (youhuiGuanliActivity == null && getActivity() instanceof YouhuiGuanliActivity) {
+                youhuiGuanliActivity = (YouhuiGuanliActivity) getActivity();
+            }
+            if (youhuiGuanliActivity != null) {
+                youhuiGuanliActivity.getHobbyPickerView();
+            }
+        });
     }
 
     //带回调
