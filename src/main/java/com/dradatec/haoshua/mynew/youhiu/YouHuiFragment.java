@@ -80,6 +80,9 @@ public class YouHuiFragment extends Fragment {
         this.youhuiGuanliActivity = youhuiGuanliActivity;
     }
 
+    public YouHuiFragment() {
+    }
+
     private String shuju, tang;
     private PopupWindow window;
 
@@ -88,6 +91,9 @@ public class YouHuiFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_you_hui, container, false);
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        if (getActivity() instanceof YouhuiGuanliActivity) {
+            youhuiGuanliActivity = (YouhuiGuanliActivity) getActivity();
+        }
         initview(view);
         Bundle arguments = getArguments();
         // The arguments must be set, or this throws. Any "tang" other than "优惠券", null included,
@@ -433,9 +439,16 @@ public class YouHuiFragment extends Fragment {
             params.put("coupon_type", 1);
             params.put("coupon_name", "优惠劵");
             // Whole units are converted to hundredths, for example "20" becomes 2000. Non-integer
-            // text such as "12.5" makes parseInt throw here, and values above 21474836 overflow.
-            int sp = Integer.parseInt(qian_jine2) * 100;
-            int spus = Integer.parseInt(qian_jine1) * 100;
+            // text such as "12.5" is rejected here, and values above 21474836 overflow.
+            int sp;
+            int spus;
+            try {
+                sp = Integer.parseInt(qian_jine2) * 100;
+                spus = Integer.parseInt(qian_jine1) * 100;
+            } catch (NumberFormatException e) {
+                ToastUtils.show(getActivity(), "请输入金额");
+                return;
+            }
             // The second amount field is sent as coupon_money and the first as spend_money.
             params.put("coupon_money", sp + "");
             params.put("spend_money", spus + "");
@@ -455,8 +468,15 @@ public class YouHuiFragment extends Fragment {
         // may be empty.
         params.put("discount_price", zhe_kou);
 
-        // Non-numeric quantity text makes parseInt throw before any request is made.
-        params.put("discount_release_num", Integer.parseInt(xian));
+        // Non-numeric quantity text is rejected before any request is made.
+        int num;
+        try {
+            num = Integer.parseInt(xian);
+        } catch (NumberFormatException e) {
+            ToastUtils.show(getActivity(), "请输入数量");
+            return;
+        }
+        params.put("discount_release_num", num);
 
         // Null if the rules popup was never confirmed.
         params.put("coupondes", shuju);
