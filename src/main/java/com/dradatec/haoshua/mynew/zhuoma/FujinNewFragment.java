@@ -37,6 +37,7 @@ public class FujinNewFragment extends HSBaseFragment {
     private ZheiKou3Fragment kou3Fragment;
     private int p;
     private ImageView sousuo;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public static FujinNewFragment newInstance() {
         FujinNewFragment fragment = new FujinNewFragment();
@@ -97,7 +98,10 @@ public class FujinNewFragment extends HSBaseFragment {
      * p is the page shown when the search starts, and follows the pages scrolled to after that.
      */
     private void sousu() {
-        frae.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageListener != null) {
+            frae.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 p = i;
@@ -112,7 +116,8 @@ public class FujinNewFragment extends HSBaseFragment {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        frae.addOnPageChangeListener(pageListener);
         p = frae.getCurrentItem();
         Intent intent = new Intent(getActivity(), SouActivity.class);
         // The tab index doubles as the request code, so the result can be matched back to the tab
