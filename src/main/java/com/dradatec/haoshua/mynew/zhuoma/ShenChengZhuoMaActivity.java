@@ -95,6 +95,7 @@ public class ShenChengZhuoMaActivity extends HSBaseActivity {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
+                        mRlPgb.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -189,7 +190,9 @@ public class ShenChengZhuoMaActivity extends HSBaseActivity {
             public void onPageScrolled(int i, float v, int i1) {
                 // i is the leftmost page being displayed. While dragging toward the next card, p
                 // keeps the earlier template until the scroll settles on the new one.
-                p = dataBeans.get(i);
+                if (i < dataBeans.size()) {
+                    p = dataBeans.get(i);
+                }
             }
 
             @Override
