@@ -14,9 +14,9 @@ public class ViewPageZIDeng implements ViewPager.PageTransformer{
 
     @Override
     public void transformPage(@NonNull View view, float v) {
-        if (v<=MIN_SCALE){
-            // Examples: v=0 gives 1.2, v=±0.5 gives 1.1, v=-1 gives 1.0. Pages further left drop
-            // below 1.0 (v=-2 gives 0.8), and only v>1 reaches the else branch.
+        if (v>=-1 && v<=1){
+            // Examples: v=0 gives 1.2, v=±0.5 gives 1.1, v=-1 gives 1.0. Pages further than
+            // one page from centre on either side reach the else branch and stay at 1.0.
             float scaleFactor  = MIN_SCALE + (1 - Math.abs(v)) * (MAX_SCALE-MIN_SCALE);
             view.setScaleX(scaleFactor);
             if (v>0){
