@@ -160,6 +160,12 @@ public class XiaoHaoActivity extends HSBaseActivity {
             @Override
             public void onError(Exception e) {
                 HSToastUtil.show("" + e.getMessage());
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRlPgbSheng.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
@@ -179,15 +185,14 @@ public class XiaoHaoActivity extends HSBaseActivity {
                                 public void run() {
                                     mRlPgbSheng.setVisibility(View.GONE);
                                     List<ZhuoHaoBean> zhuohaoBeans = GsonUtil.getObjectList(list, ZhuoHaoBean.class);
-                                    // A null or empty parse result leaves the grid unchanged and
-                                    // only hides the spinner.
+                                    // A null or empty parse result empties the grid.
                                     if (zhuohaoBeans != null && zhuohaoBeans.size() > 0) {
                                         mZhuoHaoBeanBeanlist.addAll(zhuohaoBeans);
-                                        // The adapter gets the same mTempList instance the click
-                                        // handlers change, which is why a plain
-                                        // notifyDataSetChanged is enough to redraw the selection.
-                                        zhuohaoItemAdapter.setList(mZhuoHaoBeanBeanlist, mTempList, 2,0);
                                     }
+                                    // The adapter gets the same mTempList instance the click
+                                    // handlers change, which is why a plain
+                                    // notifyDataSetChanged is enough to redraw the selection.
+                                    zhuohaoItemAdapter.setList(mZhuoHaoBeanBeanlist, mTempList, 2,0);
                                 }
                             });
                         } else {
@@ -195,6 +200,7 @@ public class XiaoHaoActivity extends HSBaseActivity {
                                 @Override
                                 public void run() {
                                     mRlPgbSheng.setVisibility(View.GONE);
+                                    zhuohaoItemAdapter.setList(mZhuoHaoBeanBeanlist, mTempList, 2,0);
                                 }
                             });
                         }
@@ -309,6 +315,12 @@ public class XiaoHaoActivity extends HSBaseActivity {
             @Override
             public void onError(Exception e) {
                 HSToastUtil.show("" + e.getMessage());
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mRlPgbSheng.setVisibility(View.GONE);
+                    }
+                });
             }
 
             @Override
