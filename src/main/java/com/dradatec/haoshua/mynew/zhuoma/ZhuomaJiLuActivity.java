@@ -92,6 +92,12 @@ public class ZhuomaJiLuActivity extends HSBaseActivity {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mRlPgb.setVisibility(View.GONE);
+                            }
+                        });
                     }
 
                     @Override
@@ -162,6 +168,8 @@ public class ZhuomaJiLuActivity extends HSBaseActivity {
                                                 if (list != null) {
                                                     listBeans1.addAll(list);
                                                 }
+                                                adapter.notifyDataSetChanged();
+                                                mZhuoImgJia.setVisibility(listBeans1.size() == 0 ? View.VISIBLE : View.GONE);
                                             } else {
                                                 isCanLoadMore = false;
                                                 if (null != cartSmartRefesh) {
@@ -372,7 +380,12 @@ public class ZhuomaJiLuActivity extends HSBaseActivity {
 
                     @Override
                     public void onFailResponse(HttpResBean fail) {
-
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                HSToastUtil.show("code:" + fail.getCode() + ", " + fail.getMsg());
+                            }
+                        });
                     }
 
                     @Override
