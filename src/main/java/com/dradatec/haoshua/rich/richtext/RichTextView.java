@@ -64,6 +64,9 @@ public class RichTextView extends AppCompatTextView {
         }
         for (TopicModel topic : topicList) {
             String name = topic.getTopicName();
+            if (TextUtils.isEmpty(name)) {
+                continue;
+            }
             for (int index = text.indexOf(name); index >= 0; index = text.indexOf(name, index + name.length())) {
                 spannable.setSpan(new TopicSpan(topic), index, index + name.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
