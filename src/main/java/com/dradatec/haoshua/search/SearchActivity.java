@@ -22,6 +22,7 @@ import com.dradatec.haoshua.utils.HSPermissionUtils;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 搜索页面
@@ -98,6 +99,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
             ll_add.removeAllViews();
             // Storing an empty string makes the next onResume hide the history section.
             SharedPreferenceUtils.saveString(this, history, "");
+            lastString = "";
             his.setVisibility(View.GONE);
         }
         if(v.getId() == R.id.sou_suo1) {
@@ -197,9 +199,11 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onClick(View v) {
                         ll_add.removeView(inflate);
-                        // Removes ",word" first, then a bare "word" for an entry with no leading
-                        // comma. For example, "a,b,c" without b gives "a,c".
-                        String replace = lastString.replace("," + hist, "").replace(hist, "");
+                        // Removes the entry equal to the word from the list. For example, "a,b,c"
+                        // without b gives "a,c".
+                        ArrayList<String> rest = new ArrayList<>(Arrays.asList(lastString.split(",")));
+                        rest.remove(hist);
+                        String replace = TextUtils.join(",", rest);
                         // Keeping lastString in step with the saved value stops the next onResume
                         // from rebuilding rows already removed here.
                         lastString = replace;
@@ -228,9 +232,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
         if (TextUtils.isEmpty(history1)) {
             SharedPreferenceUtils.saveString(this, history, gongSi);
         } else {
-            // This is a substring test on the whole joined string, so a word already appearing
-            // anywhere is not saved again.
-            if (history1.contains(gongSi)) {
+            // This compares whole entries, so a word already saved as an entry is not saved
+            // again.
+            if (Arrays.asList(history1.split(",")).contains(gongSi)) {
                 return;
             }
             // The trim test measures characters between the first and last comma, not entries. For
