@@ -24,6 +24,7 @@ import com.dradatec.haoshua.utils.HSPermissionUtils;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class SouActivity extends AppCompatActivity implements View.OnClickListener, TextView.OnEditorActionListener, ISearchView {
     private static final String history = "history";
@@ -165,7 +166,13 @@ public class SouActivity extends AppCompatActivity implements View.OnClickListen
                         ll_add.removeView(inflate);
                         // Removes this entry from the string, e.g. "a,bb,c" without "bb" becomes
                         // "a,c". lastString is updated too, so the next onResume sees no change.
-                        String nn = lastString.replace("," + hist, "").replace(hist, "");
+                        ArrayList<String> kept = new ArrayList<>();
+                        for (String entry : lastString.split(",")) {
+                            if (!entry.equals(hist)) {
+                                kept.add(entry);
+                            }
+                        }
+                        String nn = TextUtils.join(",", kept);
                         lastString = nn;
                         SharedPreferenceUtils.saveString(SouActivity.this, history, nn);
                         if (TextUtils.isEmpty(nn)) {
@@ -182,9 +189,8 @@ public class SouActivity extends AppCompatActivity implements View.OnClickListen
         if (TextUtils.isEmpty(con)) {
             SharedPreferenceUtils.saveString(this, history, old);
         } else {
-            // This is a substring match, so a word contained in any saved entry is not added
-            // again.
-            if (con.contains(old)) {//已存在
+            // A word equal to any saved entry is not added again.
+            if (Arrays.asList(con.split(",")).contains(old)) {//已存在
                 return;
             }
             int i = con.indexOf(",");
