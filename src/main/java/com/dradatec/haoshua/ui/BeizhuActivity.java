@@ -124,8 +124,8 @@ public class BeizhuActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_right:
-                // The check uses the untrimmed text, while the result sent back is trimmed.
-                if (TextUtils.isEmpty(questionDesc.getText())){
+                // The check and the result sent back both use the trimmed text.
+                if (TextUtils.isEmpty(questionDesc.getText().toString().trim())){
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(this,"您还没有添加备注",0).show();
                     return;
