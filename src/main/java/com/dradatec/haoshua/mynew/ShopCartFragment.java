@@ -309,11 +309,11 @@ public class ShopCartFragment extends HSBaseFragment implements IsDeterminePopIn
                 for (int j = goods_list.size() - 1; j >= 0; j--) {
 
                     CartInfo.DataBean.ListsBean.ProductListsBean product_listsBean = goods_list.get(j);
-                    if (product_listsBean.isSelected) {
+                    if (product_listsBean.isSelected && product_listsBean.getStatus() != 4) {
                         isSelectedProductExist = true;
                     } else {
                         // remove(Object) on an item that is already gone returns false and leaves
-                        // the list as it is, so an unselected status-4 item is only removed once.
+                        // the list as it is, so a status-4 item is only removed once.
                         goods_list.remove(product_listsBean);
                     }
 
@@ -410,6 +410,7 @@ public class ShopCartFragment extends HSBaseFragment implements IsDeterminePopIn
 
         // A guest gets no request at all, and the list keeps whatever it last showed.
         if (!AccountManagerNew.getInstance().isUserLogin()) {
+            stopRefresh();
             return;
         }
 
@@ -499,8 +500,10 @@ public class ShopCartFragment extends HSBaseFragment implements IsDeterminePopIn
                                             }
 
                                         } else {
+                                            mCartItemList = null;
                                             reInitBottomView();
                                             mCartListAdapter.setCartInfoList(null);
+                                            cartBottom.setVisibility(View.GONE);
                                             rlCartEmpty.setVisibility(View.VISIBLE);
 
                                         }
