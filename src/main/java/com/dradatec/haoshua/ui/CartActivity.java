@@ -272,6 +272,8 @@ public class CartActivity extends HSBaseActivity implements IsDeterminePopInterf
                                     // JSON null. Either case shows the empty state and clears the
                                     // adapter.
                                     if (jsonObj.isNull("data")) {
+                                        mCartItemList = null;
+                                        cart_bottom.setVisibility(View.GONE);
                                         HSToastUtil.show("暂无商品");
                                         reInitBottomView();
                                         mCartListAdapter.setCartInfoList(null);
@@ -286,6 +288,8 @@ public class CartActivity extends HSBaseActivity implements IsDeterminePopInterf
                                     }.getType());
                                     // An empty list is treated the same as a null "data".
                                     if (cartInfoList == null || cartInfoList.size() <= 0) {
+                                        mCartItemList = null;
+                                        cart_bottom.setVisibility(View.GONE);
                                         HSToastUtil.show("暂无商品");
                                         reInitBottomView();
                                         mCartListAdapter.setCartInfoList(null);
@@ -772,7 +776,7 @@ public class CartActivity extends HSBaseActivity implements IsDeterminePopInterf
                 for (int i = goodItems.size() - 1; i >= 0; i--) {
                     CartInfo.DataBean.ListsBean.ProductListsBean item = goodItems.get(i);
                     if (item.isSelected == true) {
-                        mIsSelected = true;
+                        mIsSelected = mIsSelected || item.getStatus() != 4;
                     } else {
                         goodItems.remove(item);
                     }
@@ -781,7 +785,7 @@ public class CartActivity extends HSBaseActivity implements IsDeterminePopInterf
                     }
                 }
             }
-            // mIsSelected is set when any item was selected, even one later dropped for status 4.
+            // mIsSelected is set when any selected item is not dropped for status 4.
             if (mIsSelected) {
                 Map map = new HashMap<String, Integer>();
                 List<CartInfo.DataBean.ListsBean> shopCartInfolist = new ArrayList<>();
