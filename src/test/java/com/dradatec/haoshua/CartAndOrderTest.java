@@ -122,6 +122,20 @@ public class CartAndOrderTest extends AppTestBase {
         assertEquals(null, startedIntent(main, OrderConfirmActivity.class));
     }
 
+    @Test
+    public void aCartOfOnlyAnOffSaleDishIsNotCheckedOut() {
+        Store.Goods fish = dish("水煮鱼");
+        store.addToCart(user(), fish, 0, 1);
+        fish.onSale = false;
+        MainActivity main = cartTab();
+        View root = main.getWindow().getDecorView();
+        waitFor("the cart", () -> shows(root, "水煮鱼"));
+        click(main, R.id.checkbox_all);
+        click(main, R.id.tv_gopay);
+        assertEquals("请选择要购买的的商品", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, startedIntent(main, OrderConfirmActivity.class));
+    }
+
     // ---- F2 confirming and paying an order ----
 
     @Test
