@@ -136,6 +136,20 @@ public class CartAndOrderTest extends AppTestBase {
         assertEquals(null, startedIntent(main, OrderConfirmActivity.class));
     }
 
+    @Test
+    public void deletingTheWholeCartTakesAwayItsTotals() {
+        store.addToCart(user(), dish("水煮鱼"), 0, 1);
+        MainActivity main = cartTab();
+        View root = main.getWindow().getDecorView();
+        waitFor("the cart", () -> shows(root, "水煮鱼"));
+        click(main, R.id.tv_right);
+        click(main, R.id.checkbox_all);
+        click(main, R.id.tv_del);
+        confirmPopup("删除");
+        waitFor("the deletion", () -> store.cartOf(user().id).isEmpty());
+        waitFor("the emptied cart", () -> !main.findViewById(R.id.cart_bottom).isShown());
+    }
+
     // ---- F2 confirming and paying an order ----
 
     @Test
