@@ -93,6 +93,10 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
      */
     private boolean isCanLoadMore = true;
     private List<ZheKouBean> searchResultList = new ArrayList<>();
+    /**
+     * Query of the most recent request, reused by load-more.
+     */
+    private String currentQuery = "";
     private OnRefreshLoadmoreListener mOnRefreshLoadmoreListener = new OnRefreshLoadmoreListener() {
         @Override
         public void onLoadmore(RefreshLayout refreshLayout) {
@@ -101,9 +105,8 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
                 // The field is advanced before the request. The new value is passed along as the
                 // callback's page, so the response is judged against the page it asked for.
                 pageNo++;
-                // Paging reuses whatever is currently in the search box, untrimmed.
-                String searchContent = edittext.getText().toString();
-                searchDiscountListList(searchContent, pageNo);
+                // Paging reuses the query of the most recent request.
+                searchDiscountListList(currentQuery, pageNo);
             } else {
                 if (cartSmartRefesh != null) {
                     cartSmartRefesh.finishLoadmoreWithNoMoreData();
@@ -187,6 +190,7 @@ public class XianshiZhekouActivity extends HSBaseActivity implements TextView.On
      * later pages append to it, and an empty page stops further loading.
      */
     private void searchDiscountListList(String query, int pageNo) {
+        currentQuery = query;
         Map<String, Object> map = new HashMap<>();
         map.put("search", query);
         map.put("page", pageNo);
