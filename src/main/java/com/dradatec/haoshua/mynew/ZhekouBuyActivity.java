@@ -297,6 +297,7 @@ public class ZhekouBuyActivity extends HSBaseActivity implements QRDialog.Iclose
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(checkIsOutTimeThread);
         // Releases the view bindings. Bound fields are null after this.
         mBind.unbind();
     }
@@ -467,6 +468,7 @@ public class ZhekouBuyActivity extends HSBaseActivity implements QRDialog.Iclose
                     }
                     // Starts the poll loop. The push handler ends it early by setting
                     // isReceivePaySucessNew.
+                    startTime = 0;
                     handler.post(checkIsOutTimeThread);
                 } catch (Exception ex) {
                     ex.printStackTrace();
