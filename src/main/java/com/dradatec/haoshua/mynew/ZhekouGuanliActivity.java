@@ -64,8 +64,8 @@ public class ZhekouGuanliActivity extends HSBaseActivity {
 
     private Unbinder mBind;
     /**
-     * The one list handed to the adapter. Each successful response with a non-null "data" field
-     * clears it before it is refilled.
+     * The one list handed to the adapter. Each successful response clears it on the UI thread
+     * before it is refilled.
      */
     private List<ZheKouBean> mZhekouBeanlist = new ArrayList<>();
     private ZhekouSwipeRecyclerViewAdapter mySwipeRecyclerViewAdapter;
@@ -95,8 +95,8 @@ public class ZhekouGuanliActivity extends HSBaseActivity {
     }
 
     private void getData() {
-        // The "add new discount" prompt stays hidden while loading. Only an empty or null "data"
-        // field shows it again.
+        // The "add new discount" prompt stays hidden while loading. Only a response listing no
+        // discounts shows it again.
         rlAddNewZhekou.setVisibility(View.GONE);
         UserInfo loginUserInfo = AccountManagerNew.getInstance().getCurruntUser();
         // With no user, token info or token, this returns without a request, and the spinner shown
@@ -129,9 +129,6 @@ public class ZhekouGuanliActivity extends HSBaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (!jsonObject.isNull("data")) {
                                 String data = jsonObject.getString("data");
-                                // This clear runs on the callback's thread, while refilling
-                                // happens in the posted UI runnable below.
-                                mZhekouBeanlist.clear();
                                 if (!TextUtils.isEmpty(data)) {
                                     // View changes from the network callbacks are posted to the UI
                                     // thread.
@@ -148,10 +145,14 @@ public class ZhekouGuanliActivity extends HSBaseActivity {
                                             // "data" is parsed as a JSON array string into
                                             // ZheKouBean items.
                                             List<ZheKouBean> zheKouBeans = GsonUtil.getObjectList(data, ZheKouBean.class);
-                                            // A null or empty parse hands the adapter the cleared
-                                            // list, and the add prompt remains hidden.
+                                            // Cleared in the same UI runnable that refills it. A
+                                            // null or empty parse hands the adapter the cleared
+                                            // list and shows the add prompt.
+                                            mZhekouBeanlist.clear();
                                             if (null != zheKouBeans && zheKouBeans.size() > 0) {
                                                 mZhekouBeanlist.addAll(zheKouBeans);
+                                            } else {
+                                                shouAddNewZhekou();
                                             }
                                             mySwipeRecyclerViewAdapter.setList(mZhekouBeanlist);
                                         }
@@ -241,6 +242,8 @@ public class ZhekouGuanliActivity extends HSBaseActivity {
     }
 
     private void shouAddNewZhekou() {
+        mZhekouBeanlist.clear();
+        mySwipeRecyclerViewAdapter.setList(mZhekouBeanlist);
         rlAddNewZhekou.setVisibility(View.VISIBLE);
     }
 
