@@ -207,10 +207,12 @@ public class ZhekouSelectProductActivity extends HSBaseActivity implements HomeH
                                             shopGooodsBeansLists.addAll(shopAllGoodsBean.getList());
                                             smart_refesh.finishRefresh();
                                         } else {
-                                            if (shopGooodsBeansLists == null || shopGooodsBeansLists.size() < mPageSize) {
+                                            List<ShopGooodsBean> pageList = shopAllGoodsBean.getList();
+                                            if (pageList != null) {
+                                                shopGooodsBeansLists.addAll(pageList);
+                                            }
+                                            if (pageList == null || pageList.size() < mPageSize) {
                                                 isCanLoadMore = false;
-                                            } else {
-                                                shopGooodsBeansLists.addAll(shopAllGoodsBean.getList());
                                             }
                                             smart_refesh.finishLoadmore();
                                         }
@@ -230,7 +232,13 @@ public class ZhekouSelectProductActivity extends HSBaseActivity implements HomeH
                         } catch (JSONException e) {
                             e.printStackTrace();
                             HSToastUtil.show(e.getMessage());
-                            finishFailedRequest(page);
+                            ThreadUtils.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadDialogUtils.closeDialog(mDialog);
+                                    finishFailedRequest(page);
+                                }
+                            });
                         }
                     }
 
