@@ -23,6 +23,7 @@ import com.dradatec.haoshua.mynew.TiXian2JiTuiActivity;
 import com.dradatec.haoshua.mynew.TiXianSucessActivity;
 import com.dradatec.haoshua.mynew.WalletActivity;
 import com.dradatec.haoshua.mynew.ZhekouBuyActivity;
+import com.dradatec.haoshua.mynew.bean.AccountBean;
 import com.dradatec.haoshua.mynew.uploadproduct.BindZhiFuBaoNewActivity;
 import com.dradatec.haoshua.ui.usercenter.UserCenterActivity;
 import com.dradatec.haoshua.utils.AccountManagerNew;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import server.Seed;
 import server.Store;
@@ -107,6 +109,19 @@ public class WalletTest extends AppTestBase {
         assertEquals(-12000, lastBill().amount);
         assertEquals("withdraw", lastBill().kind);
         assertEquals(18000, AccountManagerNew.getInstance().getCurruntUser().getBalance());
+    }
+
+    @Test
+    public void withTwoBoundAccountsTheWithdrawalScreenShowsTheAccountItWithdrawsTo() {
+        store.bindAccount(user, 1, "wang@example.com", "王小吃");
+        store.bindAccount(user, 3, "6222020200112233", "王小吃");
+        WalletActivity wallet = fromMe(2, WalletActivity.class);
+        click(wallet, R.id.tixian);
+        TiXian2Activity withdraw = next(wallet, TiXian2Activity.class);
+        waitFor("the account", () -> text(withdraw, R.id.xingming).equals("姓名：王小吃"));
+        // Confirm sends the withdrawal to the first account of the list.
+        AccountBean target = ((List<AccountBean>) field(withdraw, "accountBeansList")).get(0);
+        assertEquals("支付宝账号: " + target.getAccount(), text(withdraw, R.id.zhifubaozhanghao));
     }
 
     @Test
