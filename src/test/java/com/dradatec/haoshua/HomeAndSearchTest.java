@@ -243,6 +243,17 @@ public class HomeAndSearchTest extends AppTestBase {
     }
 
     @Test
+    public void aClearedQuantityIsCountedUpFromOneByThePlusButton() {
+        XianshiZhekouActivity discounts = promotion("限时折扣", XianshiZhekouActivity.class);
+        waitFor("the discounts", () -> shows(root(discounts), "川味双拼"));
+        tapText(root(discounts), "川味双拼");
+        ZhekouShopShowActivity show = next(discounts, ZhekouShopShowActivity.class);
+        type(show, R.id.et_goods_number, "");
+        click(show, R.id.btn_add_number);
+        assertEquals("1", text(show, R.id.et_goods_number));
+    }
+
+    @Test
     public void claimsAreRefusedTwiceOrPastThePersonalLimit() {
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
         MeiriyouhuiActivity daily = start(MeiriyouhuiActivity.class, null);
