@@ -149,9 +149,6 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                     // getString returns the raw JSON text of the array, which is
                                     // parsed later on the UI thread.
                                     final String list = jsonObject.getString("data");
-                                    // Cleared here on the callback's thread, before the UI-thread
-                                    // post that refills it.
-                                    mZhuoHaoBeanBeanlist.clear();
 
                                     // An empty string hides the overlay but leaves the adapter and
                                     // placeholder unchanged.
@@ -164,6 +161,8 @@ public class ZhuohaoManageActivity extends HSBaseActivity {
                                                     return;
                                                 }
                                                 rlPgb.setVisibility(View.GONE);
+                                                // Cleared in the same post that refills it.
+                                                mZhuoHaoBeanBeanlist.clear();
                                                 List<ZhuoHaoBean> zhuoHaoBeanListlist = GsonUtil.getObjectList(list, ZhuoHaoBean.class);
 
                                                 // A null or empty parse result empties the grid
