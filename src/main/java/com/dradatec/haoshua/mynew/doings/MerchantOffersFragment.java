@@ -109,10 +109,6 @@ public class MerchantOffersFragment extends Fragment {
             curPage++;
         } else {
             curPage = 1;
-            // The list is cleared before the request so that page 1 replaces the old rows instead
-            // of following them.
-            dateList.clear();
-            merchantOffersDateAdapter.notifyDataSetChanged();
             // resetNoMoreData turns load-more back on after an earlier page ended with no more
             // data.
             if (smartRefreshLayout != null)
@@ -182,6 +178,10 @@ public class MerchantOffersFragment extends Fragment {
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // Page 1 replaces the old rows when it arrives, so a failed
+                                    // refresh keeps them.
+                                    if (!isLoadMore)
+                                        dateList.clear();
                                     refreshDateList(dataLis);
                                     if(isLoadMore){
                                         if (smartRefreshLayout != null)
