@@ -342,6 +342,25 @@ public class MerchantProductsTest extends AppTestBase {
         assertEquals(List.of("招牌菜: 麻婆豆腐", "家常菜: 水煮鱼", "凉菜: 宫保鸡丁 回锅肉"), menuText());
     }
 
+    @Test
+    public void aProductUncheckedAndCheckedAgainGoesIntoTheCategory() throws Exception {
+        store.addGoodsCategory(shop, "凉菜");
+        ActivityController<ProductManageClassActivity> categories = openCategories();
+        waitFor("the categories", () -> shows(categories.get().getWindow().getDecorView(), "凉菜"));
+        categoryRow(categories.get(), "凉菜").itemView.findViewById(R.id.tv_guanli_shangpin).performClick();
+        categories.pause().stop();
+        AddCaipinsToClassifyActivity fill = next(categories.get(), AddCaipinsToClassifyActivity.class);
+        RecyclerView products = fill.findViewById(R.id.rv_selector);
+        waitFor("the products", () -> products.getAdapter().getItemCount() == 4);
+        View first = products.findViewHolderForAdapterPosition(0).itemView;
+        first.performClick();
+        first.performClick();
+        first.performClick();
+        click(fill, R.id.tv_right);
+        waitFor("the filled category", fill::isFinishing);
+        assertEquals(List.of("招牌菜: 麻婆豆腐", "家常菜: 水煮鱼 回锅肉", "凉菜: 宫保鸡丁"), menuText());
+    }
+
     /** Taps 提交 a while after the last tap, as FastClickUtil wants; returns the toast it gave. */
     private static String submitTap(AddProductActivity add) {
         tap(add, R.id.tv_product_add);
