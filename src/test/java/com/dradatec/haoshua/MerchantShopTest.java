@@ -164,6 +164,14 @@ public class MerchantShopTest extends AppTestBase {
         assertTrue(store.tableCodeBatches.isEmpty());
     }
 
+    @Test
+    public void aShopWithoutGeneratedCodesSeesAnEmptyLog() {
+        ActivityController<ZhuohaoManageActivity> manage = openTool(Seed.MERCHANT_MOBILE, 11, ZhuohaoManageActivity.class);
+        click(manage.get(), R.id.bu_sheng_jilu);
+        ZhuomaJiLuActivity log = next(manage.get(), ZhuomaJiLuActivity.class);
+        waitFor("the empty log", () -> log.findViewById(R.id.zhuo_img_jia).getVisibility() == View.VISIBLE);
+    }
+
     /** The text of the QR code in the stored image. */
     private String qrText(String path) throws Exception {
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(store.file(path).bytes));
