@@ -155,8 +155,9 @@ public class MyRewardHistoryFragment extends Fragment {
      * 加载前3
      */
     public void loadFirstThreeDate( List<UserInfoBean> list ) {
-        // An empty top list returns here, so the slots keep whatever they showed before.
-        if (list.size() == 0) {
+        // Nothing is shown once the page has left its screen; an empty top list shows the no-data
+        // layout in initFirstThreeDate.
+        if (getContext() == null) {
             return;
         }
         initFirstThreeDate( list );
@@ -337,19 +338,20 @@ public class MyRewardHistoryFragment extends Fragment {
                                     if (smartRefreshLayout != null) smartRefreshLayout.finishLoadmore();
                                     initLeaderboardDate( dataLis );
 
-                                    // Switches to the data layout whenever "data" was present,
-                                    // even if "list" had no entries.
+                                    // Switches to the data layout whenever "data" was present;
+                                    // a refresh whose "list" had no entries then shows the
+                                    // no-data layout through loadFirstThreeDate.
                                     switchLayout( false );
 
                                     if (smartRefreshLayout != null) {
                                         if (isLoadMore) {
                                             // On this path page is at least 2, because onLoadmore
-                                            // increments it from 1 or more. A successful load-more
-                                            // therefore stops further load-more until the next
-                                            // refresh resets it.
+                                            // increments it from 1 or more. A load-more that
+                                            // returns no entries stops further load-more until the
+                                            // next refresh resets it.
                                             if (page > 1) {
                                                 smartRefreshLayout.finishLoadmore();
-                                                smartRefreshLayout.finishLoadmoreWithNoMoreData();
+                                                if (dataLis.isEmpty()) smartRefreshLayout.finishLoadmoreWithNoMoreData();
                                             } else {
                                                 smartRefreshLayout.finishRefresh();
                                             }
@@ -365,6 +367,7 @@ public class MyRewardHistoryFragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            HSToastUtil.show( "加载出错了:" + e.getMessage());
                             if (isLoadMore) page--;
                             if (smartRefreshLayout != null) {
                                 if (isLoadMore) smartRefreshLayout.finishLoadmore();
