@@ -168,9 +168,7 @@ public class ReceiverHistoryFragment extends Fragment {
      * @param dateList
      */
     public void loadFirstThreeDate(List<UserInfoBean> dateList) {
-        // An empty list returns here without touching the layout, so the no-data branch inside
-        // initFirstThreeDate is not reached from this call.
-        if (dateList.size() == 0) return;
+        // An empty list shows the no-data layout through initFirstThreeDate.
         initFirstThreeDate(dateList);
     }
 
@@ -360,7 +358,7 @@ public class ReceiverHistoryFragment extends Fragment {
                                         // 加载
                                         if (page > 1) {
                                             smartRefreshLayout.finishLoadmore();
-                                            smartRefreshLayout.finishLoadmoreWithNoMoreData();
+                                            if (dataLis.isEmpty()) smartRefreshLayout.finishLoadmoreWithNoMoreData();
                                         } else {
                                             smartRefreshLayout.finishRefresh();
                                         }
@@ -375,6 +373,7 @@ public class ReceiverHistoryFragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    HSToastUtil.show("加载出错了:" + e.getMessage());
                     if (smartRefreshLayout!=null)
                         if (isLoadMore) {
                             page--;
