@@ -276,9 +276,8 @@ public class AddCaipinsToClassifyActivity extends HSBaseActivity implements Caip
                             public void run() {
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
-                                    // A null or missing "data" skips everything, including
-                                    // stopping the refresh indicators. getString coerces a JSON
-                                    // array to its text, which Gson then parses.
+                                    // A null or missing "data" skips the list update. getString
+                                    // coerces a JSON array to its text, which Gson then parses.
                                     if (!jsonObject.isNull("data")) {
                                         JSONObject data = jsonObject.getJSONObject("data");
                                         String sub = data.getString("list");
@@ -311,11 +310,11 @@ public class AddCaipinsToClassifyActivity extends HSBaseActivity implements Caip
                                                 isCanLoadMore = false;
                                             }
                                         }
-                                        // Both indicators are stopped whether or not items
-                                        // arrived.
-                                        smart_refesh.finishRefresh();
-                                        smart_refesh.finishLoadmore();
                                     }
+                                    // Both indicators are stopped whether or not items
+                                    // arrived.
+                                    smart_refesh.finishRefresh();
+                                    smart_refesh.finishLoadmore();
                                 } catch (JSONException e) {
                                     // A malformed response ends the refresh and disables further
                                     // load-more.
