@@ -86,10 +86,6 @@ public class BindZhiFuBaoNewActivity extends HSBaseActivity implements Verificat
         StatusBarUtil.setDarkStatusIcon(this, true);
         setContentView(R.layout.activity_bind_zhi_fu_bao_new);
         mBind = ButterKnife.bind(this);
-        // A view holds only one click listener, so this replaces the debounced one that bind
-        // installed. Clicks on the verification button then go to this activity's onClick, not
-        // through onViewClicked.
-        verificationButton.setOnClickListener(this);
         verificationButton.setOnCountDownListener(this);
         // Starts a 60-step countdown as soon as the screen opens.
         verificationButton.start(this,60);
