@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,11 +43,15 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import server.Backend;
 import server.Seed;
 import server.Store;
 
@@ -347,6 +352,25 @@ public class MyPageTest extends AppTestBase {
         waitFor("the tips I received", () -> shows(received, "老王川菜馆"));
         assertEquals("老王川菜馆 30.0 吃货小王 5.0", text(received, R.id.tv_UserName_One) + " " + text(received, R.id.tv_money_One)
                 + " " + text(received, R.id.tv_UserName_Two) + " " + text(received, R.id.tv_money_Two));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void leavingTheTipHistoryBeforeItsRankingArrivesDoesNotCrash() {
+        store.tipPaid(store.newTip(author, user, null, 100));
+        MainActivity main = meTab(Seed.AUTHOR_MOBILE, "美食达人阿花");
+        // The ranking is answered only once the user has left the screen.
+        CountDownLatch left = new CountDownLatch(1);
+        Backend.Handler ranking = ((Map<String, Backend.Handler>) field(backend, "routes")).get("/reward/reward_list");
+        backend.route("/reward/reward_list", request -> {
+            left.await(10, TimeUnit.SECONDS);
+            return ranking.handle(request);
+        });
+        ActivityController<RewardHistoryActivity> history = openFromMyGrid(main, 7, RewardHistoryActivity.class);
+        history.get().findViewById(R.id.img_back).performClick();
+        history.pause().stop().destroy();
+        left.countDown();
+        waitFor("the tips I gave answered", () -> !ShadowLog.getLogsForTag("加载打赏列表").isEmpty());
     }
 
     @Test
