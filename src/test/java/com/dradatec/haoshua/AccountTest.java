@@ -309,6 +309,18 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void aNewAlipayCodeCanBeAskedForOnceTheCountdownEnds() {
+        AccountSafeActivity safe = accountSafe(settings(USER));
+        click(safe, R.id.ll_modify_zhifubao);
+        BindZhiFuBaoNewActivity bind = next(safe, BindZhiFuBaoNewActivity.class);
+        sms(USER);
+        waitFor("the countdown's end", () -> later(shows(bind, "获取验证码")));
+        tapText(root(bind), "获取验证码");
+        waitFor("a second code", () -> backend.store().smsCodes.get(USER).size() == 2);
+        assertTrue(text(bind, R.id.verification_button).startsWith("验证码倒计时"));
+    }
+
+    @Test
     public void aRebindReplacesTheBoundAccount() {
         Store.User user = backend.store().userByMobile(USER);
         backend.store().bindAccount(user, 1, "13912345678", "王小明");
