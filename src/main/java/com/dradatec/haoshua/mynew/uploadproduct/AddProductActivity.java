@@ -90,7 +90,6 @@ import com.wildma.pictureselector.PermissionUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -712,6 +711,9 @@ public class AddProductActivity extends HSBaseActivity {
         String imagePath = null;
         switch (requestCode) {
             case GET_CAMERA:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 // On 7.0 and above the path is rebuilt from fileNameTakePhoto instead of resolving
                 // the content Uri. It must use the same directory as createImagePathUri's N
                 // branch.
@@ -738,13 +740,16 @@ public class AddProductActivity extends HSBaseActivity {
                         Cursor cursor =
                                 getContentResolver().query(selectedImage, filePathColumn, null, null,
                                         null);
-                        cursor.moveToFirst();
+                        try {
+                            cursor.moveToFirst();
 
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        Glide.with(this).load(picturePath).into(publishCoverImage);
-                        selectImagePath = picturePath;
-                        cursor.close();
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            String picturePath = cursor.getString(columnIndex);
+                            Glide.with(this).load(picturePath).into(publishCoverImage);
+                            selectImagePath = picturePath;
+                        } finally {
+                            cursor.close();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -815,7 +820,12 @@ public class AddProductActivity extends HSBaseActivity {
                         .execute(new EngineCallBack() {
                             @Override
                             public void onError(Exception e) {
-                                HSToastUtil.show("服务器异常");
+                                ThreadUtils.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        uploadFailed("服务器异常");
+                                    }
+                                });
                             }
 
                             @Override
@@ -909,9 +919,8 @@ public class AddProductActivity extends HSBaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("name", etProName.getText().toString());
         map.put("desc", etProDesc.getText().toString());
-        // The server takes the price in cents. 12.5 becomes 1250, and the int cast drops any
-        // remaining fraction.
-        int multiply = (int) (price * 100);
+        // The server takes the price in cents. 12.5 becomes 1250, rounded to the nearest cent.
+        int multiply = (int) Math.round(price * 100);
         map.put("price", multiply);
         map.put("commission_ratio", etProCommission.getText().toString());
         map.put("attribute_ids", attributeIds);
@@ -1108,7 +1117,7 @@ public class AddProductActivity extends HSBaseActivity {
                                 ThreadUtils.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtil.showToast(AddProductActivity.this, e.getMessage());
+                                        uploadFailed(e.getMessage());
                                     }
                                 });
                             }
@@ -1239,7 +1248,7 @@ public class AddProductActivity extends HSBaseActivity {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.showToast(AddProductActivity.this, e.getMessage() + "");
+                                uploadFailed(e.getMessage() + "");
                             }
                         });
 
@@ -1280,7 +1289,7 @@ public class AddProductActivity extends HSBaseActivity {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtil.showToast(AddProductActivity.this, "网络异常");
+                                uploadFailed("网络异常");
 
                             }
                         });
@@ -1690,53 +1699,61 @@ public class AddProductActivity extends HSBaseActivity {
         if (destFile.exists() && isCut) {
             destFile.delete();
         }
-        try {
-            if (rlShowProgress != null) {
-                rlShowProgress.setVisibility(View.VISIBLE);
-            }
-            if (progressShow != null) {
-                progressShow.setText("导入中");
-            }
-
-            try (FileInputStream fis = new FileInputStream(srcFile);//读入原文件
-                 FileOutputStream fos = new FileOutputStream(destFile)) {
-                byte[] buffer = new byte[1024];
-                int len;
-                while ((len = fis.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len);
-                }
-            }
-
-            if (rlShowProgress != null) {
-                rlShowProgress.setVisibility(View.GONE);
-            }
-            if (progressShow != null) {
-                progressShow.setText("正在上传 0%");
-            }
-            // videoPath and videoSize are only updated after the full copy, so the cover editor
-            // and the upload use the copy.
-            videoPath = destFileName;
-            videoSize = new File(videoPath).length();
-
-            //跳转到封面编辑页面
-            Intent intent = new Intent(AddProductActivity.this, CoverEditActivity.class);
-            intent.putExtra("vidseo_path", videoPath);
-            intent.putExtra("IS_ADD_GOODS_VIDEO_IN_ALBUM", true);
-            // The result comes back in onActivityResult under SELECT_VIDEO_COVER, which sets
-            // mThumbnailPath and imageSize.
-            AddProductActivity.this.startActivityForResult(intent, AddProductActivity.SELECT_VIDEO_COVER);
-
-
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            onCopyFailed(destFile);
-        } catch (IOException e) {
-            e.printStackTrace();
-            onCopyFailed(destFile);
-        } catch (Exception e) {
-            e.printStackTrace();
-            onCopyFailed(destFile);
+        if (rlShowProgress != null) {
+            rlShowProgress.setVisibility(View.VISIBLE);
         }
+        if (progressShow != null) {
+            progressShow.setText("导入中");
+        }
+        // The copy runs off the main thread, so a large video does not freeze the screen.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (FileInputStream fis = new FileInputStream(srcFile);//读入原文件
+                     FileOutputStream fos = new FileOutputStream(destFile)) {
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    while ((len = fis.read(buffer)) > 0) {
+                        fos.write(buffer, 0, len);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ThreadUtils.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            onCopyFailed(destFile);
+                        }
+                    });
+                    return;
+                }
+                ThreadUtils.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        if (rlShowProgress != null) {
+                            rlShowProgress.setVisibility(View.GONE);
+                        }
+                        if (progressShow != null) {
+                            progressShow.setText("正在上传 0%");
+                        }
+                        // videoPath and videoSize are only updated after the full copy, so the cover editor
+                        // and the upload use the copy.
+                        videoPath = destFileName;
+                        videoSize = new File(videoPath).length();
+
+                        //跳转到封面编辑页面
+                        Intent intent = new Intent(AddProductActivity.this, CoverEditActivity.class);
+                        intent.putExtra("vidseo_path", videoPath);
+                        intent.putExtra("IS_ADD_GOODS_VIDEO_IN_ALBUM", true);
+                        // The result comes back in onActivityResult under SELECT_VIDEO_COVER, which sets
+                        // mThumbnailPath and imageSize.
+                        AddProductActivity.this.startActivityForResult(intent, AddProductActivity.SELECT_VIDEO_COVER);
+                    }
+                });
+            }
+        }).start();
     }
 
     private void onCopyFailed(File destFile) {
