@@ -600,6 +600,14 @@ public class EditProductActivity extends HSBaseActivity {
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage() + "");
+                        ThreadUtils.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (rlPgb != null) {
+                                    rlPgb.setVisibility(View.GONE);
+                                }
+                            }
+                        });
                     }
 
                     @Override
@@ -687,8 +695,8 @@ public class EditProductActivity extends HSBaseActivity {
         params.put("name", proName);
         params.put("desc", desc);
         // The server takes the price as whole cents, so yuan are multiplied by 100 and cast, e.g.
-        // 12.5 becomes 1250. The cast drops any fraction of a cent rather than rounding it.
-        params.put("price", (int) (price * 100));
+        // 12.5 becomes 1250. The product is rounded to the nearest cent before the cast.
+        params.put("price", (int) Math.round(price * 100));
         params.put("commission_ratio", commission_ratioNum);
         params.put("attribute_ids", attribute_idsStr);
         params.put("image_url", shopGooodsBean.getImage_url());
