@@ -176,11 +176,13 @@ private Dialog mDialog;
 
    /**
     * The type argument is not used. The request always sends type 1 with the current shop_id and
-    * mPage. Each call opens a new loading dialog in mDialog, and every callback closes whatever
-    * mDialog holds when it runs.
+    * mPage. Each call closes the previous loading dialog and opens a new one in mDialog, and every
+    * callback closes whatever mDialog holds when it runs. An answer for a page other than the
+    * current mPage is dropped.
     */
    public void initData(int type) {
       final int page = mPage;
+      loadDialogUtils.closeDialog(mDialog);
       mDialog = loadDialogUtils.createLoadingDialog(this, "加载中...");
       Map<String, Object> params = new HashMap<>();
       params.put("shop_id", AccountManagerNew.getInstance().getCurruntUser().getShop_id());
@@ -222,6 +224,10 @@ private Dialog mDialog;
                           @Override
                           public void run() {
                              loadDialogUtils.closeDialog(mDialog);
+                             if (page != mPage) {
+                                smart_refesh.finishLoadmore();
+                                return;
+                             }
                              if (null != shopAllGoodsBean) {
                                 // Page 1 replaces the list. A later page is appended only if the
                                 // list already holds at least mPageSize (20) items. For example,
@@ -245,6 +251,7 @@ private Dialog mDialog;
                              } else {
                                 // A null parsed body is treated as the end of the data.
                                 isCanLoadMore = false;
+                                smart_refesh.finishRefresh();
                                 smart_refesh.finishLoadmoreWithNoMoreData();
 
                              }
@@ -258,6 +265,13 @@ private Dialog mDialog;
                     } catch (JSONException e) {
                        e.printStackTrace();
                        HSToastUtil.show(e.getMessage());
+                       ThreadUtils.runOnUiThread(new Runnable() {
+                          @Override
+                          public void run() {
+                             loadDialogUtils.closeDialog(mDialog);
+                             finishFailedRequest(page);
+                          }
+                       });
                     }
 
                  }
