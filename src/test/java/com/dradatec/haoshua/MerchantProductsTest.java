@@ -215,6 +215,20 @@ public class MerchantProductsTest extends AppTestBase {
     }
 
     @Test
+    public void renamingAProductPricedInFenKeepsItsPrice() {
+        dish("宫保鸡丁").price = 1999;
+        ActivityController<ProductManage> manage = openProducts();
+        RecyclerView grid = manage.get().findViewById(R.id.ninegridview);
+        waitFor("the products", () -> grid.getAdapter().getItemCount() == 4);
+        EditProductActivity edit = openProduct(manage, 0);
+        assertEquals("19.99", text(edit, R.id.et_pro_price));
+        type(edit, R.id.et_pro_name, "宫保鸡丁(小份)");
+        tap(edit, R.id.tv_product_update);
+        waitFor("the saved product", () -> windowView(R.id.btn_delete) != null);
+        assertEquals(1999, dish("宫保鸡丁(小份)").price);
+    }
+
+    @Test
     public void aRecordedVideoProductUploadsItsCoverAndVideoAndShowsUnderOthersWithoutACategory() throws Exception {
         AddProductActivity add = addProduct(openProducts());
         chooseMedia(add, 2);
