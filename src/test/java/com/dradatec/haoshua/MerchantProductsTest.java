@@ -408,6 +408,22 @@ public class MerchantProductsTest extends AppTestBase {
     }
 
     @Test
+    public void aCancelledCameraLeavesTheProductWithoutAPictureToSend() {
+        AddProductActivity add = addProduct(openProducts());
+        ViewGroup tastes = add.findViewById(R.id.afl_cotent);
+        waitFor("the tastes", () -> tastes.getChildCount() > 0);
+        type(add, R.id.et_pro_name_add, "拍黄瓜");
+        type(add, R.id.et_pro_price, "12");
+        type(add, R.id.et_pro_desc_add, "清爽");
+        type(add, R.id.et_pro_commission_add, "10");
+        tastes.getChildAt(0).performClick();
+        chooseMedia(add, 0);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("请选择图片或者视频", submitTap(add));
+        assertEquals(4, store.goods.size());
+    }
+
+    @Test
     public void withoutCategoriesTheFormOffersToAddOneWhichNeedsAName() {
         store.goodsCategories.clear();
         AddProductActivity add = addProduct(openProducts());
