@@ -63,6 +63,7 @@ public class ZheiKou3Fragment extends Fragment {
     private ZheKouAdapter xianShiZhekouAdapter;
 
     private int pageNo;
+    private String currentSearch = "";
 
     private OnRefreshLoadmoreListener mOnRefreshLoadmoreListener = new OnRefreshLoadmoreListener() {
         @Override
@@ -71,7 +72,7 @@ public class ZheiKou3Fragment extends Fragment {
             // no-more-data footer is shown and no request goes out.
             if (isCanLoadMore) {
                 pageNo++;
-                searchDiscountListList("", pageNo);
+                searchDiscountListList(currentSearch, pageNo);
             } else {
                 if (cartSmartRefesh != null) {
                     cartSmartRefesh.finishLoadmoreWithNoMoreData();
@@ -104,9 +105,8 @@ public class ZheiKou3Fragment extends Fragment {
         initview(view);
         initData();
         // Three seconds after the view is created, the empty hint is shown if the list is still
-        // empty. The empty-page and null-data branches of the response never touch zhe, so this
-        // check is what shows the hint when the first page comes back empty or the request does
-        // not succeed.
+        // empty. The null-data branch of the response never touches zhe, so this check is what
+        // shows the hint when the first request returns no data or does not succeed.
         getActivity().getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -179,6 +179,7 @@ public class ZheiKou3Fragment extends Fragment {
      * 获取折扣列表
      */
     private void searchDiscountListList(String search, int pageNo) {
+        currentSearch = search;
         Map<String, Object> map = new HashMap<>();
         map.put("search", search);
         map.put("page", pageNo);
@@ -244,6 +245,7 @@ public class ZheiKou3Fragment extends Fragment {
                                                 isCanLoadMore = false; //没有数据了
                                                 searchResultList.clear();
                                                 xianShiZhekouAdapter.setmVideoList(searchResultList);
+                                                zhe.setVisibility(View.VISIBLE);
                                             } else {
                                                 isCanLoadMore = false;
                                                 if (cartSmartRefesh != null) {
@@ -267,6 +269,7 @@ public class ZheiKou3Fragment extends Fragment {
 
                     @Override
                     public void onError(Exception e) {
+                        HSToastUtil.show(e.getMessage() + "");
                         stopRefresh();
                         restorePage(pageNo);
                     }
@@ -297,7 +300,10 @@ public class ZheiKou3Fragment extends Fragment {
                             @Override
                             public void run() {
                                 stopRefresh();
-                                startActivity(new Intent(getActivity(), AccountLoginAct.class));
+                                Context context = getActivity();
+                                if (context != null) {
+                                    context.startActivity(new Intent(context, AccountLoginAct.class));
+                                }
                             }
                         });
                     }
@@ -324,6 +330,10 @@ public class ZheiKou3Fragment extends Fragment {
      */
     public void getData(String search) {
         pageNo = 1;
+        if (cartSmartRefesh != null) {
+            cartSmartRefesh.resetNoMoreData();
+        }
+        isCanLoadMore = true;
         searchDiscountListList(search, pageNo);
     }
 
@@ -413,7 +423,10 @@ public class ZheiKou3Fragment extends Fragment {
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                getActivity().startActivity(new Intent(getActivity(), AccountLoginAct.class));
+                                Context context = getActivity();
+                                if (context != null) {
+                                    context.startActivity(new Intent(context, AccountLoginAct.class));
+                                }
                             }
                         });
                     }
