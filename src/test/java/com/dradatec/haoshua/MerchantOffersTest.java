@@ -337,6 +337,21 @@ public class MerchantOffersTest extends AppTestBase {
     }
 
     @Test
+    public void aCouponAmountWithDecimalsIsAskedForAgain() {
+        YouhuiGuanliActivity offers = offers();
+        click(offers, R.id.shangjia_youhiu_xinzen);
+        pick(0);
+        date(offers, R.id.you_kaishi_shijian, 0);
+        date(offers, R.id.you_jieshu_shijian, 0);
+        type(offers, R.id.you_xian, "20");
+        type(offers, R.id.you_qian_jine1, "50");
+        type(offers, R.id.you_qian_jine2, "12.5");
+        click(offers, R.id.you_tijiao);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), store.coupons.values().stream().filter(c -> c.spendMoney == 5000).toList());
+    }
+
+    @Test
     public void theCouponFormAsksForDatesQuantityAndAmountsAndTheBackendRefusesAnEndBeforeTheStart() {
         YouhuiGuanliActivity offers = offers();
         click(offers, R.id.shangjia_youhiu_xinzen);
