@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -303,6 +304,16 @@ public class HomeAndSearchTest extends AppTestBase {
         assertFalse(shows(root(again), "麻婆"));
         click(again, R.id.clear_his);
         assertFalse(shows(root(again), "芒果"));
+    }
+
+    @Test
+    public void aWordWithinAnEarlierSearchIsKeptInTheHistoryToo() {
+        SearchActivity search = searchFromHome();
+        typeAndSearch(search, R.id.search_page_et_content, "麻婆豆腐");
+        typeAndSearch(search, R.id.search_page_et_content, "麻婆");
+
+        SearchActivity again = searchFromHome();
+        assertEquals(2, ((ViewGroup) again.findViewById(R.id.ll_add)).getChildCount());
     }
 
     @Test
