@@ -138,8 +138,8 @@ public class MyThumbsView extends BaseTabView implements HomeHallDynamicContract
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // onScrolled fires on every frame of downward movement, not only near the end of
                 // the list, so mIsLoadingMore is what keeps one page request in flight at a time.
-                // It is cleared only in handleNextData, so a paging call that errors or fails to
-                // parse leaves it set and no further load-more starts.
+                // It is cleared in handleNextData, when a paging call fails and when a refresh
+                // starts, so a paging call that fails to parse stops load-more until a refresh.
                 if (dy > 0 && canLoadMore()) {
                     mIsLoadingMore = true;
                     initData(true);
@@ -160,16 +160,18 @@ public class MyThumbsView extends BaseTabView implements HomeHallDynamicContract
 
     private void initData(boolean b) {
         // true asks for the next page, false restarts from page 1. page changes before the user
-        // check and before the request, so page tracks what was last asked for, not what last
-        // arrived.
+        // check and before the request; a paging call that fails steps it back, so the next
+        // load-more asks for the same page again.
         if (b) {
             page++;
         }else {
             page=1;
         }
+        final long reqId = requestId;
         UserInfo currentUser = AccountManagerNew.getInstance().getCurruntUser();
         if(currentUser==null){
             HSToastUtil.show("状态异常");
+            stopPullRefresh();
             return;
         }
         HttpUtils.with(getContext()).url("https://api.videoapp.example/video/user_praised_list")
@@ -181,7 +183,7 @@ public class MyThumbsView extends BaseTabView implements HomeHallDynamicContract
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(""+e.getMessage());
-                        stopPullRefresh();
+                        onLoadFailed(b, reqId);
                     }
 
                     @Override
@@ -228,6 +230,10 @@ public class MyThumbsView extends BaseTabView implements HomeHallDynamicContract
                             ThreadUtils.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // An answer to a request older than the last refresh is dropped.
+                                    if (reqId != requestId) {
+                                        return;
+                                    }
                                     refreshDynamicList(b,list);
                                 }
                             });
@@ -240,21 +246,34 @@ public class MyThumbsView extends BaseTabView implements HomeHallDynamicContract
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常");
-                        stopPullRefresh();
+                        onLoadFailed(b, reqId);
                     }
 
                     @Override
                     public void onFailResponse(HttpResBean resBean) {
                         HSToastUtil.show("服务器异常");
-                        stopPullRefresh();
+                        onLoadFailed(b, reqId);
                     }
 
                     @Override
                     public void onTokenLapse() {
                         HSToastUtil.show("token失效,请重新登录");
-                        stopPullRefresh();
+                        onLoadFailed(b, reqId);
                     }
                 });
+    }
+
+    private void onLoadFailed(boolean b, long reqId) {
+        // A failed paging call gives its page back and lets load-more start again. A request
+        // older than the last refresh changes nothing.
+        if (reqId != requestId) {
+            return;
+        }
+        if (b) {
+            page--;
+            mIsLoadingMore = false;
+        }
+        stopPullRefresh();
     }
 
     @Override
@@ -399,6 +418,7 @@ public class MyThumbsView extends BaseTabView implements HomeHallDynamicContract
 
     protected void reqDynamicListData() {
         requestId = System.currentTimeMillis();
+        mIsLoadingMore = false;
         initData(false);
     }
 
@@ -496,7 +516,9 @@ public class MyThumbsView extends BaseTabView implements HomeHallDynamicContract
 
             @Override
             public void onError(Call call, IOException e) {
-
+                // The items are already gone from the list, so it is loaded again.
+                HSToastUtil.show("网络异常");
+                reqDynamicListData();
             }
         });
     }
