@@ -149,8 +149,8 @@ public class MyThumbsViewNew extends BaseTabView implements HomeHallDynamicContr
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Loads more only on a downward scroll. mIsLoadingMore is set here and cleared
-                // only in handleNextData, so repeated onScrolled calls start one request at a
-                // time.
+                // in handleNextData, when the request fails or when a refresh starts, so repeated
+                // onScrolled calls start one request at a time.
                 if (dy > 0 && canLoadMore()) {
                     mIsLoadingMore = true;
                     initData(true);
@@ -173,7 +173,7 @@ public class MyThumbsViewNew extends BaseTabView implements HomeHallDynamicContr
 
     /**
      * A pull-up advances page before the request and a refresh resets it to 1, so the first
-     * load-more after a refresh asks for page 2.
+     * load-more after a refresh asks for page 2. A failed pull-up steps page back.
      */
     private void initData(boolean isPullUp) {
         if (isPullUp) {
@@ -186,6 +186,7 @@ public class MyThumbsViewNew extends BaseTabView implements HomeHallDynamicContr
         // Without a logged-in user no request is sent and only a toast is shown.
         if (userInfo == null) {
             HSToastUtil.show("状态异常");
+            stopPullRefresh();
             return;
         }
         String url = "https://api.app.example/video/user_praised_list";
@@ -199,7 +200,7 @@ public class MyThumbsViewNew extends BaseTabView implements HomeHallDynamicContr
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(""+e.getMessage());
-                        stopPullRefresh();
+                        onListLoadFailed(isPullUp);
                     }
 
                     @Override
@@ -209,7 +210,8 @@ public class MyThumbsViewNew extends BaseTabView implements HomeHallDynamicContr
                         try {
                             // Any missing required field makes getInt or getString throw, which
                             // drops the whole page: nothing reaches refreshDynamicList, and the
-                            // catch only ends the pull-to-refresh header.
+                            // catch only ends the pull-to-refresh header. A null "data" past the
+                            // last page lands there too, so load-more stays off until a refresh.
                             JSONObject jsObject = new JSONObject(resultJson);
                             JSONObject data = jsObject.getJSONObject("data");
 
@@ -272,23 +274,32 @@ public class MyThumbsViewNew extends BaseTabView implements HomeHallDynamicContr
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常");
-                        stopPullRefresh();
+                        onListLoadFailed(isPullUp);
                     }
 
                     @Override
                     public void onFailResponse(HttpResBean httpResBean) {
                         HSToastUtil.show("服务器异常");
-                        stopPullRefresh();
+                        onListLoadFailed(isPullUp);
 
                     }
 
                     @Override
                     public void onTokenLapse() {
                         HSToastUtil.show("token失效,请重新登录");
-                        stopPullRefresh();
+                        onListLoadFailed(isPullUp);
 
                     }
                 });
+    }
+
+    private void onListLoadFailed(boolean isPullUp) {
+        // A failed pull-up gives its page back and lets load-more start again.
+        if (isPullUp) {
+            page--;
+            mIsLoadingMore = false;
+        }
+        stopPullRefresh();
     }
 
     @Override
@@ -376,7 +387,7 @@ public class MyThumbsViewNew extends BaseTabView implements HomeHallDynamicContr
     @Override
     public void onPause() {
         super.onPause();
-
+        mLastPauseTime = System.currentTimeMillis();
     }
 
     @Override
@@ -456,6 +467,7 @@ public class MyThumbsViewNew extends BaseTabView implements HomeHallDynamicContr
     protected void reqDynamicListData() {
         // Stamps requestId with the request time, then reloads from page 1.
         requestId = System.currentTimeMillis();
+        mIsLoadingMore = false;
         initData(false);
     }
 
@@ -556,7 +568,9 @@ public class MyThumbsViewNew extends BaseTabView implements HomeHallDynamicContr
 
             @Override
             public void onError(Call call, IOException e) {
-
+                // The items are already gone from the list, so it is loaded again.
+                HSToastUtil.show("网络异常");
+                reqDynamicListData();
             }
 
             @Override
