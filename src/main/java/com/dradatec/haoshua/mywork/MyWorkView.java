@@ -139,8 +139,8 @@ public class MyWorkView extends BaseTabView implements HomeHallDynamicContract.I
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls load more. mIsLoadingMore is set before the request and
-                // cleared only when a load-more result reaches handleNextData, so only one
-                // load-more request is in flight at a time.
+                // cleared when a load-more result reaches handleNextData, the request fails or a
+                // refresh starts, so only one load-more request is in flight at a time.
                 if (dy > 0) {
                     if (canLoadMore()) {
                         mIsLoadingMore = true;
@@ -203,6 +203,7 @@ public class MyWorkView extends BaseTabView implements HomeHallDynamicContract.I
     @Override
     public void onPause() {
         super.onPause();
+        mLastPauseTime = System.currentTimeMillis();
     }
 
     @Override
@@ -306,6 +307,7 @@ public class MyWorkView extends BaseTabView implements HomeHallDynamicContract.I
     private void reqDynamicListData() {
         // Each full reload restarts from page 1.
         requestId = System.currentTimeMillis();
+        mIsLoadingMore = false;
         initData(false);
     }
 
@@ -428,6 +430,7 @@ public class MyWorkView extends BaseTabView implements HomeHallDynamicContract.I
         UserInfo user = AccountManagerNew.getInstance().getCurruntUser();
         if (user == null) {
             HSToastUtil.show("状态异常");
+            stopPullRefresh();
             return;
         }
         HttpUtils.with(getContext()).url("https://api.shortvideo.example/video/my_video_list")
@@ -437,7 +440,7 @@ public class MyWorkView extends BaseTabView implements HomeHallDynamicContract.I
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(e.getMessage()+"");
-                        stopPullRefresh();
+                        onLoadFailed(isAddMore);
                     }
 
                     @Override
@@ -447,7 +450,8 @@ public class MyWorkView extends BaseTabView implements HomeHallDynamicContract.I
                             JSONObject jsonObject = new JSONObject(result);
                             // getJSONObject, getJSONArray, getInt and getString throw
                             // JSONException on a missing key or wrong type, so one bad item drops
-                            // the whole page and the list is not updated.
+                            // the whole page and the list is not updated; load-more stays off until
+                            // a refresh.
                             JSONObject data_jsonObject = jsonObject.getJSONObject("data");
                             JSONArray jsonArray = data_jsonObject.getJSONArray("list");
                             final List<LittleLiveVideoInfo.LiveListBean> fromList = new ArrayList<>();
@@ -497,21 +501,30 @@ public class MyWorkView extends BaseTabView implements HomeHallDynamicContract.I
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常");
-                        stopPullRefresh();
+                        onLoadFailed(isAddMore);
                     }
 
                     @Override
                     public void onFailResponse(HttpResBean httpResBean) {
                         HSToastUtil.show("服务器异常");
-                        stopPullRefresh();
+                        onLoadFailed(isAddMore);
                     }
 
                     @Override
                     public void onTokenLapse() {
                         HSToastUtil.show("token失效,请重新登录");
-                        stopPullRefresh();
+                        onLoadFailed(isAddMore);
                     }
                 });
 
+    }
+
+    private void onLoadFailed(boolean isAddMore) {
+        // A failed load-more gives its page back and lets the next one start.
+        if (isAddMore) {
+            page--;
+            mIsLoadingMore = false;
+        }
+        stopPullRefresh();
     }
 }
