@@ -166,8 +166,8 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Any scroll arms the flag, and the next finger lift consumes it to request the
-                // next page.
+                // Any scroll arms the flag, and the next finger lift at the bottom of the list,
+                // with no load-more pending, consumes it to request the next page.
                 curIsScroll = true;
             }
         });
@@ -182,7 +182,7 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
                         break;
                     case MotionEvent.ACTION_UP:
                         //内容搜索
-                        if (curIsScroll) {
+                        if (curIsScroll && canLoadMore() && !mDiscoverListView.canScrollVertically(1)) {
                             curIsScroll = false;
                             mIsLoadingMore = true;
                             String content = (String) TempDataManger.getInstance().getTempData("SEARCH_RESULT_WORD");
@@ -214,12 +214,13 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
 
     /**
      * Posts the search for the current page and parses the reply. View changes are posted through
-     * ThreadUtils.runOnUiThread. Once isDateEnd is true this returns before any request, and only
-     * onEventMainThred clears the flag before calling.
+     * ThreadUtils.runOnUiThread. Once isDateEnd is true a load-more returns before any request, and
+     * a first-page request clears the flag.
      */
     private void initDate(boolean isLoadingMore, String con) {
-        if (isDateEnd) {
+        if (isDateEnd && isLoadingMore) {
             canLoadMore();
+            mIsLoadingMore = false;
             return;
         }
         UserInfo curruntUser = AccountManagerNew.getInstance().getCurruntUser();
@@ -253,7 +254,9 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                list_emptyview.setVisibility(View.VISIBLE);
+                                // A failed load-more keeps the items already shown.
+                                if (!isLoadingMore)
+                                    list_emptyview.setVisibility(View.VISIBLE);
                             }
                         });
                         Log.e("内容搜索", "error : " + e.getMessage());
@@ -281,6 +284,7 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
                             if (jsonObject.isNull("data")) {
                                 canLoadMore();
                                 isDateEnd = true;
+                                mIsLoadingMore = false;
                                 if (!isLoadingMore) {
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
@@ -368,7 +372,9 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                list_emptyview.setVisibility(View.VISIBLE);
+                                // A failed load-more keeps the items already shown.
+                                if (!isLoadingMore)
+                                    list_emptyview.setVisibility(View.VISIBLE);
                             }
                         });
                         Log.e("内容搜索", "网络异常");
@@ -381,7 +387,9 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                list_emptyview.setVisibility(View.VISIBLE);
+                                // A failed load-more keeps the items already shown.
+                                if (!isLoadingMore)
+                                    list_emptyview.setVisibility(View.VISIBLE);
                             }
                         });
                         Log.e("内容搜索", "onFailResponse ：" + httpRespBean.getMsg());
@@ -435,6 +443,7 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
     @Override
     public void onPause() {
         super.onPause();
+        mLastPauseTime = System.currentTimeMillis();
     }
 
     @Override
@@ -459,9 +468,12 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
     }
 
     private void finishFailedRequest(boolean isLoadingMore, int reqPage) {
-        // A failed load-more gives its page back so the next attempt asks for it again.
+        // A failed load-more gives its page back and lets the next attempt ask for it again.
         if (isLoadingMore && page == reqPage) {
             page--;
+        }
+        if (isLoadingMore) {
+            mIsLoadingMore = false;
         }
         stopPullRefresh();
     }
@@ -597,7 +609,7 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
 
     /**
      * Event from the search screen that reruns the search for the saved word from page 1. The end
-     * flag is cleared first, or initDate would return early.
+     * flag is cleared first.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThred(RrefreshBean rrefreshBean) {
@@ -628,9 +640,8 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
         } else {
             while (msg.length() > segmentSize) {
                 String logContent = msg.substring(0, segmentSize);
-                // String.replace drops every occurrence of the chunk from msg, not only the
-                // leading one.
-                msg = msg.replace(logContent, "");
+                // Only the leading chunk is cut from msg.
+                msg = msg.substring(segmentSize);
                 Log.e(TAG, logContent);
             }
             Log.e(TAG, msg);
