@@ -55,8 +55,8 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
 
     /**
      * Loads one page of user results for keyword con. more=true asks for the next page; false
-     * restarts at page 1. Once isLoadEnd is set, every call stops here until a RrefreshBean event
-     * clears it.
+     * restarts at page 1. Once isLoadEnd is set, every next-page call stops here until a page-1
+     * load clears it.
      */
     private void initDate(String con, final boolean more) {
         UserInfo curruntUser = AccountManagerNew.getInstance().getCurruntUser();
@@ -66,7 +66,8 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
         }
         // This check comes before page changes, so a blocked call leaves the page counter as it
         // was.
-        if (isLoadEnd) {
+        if (isLoadEnd && more) {
+            mIsLoadingMore = false;
             stopPullRefresh();
             return;
         }
@@ -74,6 +75,7 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
             page++;
         } else {
             page = 1;
+            isLoadEnd = false;
         }
         final int reqPage = page;
         HttpUtils.with(getContext()).url("https://api.app.example/search/user").header("token", token).addParam("page", page).addParam("q", con).post().execute(new EngineCallBack() {
@@ -88,6 +90,7 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
                     // for a first page, so rows already loaded by earlier pages stay visible.
                     if (jsonObject.isNull("data")) {
                         isLoadEnd = true;
+                        mIsLoadingMore = false;
                         stopPullRefresh();
                         if (!more) {
                             ThreadUtils.runOnUiThread(new Runnable() {
@@ -140,10 +143,9 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
                     ThreadUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Whether this replaces or appends is read from mIsLoadingMore when
-                            // the runnable runs, not from the more argument. The touch listener
-                            // sets it true, and handleNextData clears it.
-                            refreshDynamicList(mIsLoadingMore, liveList);
+                            // Whether this replaces or appends follows the more argument. The
+                            // touch listener sets mIsLoadingMore true, and handleNextData clears it.
+                            refreshDynamicList(more, liveList);
                             stopPullRefresh();
                         }
                     });
@@ -156,12 +158,14 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
 
             @Override
             public void onError(Exception e) {
-                // Shows the empty text on any error, including a failed next page.
+                // Shows the empty text on an error of a first page; a failed next page keeps the
+                // rows already shown.
                 HSToastUtil.show(e.getMessage() + "");
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        list_emptyview.setVisibility(VISIBLE);
+                        if (!more)
+                            list_emptyview.setVisibility(VISIBLE);
                     }
                 });
                 finishFailedRequest(more, reqPage);
@@ -289,9 +293,9 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
         mDiscoverListView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // A finger lift after any scroll asks for the next page. isScroll is cleared first
-                // so one gesture requests one page.
-                if (event.getAction() == MotionEvent.ACTION_UP && isScroll) {
+                // A finger lift after any scroll asks for the next page when none is pending.
+                // isScroll is cleared first so one gesture requests one page.
+                if (event.getAction() == MotionEvent.ACTION_UP && isScroll && canLoadMore()) {
                     isScroll = false;
                     mIsLoadingMore = true;
                     // The keyword comes from TempDataManger under SEARCH_RESULT_WORD, not from
@@ -359,6 +363,7 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
     @Override
     public void onPause() {
         super.onPause();
+        mLastPauseTime = System.currentTimeMillis();
     }
 
     private boolean isRefreshRoamData() {
@@ -389,9 +394,12 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
     }
 
     private void finishFailedRequest(boolean more, int reqPage) {
-        // A failed load-more gives its page back so the next attempt asks for it again.
+        // A failed load-more gives its page back and lets the next attempt ask for it again.
         if (more && page == reqPage) {
             page--;
+        }
+        if (more) {
+            mIsLoadingMore = false;
         }
         stopPullRefresh();
     }
