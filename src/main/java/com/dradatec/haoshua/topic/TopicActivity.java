@@ -76,8 +76,9 @@ public class TopicActivity extends HSBaseActivity implements HomeHallDynamicCont
     private StaggeredGridLayoutManager mLayoutManager;
     private TopicAdapter mHomeDiscoverAdapter;
     /**
-     * Set before a load-more request and cleared only in handleNextData, once the page is handed
-     * over on the UI thread. While it is set, canLoadMore refuses further requests.
+     * Set before a load-more request and cleared in handleNextData, once the page is handed over
+     * on the UI thread, by finishLoading when the request fails, and when page 1 is asked for again.
+     * While it is set, canLoadMore refuses further requests, so past the last page none is sent.
      */
     private boolean mIsLoadingMore;  //当前是否处于加载状态
     private boolean isPreStateIdle = true; //上一次状态是否是空闲状态
@@ -165,23 +166,27 @@ public class TopicActivity extends HSBaseActivity implements HomeHallDynamicCont
 
     /**
      * true requests the next page and appends it. false requests page 1 and replaces the list. The
-     * page changes before the checks below, so it is updated even when they return early.
+     * page changes before the checks below, so it is updated even when they return early; a
+     * failed load-more steps it back.
      */
     private void initData(boolean isLoadmore) {
         if(isLoadmore){
             page++;
         }else {
             page=1;
+            mIsLoadingMore = false;
         }
         // Without a login this opens the login screen and sends no request. Nothing here retries
         // once the user has logged in.
         if (!AccountManagerNew.getInstance().isUserLogin()) {
             startActivity(new Intent(this, AccountLoginAct.class));
+            stopPullRefresh();
             return;
         }
         UserInfo curruntUser = AccountManagerNew.getInstance().getCurruntUser();
         if (curruntUser == null) {
             HSToastUtil.show("状态异常");
+            stopPullRefresh();
             return;
         }
 
@@ -189,6 +194,7 @@ public class TopicActivity extends HSBaseActivity implements HomeHallDynamicCont
         // request.
         topic = getIntent().getStringExtra("topic");
         if (TextUtils.isEmpty(topic)) {
+            stopPullRefresh();
             return;
         }
         tvTopic.setText(topic);
@@ -203,7 +209,7 @@ public class TopicActivity extends HSBaseActivity implements HomeHallDynamicCont
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show(""+e.getMessage());
-                        stopPullRefresh();
+                        finishLoading(isLoadmore);
                     }
 
                     @Override
@@ -211,8 +217,9 @@ public class TopicActivity extends HSBaseActivity implements HomeHallDynamicCont
                         Log.e("获取话题列表", "result:" + result);
                         try {
                             JSONObject jsonObject = new JSONObject(result);
-                            // A missing or null "data" only stops the refresh indicator. The list
-                            // and the loading flag stay as they are.
+                            // A missing or null "data" past the last page only stops the refresh
+                            // indicator. The list and the loading flag stay as they are, so no
+                            // further page is asked for until page 1 is loaded again.
                             if(!jsonObject.isNull("data")){
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 // The "list" value under data is read back as JSON text and parsed
@@ -232,26 +239,26 @@ public class TopicActivity extends HSBaseActivity implements HomeHallDynamicCont
                             // Any parse failure is printed and swallowed, and the list is left
                             // unchanged.
                             e.printStackTrace();
-                            stopPullRefresh();
+                            finishLoading(isLoadmore);
                         }
                     }
 
                     @Override
                     public void noNetWorkConnect() {
                         HSToastUtil.show("网络异常");
-                        stopPullRefresh();
+                        finishLoading(isLoadmore);
                     }
 
                     @Override
                     public void onFailResponse(HttpResBean httpResBean) {
                         Log.e("服务器异常","code:"+httpResBean.getCode()+",msg:"+httpResBean.getMsg());
-                        stopPullRefresh();
+                        finishLoading(isLoadmore);
                     }
 
                     @Override
                     public void onTokenLapse() {
                         HSToastUtil.show("token失效,请重新登录");
-                        stopPullRefresh();
+                        finishLoading(isLoadmore);
                     }
                 });
     }
@@ -385,6 +392,15 @@ public class TopicActivity extends HSBaseActivity implements HomeHallDynamicCont
         if (mPullRefreshView.isRefreshing()) {
             mPullRefreshView.endRefresh();
         }
+    }
+
+    private void finishLoading(boolean isLoadmore) {
+        // A failed load-more gives its page back and lets the next scroll ask for it again.
+        if (isLoadmore) {
+            page--;
+            mIsLoadingMore = false;
+        }
+        stopPullRefresh();
     }
 
     private void handleFirstData(List<LittleLiveVideoInfo.LiveListBean> item) {
