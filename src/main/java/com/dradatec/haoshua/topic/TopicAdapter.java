@@ -75,6 +75,11 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.DiscoverView
             Glide.with(mContext).asBitmap().load(liveListBean.getImage_url()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    // A holder rebound to another item in the meantime keeps that item's cover.
+                    int pos = (Integer) holder.itemView.getTag();
+                    if (pos >= mVideoList.size() || mVideoList.get(pos) != liveListBean) {
+                        return;
+                    }
                     if (!TextUtils.isEmpty(liveListBean.getImage_url())) {
                         HSImageUtils.loadCenterCrop(mContext, liveListBean.getImage_url(), holder.iv_discover_fengmian);
                     } else {
