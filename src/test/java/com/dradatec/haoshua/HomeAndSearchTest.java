@@ -402,6 +402,29 @@ public class HomeAndSearchTest extends AppTestBase {
     }
 
     @Test
+    public void aTopicPageLostForWantOfNetworkIsLoadedWhenTheNetworkIsBack() {
+        Store.User author = store.userByMobile(Seed.AUTHOR_MOBILE);
+        for (int i = 1; i <= 8; i++) {
+            store.addVideo(author, null, "川菜第" + i + "道 #川菜", "/files/video/1.mp4", "");
+        }
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        TopicActivity topic = start(TopicActivity.class, new Intent().putExtra("topic", "#川菜"));
+        waitFor("the first page", () -> count(topic, R.id.view_discover_list) == 10);
+        RecyclerView list = topic.findViewById(R.id.view_discover_list);
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.scrollBy(0, 100000);
+        waitFor("the lost page", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, count(topic, R.id.view_discover_list));
+
+        shadowOf(network).setActiveNetworkInfo(connected);
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        waitFor("the second page", () -> count(topic, R.id.view_discover_list) == 11);
+    }
+
+    @Test
     public void theFollowTabListsTheFollowedAuthorsVideos() {
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
         MainActivity main = homeFeed("周末自己做的芒果班戟");
