@@ -218,6 +218,7 @@ public class MoreHotTopicActivity extends HSBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    HSToastUtil.show("加载热门话题Error : " + e.getMessage());
                     if(smartRefreshLayout != null){
                         if(isLoadMore){
                             curPage -= 1;
