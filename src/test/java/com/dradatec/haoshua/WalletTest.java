@@ -29,6 +29,7 @@ import com.dradatec.haoshua.ui.usercenter.UserCenterActivity;
 import com.dradatec.haoshua.utils.AccountManagerNew;
 import com.dradatec.haoshua.utils.WebViewActivity;
 import com.dradatec.haoshua.zxing.QRDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -240,6 +241,19 @@ public class WalletTest extends AppTestBase {
         ChangChiKaShopListActivity shops = next(wallet, ChangChiKaShopListActivity.class);
         item(shownText(root(shops), "北京市朝阳区建国路88号")).performClick();
         assertEquals(shopUser, next(shops, UserCenterActivity.class).getIntent().getStringExtra("user_info"));
+    }
+
+    @Test
+    public void aCouponUsedSinceTheListShowedLeavesItOnRefresh() {
+        Store.CouponClaim claim = store.claim(user, store.coupons.values().iterator().next());
+        CouponActivityNew wallet = fromMe(3, CouponActivityNew.class);
+        View root = wallet.getWindow().getDecorView();
+        click(wallet, R.id.linear_Tab_2);
+        waitFor("the coupon", () -> shows(root, "(宫保鸡丁,麻婆豆腐)"));
+        RecyclerView coupons = (RecyclerView) item(shownText(root, "(宫保鸡丁,麻婆豆腐)")).getParent();
+        claim.status = 1;
+        ((SmartRefreshLayout) coupons.getParent()).autoRefresh();
+        waitFor("the used coupon gone", () -> coupons.getAdapter().getItemCount() == 0);
     }
 
     // ---- H9 buying a claimed discount's goods ----
