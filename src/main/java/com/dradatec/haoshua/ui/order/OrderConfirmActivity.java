@@ -1214,6 +1214,7 @@ public class OrderConfirmActivity extends HSBaseActivity implements QRDialog.Icl
                         }
                         // Starts the poll that waits for the pushed QR code. The first run is
                         // immediate.
+                        startTime=0;
                         handler.post(checkIsOutTimeThread);
                     }catch (Exception e){
                         e.printStackTrace();
@@ -1326,6 +1327,7 @@ public class OrderConfirmActivity extends HSBaseActivity implements QRDialog.Icl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(checkIsOutTimeThread);
         EventBus.getDefault().unregister(this);
         if (mDialog != null) {
             if (mDialog.isShowing()) mDialog.dismiss();
