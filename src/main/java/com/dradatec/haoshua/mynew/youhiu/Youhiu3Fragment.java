@@ -48,6 +48,7 @@ public class Youhiu3Fragment extends Fragment {
     private SmartRefreshLayout cartSmartRefesh;
     private SearchAdapter searchAdapter;
     private int pageNo = 1;
+    private String currentSearch = "";
     private boolean isCanLoadMore = true;
     private List<MeiRiYouBean.DataBean.ListBean> searchResultList = new ArrayList<>();
     private YouHiuAdapter meiriyouhuiAdapter;
@@ -72,7 +73,7 @@ public class Youhiu3Fragment extends Fragment {
             // no request.
             if (isCanLoadMore) {
                 pageNo++;
-                searchDiscountListList("", pageNo);
+                searchDiscountListList(currentSearch, pageNo);
             } else {
                 if (cartSmartRefesh != null) {
                     cartSmartRefesh.finishLoadmoreWithNoMoreData();
@@ -146,7 +147,10 @@ public class Youhiu3Fragment extends Fragment {
     public void getData(String s) {
 
         pageNo = 1;
-
+        if (cartSmartRefesh != null) {
+            cartSmartRefesh.resetNoMoreData();
+        }
+        isCanLoadMore = true;
         searchDiscountListList(s,pageNo);
     }
 
@@ -192,6 +196,7 @@ public class Youhiu3Fragment extends Fragment {
      * when the response arrives.
      */
     private void searchDiscountListList(String shopName, final int pageNo) {
+        currentSearch = shopName;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("search", shopName);
         map.put("page", pageNo);
@@ -263,6 +268,7 @@ public class Youhiu3Fragment extends Fragment {
                                         isCanLoadMore = false;
                                         searchResultList.clear();
                                         meiriyouhuiAdapter.setmVideoList(searchResultList);
+                                        you.setVisibility(View.VISIBLE);
                                     } else {
                                         isCanLoadMore = false;
                                         if (cartSmartRefesh != null) {
@@ -313,7 +319,10 @@ public class Youhiu3Fragment extends Fragment {
                     @Override
                     public void run() {
                         stopRefresh();
-                        startActivity(new Intent(getActivity(), AccountLoginAct.class));
+                        Context context = getActivity();
+                        if (context != null) {
+                            context.startActivity(new Intent(context, AccountLoginAct.class));
+                        }
                     }
                 });
             }
@@ -408,7 +417,10 @@ public class Youhiu3Fragment extends Fragment {
                 ThreadUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        getActivity().startActivity(new Intent(getActivity(), AccountLoginAct.class));
+                        Context context = getActivity();
+                        if (context != null) {
+                            context.startActivity(new Intent(context, AccountLoginAct.class));
+                        }
                     }
                 });
             }
