@@ -495,15 +495,29 @@ YouhuiGuanliActivity youhuiGuanliActivity;
 
         // Amounts are entered in whole units and sent multiplied by 100 as strings, so "15"
         // becomes "1500". Both amount fields are parsed for either coupon type.
-        int parseInt = (Integer.parseInt(ss))*100;
-        int parseint=(Integer.parseInt(shi))*100;
+        int parseInt;
+        int parseint;
+        try {
+            parseInt = (Integer.parseInt(ss))*100;
+            parseint=(Integer.parseInt(shi))*100;
+        } catch (NumberFormatException e) {
+            ToastUtils.show(this,"请输入金额");
+            return;
+        }
         params.put("coupon_money", parseInt+"");
         params.put("spend_money", parseint+"");
         params.put("valid_start", kai);
         params.put("valid_end", jie);
         // For a money-off coupon this is the untouched discount field text.
         params.put("discount_price",youhui);
-        params.put("discount_release_num", Integer.parseInt(xian));
+        int num;
+        try {
+            num = Integer.parseInt(xian);
+        } catch (NumberFormatException e) {
+            ToastUtils.show(this,"请输入数量");
+            return;
+        }
+        params.put("discount_release_num", num);
         // shuju stays null until the rules editor has been confirmed at least once.
         params.put("coupondes",shuju);
         HttpUtils.with(this).url("https://api.coupons.example/preferential/discount_save")
