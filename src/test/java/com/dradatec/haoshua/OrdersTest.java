@@ -296,6 +296,28 @@ public class OrdersTest extends AppTestBase {
         waitFor("the history", () -> shows(history.getWindow().getDecorView(), "北京好刷科技有限公司"));
     }
 
+    @Test
+    public void aNewDefaultTitleIsTheOnlyOneMarkedDefault() {
+        order(Store.USED, "回锅肉");
+        KaiJuFapiaoActivity invoice = invoiceOfTheUsedOrder(detail(myOrders(), "回锅肉"));
+        click(invoice, R.id.rl_select_taitou);
+        ActivityController<MyOfenUseFapiaoTaitouActivity> titles =
+                Robolectric.buildActivity(MyOfenUseFapiaoTaitouActivity.class, shadowOf(invoice).getNextStartedActivity()).setup();
+        for (String name : new String[]{"北京好刷科技有限公司", "上海好刷餐饮有限公司"}) {
+            click(titles.get(), R.id.tv_right);
+            AddFaPiaoTaitouActivity add = next(titles.get(), AddFaPiaoTaitouActivity.class);
+            type(add, R.id.et_company_name, name);
+            type(add, R.id.et_company_shuihao, "91110105MA01ABCD2X");
+            click(add, R.id.switcher);
+            tap(add.findViewById(R.id.btn_commit));
+            titles.pause().resume();
+            ShadowLooper.idleMainLooper();
+        }
+        View list = titles.get().getWindow().getDecorView();
+        assertFalse(row(list, "北京好刷科技有限公司", R.id.tv_taitou_default).isShown());
+        assertTrue(row(list, "上海好刷餐饮有限公司", R.id.tv_taitou_default).isShown());
+    }
+
     // ---- the list's pages, dishes off sale, cancelling ----
 
     @Test
