@@ -428,12 +428,11 @@ public class RankingListActivity extends HSBaseActivity {
                                         if (isLoadMore) {
                                             // onLoadmore increments page before calling, so a
                                             // load-more always arrives here with page at least 2.
-                                            // Any successful load-more page therefore marks the
-                                            // layout as having no more data until a refresh resets
-                                            // it.
+                                            // A load-more page with no entries marks the layout as
+                                            // having no more data until a refresh resets it.
                                             if (page > 1) {
                                                 smartRefreshLayout.finishLoadmore();//加载更多完成
-                                                smartRefreshLayout.finishLoadmoreWithNoMoreData();//显示没有更多数据
+                                                if (dataList.isEmpty()) smartRefreshLayout.finishLoadmoreWithNoMoreData();//显示没有更多数据
                                             } else {
                                                 smartRefreshLayout.finishRefresh();//刷新完成
                                             }
