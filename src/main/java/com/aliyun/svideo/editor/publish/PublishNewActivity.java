@@ -597,6 +597,7 @@ public class PublishNewActivity extends Activity implements IitemClick, IsendSel
                                     @Override
                                     public void run() {
                                         isLoadVideo = false;
+                                        rlShowProgress.setVisibility(View.GONE);
                                         ToastUtil.showToast(PublishNewActivity.this, e.getMessage() + "");
                                     }
                                 });
@@ -647,6 +648,7 @@ public class PublishNewActivity extends Activity implements IitemClick, IsendSel
                                     @Override
                                     public void run() {
                                         isLoadVideo = false;
+                                        rlShowProgress.setVisibility(View.GONE);
                                         ToastUtil.showToast(PublishNewActivity.this, "网络异常");
                                     }
                                 });
@@ -713,6 +715,7 @@ public class PublishNewActivity extends Activity implements IitemClick, IsendSel
                             @Override
                             public void run() {
                                 isLoadVideo = false;
+                                rlShowProgress.setVisibility(View.GONE);
                                 ToastUtil.showToast(PublishNewActivity.this, e.getMessage() + "");
                             }
                         });
@@ -752,6 +755,7 @@ public class PublishNewActivity extends Activity implements IitemClick, IsendSel
                             @Override
                             public void run() {
                                 isLoadVideo = false;
+                                rlShowProgress.setVisibility(View.GONE);
                                 ToastUtil.showToast(PublishNewActivity.this, "网络异常");
                             }
                         });
