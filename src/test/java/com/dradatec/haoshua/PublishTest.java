@@ -188,7 +188,7 @@ public class PublishTest extends AppTestBase {
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
         MainActivity main = choose(1);
         pickVideo(main, 0);
-        PublishNewActivity publish = next(main, PublishNewActivity.class);
+        PublishNewActivity publish = awaitStarted(main, PublishNewActivity.class);
         click(publish, R.id.submit_btn);
         assertEquals("录制的视频出现异常，请重新录制", ShadowToast.getTextOfLatestToast());
         click(publish, R.id.rl_select_image);
