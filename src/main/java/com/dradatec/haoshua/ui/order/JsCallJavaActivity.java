@@ -120,11 +120,10 @@ public class JsCallJavaActivity extends HSBaseActivity  {
         //设置UA 为手机app 上定义的UA
         setting.setUserAgentString("ShiJiuForAndroid");
         webView.setWebViewClient(new WebViewClient(){
-            //允许混合内容
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                    webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 }
                 handler.cancel();
             }
