@@ -60,6 +60,8 @@ public class MeiriyouhuiActivity extends HSBaseActivity implements TextView.OnEd
     private SearchAdapter searchAdapter;
     private MeiriyouhuiAdapter meiriyouhuiAdapter;
     private int pageNo;
+    /** Counts the list requests; only the answer to the latest one is shown. */
+    private int requestId;
     private boolean isCanLoadMore = true;
     /**
      * Backing list for the adapter. A non-empty page 1 replaces it, and later pages append to it.
@@ -215,6 +217,7 @@ public class MeiriyouhuiActivity extends HSBaseActivity implements TextView.OnEd
     }
 
     private void searchDiscountListList(String searchText, int pageNo) {
+        final int reqId = ++requestId;
 
         Map<String, Object> map = new HashMap<>();
         map.put("search", searchText);
@@ -245,6 +248,10 @@ public class MeiriyouhuiActivity extends HSBaseActivity implements TextView.OnEd
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // An answer to a request older than the latest one is dropped.
+                                if (reqId != requestId) {
+                                    return;
+                                }
                                 // Indicators are stopped before parsing, so they end even when the
                                 // body is not valid JSON.
                                 stopRefresh();
