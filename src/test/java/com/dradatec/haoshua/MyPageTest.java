@@ -342,7 +342,9 @@ public class MyPageTest extends AppTestBase {
         MainActivity main = meTab(Seed.AUTHOR_MOBILE, "美食达人阿花");
         RewardHistoryActivity history = openFromMyGrid(main, 7, RewardHistoryActivity.class).get();
         View given = history.findViewById(R.id.viewPager);
-        waitFor("the tips I gave", () -> shows(given, "吃货小王"));
+        // Both pages show 吃货小王, so the wait looks at the first page's own top slot.
+        waitFor("the tips I gave", () -> given.findViewById(R.id.tv_UserName_One) != null
+                && "吃货小王".equals(text(given, R.id.tv_UserName_One)));
         assertEquals("1.0", text(given, R.id.tv_money_One));
         assertFalse(given.findViewById(R.id.linear_Two).isShown());
 
