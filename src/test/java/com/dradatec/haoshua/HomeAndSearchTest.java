@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -243,6 +244,17 @@ public class HomeAndSearchTest extends AppTestBase {
     }
 
     @Test
+    public void aClearedQuantityIsCountedUpFromOneByThePlusButton() {
+        XianshiZhekouActivity discounts = promotion("限时折扣", XianshiZhekouActivity.class);
+        waitFor("the discounts", () -> shows(root(discounts), "川味双拼"));
+        tapText(root(discounts), "川味双拼");
+        ZhekouShopShowActivity show = next(discounts, ZhekouShopShowActivity.class);
+        type(show, R.id.et_goods_number, "");
+        click(show, R.id.btn_add_number);
+        assertEquals("1", text(show, R.id.et_goods_number));
+    }
+
+    @Test
     public void claimsAreRefusedTwiceOrPastThePersonalLimit() {
         logIn(Seed.USER_MOBILE, Seed.PASSWORD);
         MeiriyouhuiActivity daily = start(MeiriyouhuiActivity.class, null);
@@ -292,6 +304,16 @@ public class HomeAndSearchTest extends AppTestBase {
         assertFalse(shows(root(again), "麻婆"));
         click(again, R.id.clear_his);
         assertFalse(shows(root(again), "芒果"));
+    }
+
+    @Test
+    public void aWordWithinAnEarlierSearchIsKeptInTheHistoryToo() {
+        SearchActivity search = searchFromHome();
+        typeAndSearch(search, R.id.search_page_et_content, "麻婆豆腐");
+        typeAndSearch(search, R.id.search_page_et_content, "麻婆");
+
+        SearchActivity again = searchFromHome();
+        assertEquals(2, ((ViewGroup) again.findViewById(R.id.ll_add)).getChildCount());
     }
 
     @Test
@@ -377,6 +399,29 @@ public class HomeAndSearchTest extends AppTestBase {
     public void aTopicWithoutLoginAsksForIt() {
         TopicActivity topic = start(TopicActivity.class, new Intent().putExtra("topic", "#川菜"));
         assertEquals(AccountLoginAct.class.getName(), nextClassName(topic));
+    }
+
+    @Test
+    public void aTopicPageLostForWantOfNetworkIsLoadedWhenTheNetworkIsBack() {
+        Store.User author = store.userByMobile(Seed.AUTHOR_MOBILE);
+        for (int i = 1; i <= 8; i++) {
+            store.addVideo(author, null, "川菜第" + i + "道 #川菜", "/files/video/1.mp4", "");
+        }
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        TopicActivity topic = start(TopicActivity.class, new Intent().putExtra("topic", "#川菜"));
+        waitFor("the first page", () -> count(topic, R.id.view_discover_list) == 10);
+        RecyclerView list = topic.findViewById(R.id.view_discover_list);
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        list.scrollBy(0, 100000);
+        waitFor("the lost page", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, count(topic, R.id.view_discover_list));
+
+        shadowOf(network).setActiveNetworkInfo(connected);
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        waitFor("the second page", () -> count(topic, R.id.view_discover_list) == 11);
     }
 
     @Test

@@ -215,6 +215,20 @@ public class MerchantProductsTest extends AppTestBase {
     }
 
     @Test
+    public void renamingAProductPricedInFenKeepsItsPrice() {
+        dish("宫保鸡丁").price = 1999;
+        ActivityController<ProductManage> manage = openProducts();
+        RecyclerView grid = manage.get().findViewById(R.id.ninegridview);
+        waitFor("the products", () -> grid.getAdapter().getItemCount() == 4);
+        EditProductActivity edit = openProduct(manage, 0);
+        assertEquals("19.99", text(edit, R.id.et_pro_price));
+        type(edit, R.id.et_pro_name, "宫保鸡丁(小份)");
+        tap(edit, R.id.tv_product_update);
+        waitFor("the saved product", () -> windowView(R.id.btn_delete) != null);
+        assertEquals(1999, dish("宫保鸡丁(小份)").price);
+    }
+
+    @Test
     public void aRecordedVideoProductUploadsItsCoverAndVideoAndShowsUnderOthersWithoutACategory() throws Exception {
         AddProductActivity add = addProduct(openProducts());
         chooseMedia(add, 2);
@@ -242,6 +256,7 @@ public class MerchantProductsTest extends AppTestBase {
         chooseMedia(add, 3);
         pickVideo(add, 0, 1);
         assertEquals("视频应该在10-60秒范围内", ShadowToast.getTextOfLatestToast());
+        waitFor("the copied video", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
         chooseCover(add);
 
         Store.Goods goods = submit(add, "毛血旺");
@@ -342,6 +357,25 @@ public class MerchantProductsTest extends AppTestBase {
         assertEquals(List.of("招牌菜: 麻婆豆腐", "家常菜: 水煮鱼", "凉菜: 宫保鸡丁 回锅肉"), menuText());
     }
 
+    @Test
+    public void aProductUncheckedAndCheckedAgainGoesIntoTheCategory() throws Exception {
+        store.addGoodsCategory(shop, "凉菜");
+        ActivityController<ProductManageClassActivity> categories = openCategories();
+        waitFor("the categories", () -> shows(categories.get().getWindow().getDecorView(), "凉菜"));
+        categoryRow(categories.get(), "凉菜").itemView.findViewById(R.id.tv_guanli_shangpin).performClick();
+        categories.pause().stop();
+        AddCaipinsToClassifyActivity fill = next(categories.get(), AddCaipinsToClassifyActivity.class);
+        RecyclerView products = fill.findViewById(R.id.rv_selector);
+        waitFor("the products", () -> products.getAdapter().getItemCount() == 4);
+        View first = products.findViewHolderForAdapterPosition(0).itemView;
+        first.performClick();
+        first.performClick();
+        first.performClick();
+        click(fill, R.id.tv_right);
+        waitFor("the filled category", fill::isFinishing);
+        assertEquals(List.of("招牌菜: 麻婆豆腐", "家常菜: 水煮鱼 回锅肉", "凉菜: 宫保鸡丁"), menuText());
+    }
+
     /** Taps 提交 a while after the last tap, as FastClickUtil wants; returns the toast it gave. */
     private static String submitTap(AddProductActivity add) {
         tap(add, R.id.tv_product_add);
@@ -369,6 +403,22 @@ public class MerchantProductsTest extends AppTestBase {
         chooseMedia(add, 0);
         assertEquals("佣金比例应在8至15的整数", submitTap(add));
         type(add, R.id.et_pro_commission_add, "12");
+        assertEquals("请选择图片或者视频", submitTap(add));
+        assertEquals(4, store.goods.size());
+    }
+
+    @Test
+    public void aCancelledCameraLeavesTheProductWithoutAPictureToSend() {
+        AddProductActivity add = addProduct(openProducts());
+        ViewGroup tastes = add.findViewById(R.id.afl_cotent);
+        waitFor("the tastes", () -> tastes.getChildCount() > 0);
+        type(add, R.id.et_pro_name_add, "拍黄瓜");
+        type(add, R.id.et_pro_price, "12");
+        type(add, R.id.et_pro_desc_add, "清爽");
+        type(add, R.id.et_pro_commission_add, "10");
+        tastes.getChildAt(0).performClick();
+        chooseMedia(add, 0);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals("请选择图片或者视频", submitTap(add));
         assertEquals(4, store.goods.size());
     }
