@@ -341,15 +341,9 @@ public class MerchantProductsTest extends AppTestBase {
 
     @Test
     public void j2AMerchantFillsACategoryWithProductsAndTheMenuFollows() throws Exception {
-        store.addGoodsCategory(shop, "凉菜");
-        ActivityController<ProductManageClassActivity> categories = openCategories();
-        waitFor("the categories", () -> shows(categories.get().getWindow().getDecorView(), "凉菜"));
-        categoryRow(categories.get(), "凉菜").itemView.findViewById(R.id.tv_guanli_shangpin).performClick();
-        categories.pause().stop();
-        AddCaipinsToClassifyActivity fill = next(categories.get(), AddCaipinsToClassifyActivity.class);
+        AddCaipinsToClassifyActivity fill = fillNewCategory("凉菜");
         assertEquals("凉菜", text(fill, R.id.tv_main_title));
         RecyclerView products = fill.findViewById(R.id.rv_selector);
-        waitFor("the products", () -> products.getAdapter().getItemCount() == 4);
         products.findViewHolderForAdapterPosition(0).itemView.performClick();
         products.findViewHolderForAdapterPosition(3).itemView.performClick();
         click(fill, R.id.tv_right);
@@ -359,14 +353,8 @@ public class MerchantProductsTest extends AppTestBase {
 
     @Test
     public void aProductUncheckedAndCheckedAgainGoesIntoTheCategory() throws Exception {
-        store.addGoodsCategory(shop, "凉菜");
-        ActivityController<ProductManageClassActivity> categories = openCategories();
-        waitFor("the categories", () -> shows(categories.get().getWindow().getDecorView(), "凉菜"));
-        categoryRow(categories.get(), "凉菜").itemView.findViewById(R.id.tv_guanli_shangpin).performClick();
-        categories.pause().stop();
-        AddCaipinsToClassifyActivity fill = next(categories.get(), AddCaipinsToClassifyActivity.class);
+        AddCaipinsToClassifyActivity fill = fillNewCategory("凉菜");
         RecyclerView products = fill.findViewById(R.id.rv_selector);
-        waitFor("the products", () -> products.getAdapter().getItemCount() == 4);
         View first = products.findViewHolderForAdapterPosition(0).itemView;
         first.performClick();
         first.performClick();
@@ -374,6 +362,19 @@ public class MerchantProductsTest extends AppTestBase {
         click(fill, R.id.tv_right);
         waitFor("the filled category", fill::isFinishing);
         assertEquals(List.of("招牌菜: 麻婆豆腐", "家常菜: 水煮鱼 回锅肉", "凉菜: 宫保鸡丁"), menuText());
+    }
+
+    /** Adds an empty category and opens its 管理商品 screen from the category list, once the shop's four products show. */
+    private AddCaipinsToClassifyActivity fillNewCategory(String name) {
+        store.addGoodsCategory(shop, name);
+        ActivityController<ProductManageClassActivity> categories = openCategories();
+        waitFor("the categories", () -> shows(categories.get().getWindow().getDecorView(), name));
+        categoryRow(categories.get(), name).itemView.findViewById(R.id.tv_guanli_shangpin).performClick();
+        categories.pause().stop();
+        AddCaipinsToClassifyActivity fill = next(categories.get(), AddCaipinsToClassifyActivity.class);
+        RecyclerView products = fill.findViewById(R.id.rv_selector);
+        waitFor("the products", () -> products.getAdapter().getItemCount() == 4);
+        return fill;
     }
 
     /** Taps 提交 a while after the last tap, as FastClickUtil wants; returns the toast it gave. */
