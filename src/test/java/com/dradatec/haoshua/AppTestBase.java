@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -47,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -559,6 +561,12 @@ public abstract class AppTestBase {
 
     /** Takes the first frame as the cover in the cover screen that {@code from} started. */
     protected static void chooseCover(Activity from) {
+        // An album video is copied off the main thread before the cover screen starts, and an earlier
+        // start for a result (such as the product screen's own) may be the next one until then.
+        waitFor("the cover screen", () -> {
+            ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
+            return next != null && new ComponentName(from, CoverEditActivity.class).equals(next.intent.getComponent());
+        });
         Intent choose = shadowOf(from).getNextStartedActivityForResult().intent;
         String video = choose.getStringExtra("vidseo_path");
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");

@@ -256,7 +256,6 @@ public class MerchantProductsTest extends AppTestBase {
         chooseMedia(add, 3);
         pickVideo(add, 0, 1);
         assertEquals("视频应该在10-60秒范围内", ShadowToast.getTextOfLatestToast());
-        waitFor("the copied video", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
         chooseCover(add);
 
         Store.Goods goods = submit(add, "毛血旺");
