@@ -39,6 +39,7 @@ import com.aliyun.svideo.editor.publish.CoverEditActivity;
 import com.dradatec.haoshua.login.AccountLoginAct;
 import com.dradatec.haoshua.mynew.uploadproduct.VideoAlbumActivity;
 import com.dradatec.haoshua.utils.SpUtils;
+import com.haoshua.networklibrary.http.HttpUtils;
 import com.wildma.pictureselector.PictureSelectActivity;
 
 import org.junit.After;
@@ -68,6 +69,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import server.Backend;
 import server.Seed;
@@ -120,8 +124,19 @@ public abstract class AppTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
+    /**
+     * Waits (up to 5 s) for the app's requests still in flight, whose answers would otherwise run in the
+     * next test's start once the backend stops.
+     */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
+        Field client = HttpUtils.class.getDeclaredField("sClient");
+        client.setAccessible(true);
+        Dispatcher requests = ((OkHttpClient) client.get(null)).dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        while (requests.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
         backend.stop();
         System.clearProperty("haoshua.api");
     }
