@@ -170,10 +170,10 @@ public class DirectPayActivity extends HSBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Any edit of the amount drops the chosen coupon, so a discount worked out for an
-                // earlier amount is not carried over. The chosen card in
-                // selectCouponChangChiKaBean stays.
+                // Any edit of the amount drops the chosen coupon and card, so a discount worked
+                // out for an earlier amount is not carried over.
                 selectCouponBean = null;
+                selectCouponChangChiKaBean = null;
                 if (etMoney.getText().toString().length() > 0) {
                     Double de = Double.valueOf(etMoney.getText().toString());
                     // The amount is kept as an integer scaled by 100 through formatDoubleTOInt, so
@@ -1213,11 +1213,11 @@ public class DirectPayActivity extends HSBaseActivity {
                         ac.canUseCouponBeanList.clear();
                         if (ac.couponBeanList.size() > 0) {
                             for (CouponBean couponBean : ac.couponBeanList) {
-                                // Coupon rule: type 1 is usable only when the amount left to pay
-                                // reaches spend_money (spend_money 5000 with 4800 left is not
+                                // Coupon rule: type 1 is usable only when the entered amount
+                                // reaches spend_money (spend_money 5000 with 4800 entered is not
                                 // usable). Type 2 is always usable, and any other type never is.
                                 if (couponBean.getCoupon_type() == 1) {
-                                    if (ac.totalMoneyIntFinal >= couponBean.getSpend_money()) {
+                                    if (ac.totalMoneyInt >= couponBean.getSpend_money()) {
                                         ac.canUseCouponBeanList.add(couponBean);
                                     } else {
                                         ac.notUseCouponBeanList.add(couponBean);
@@ -1281,7 +1281,9 @@ public class DirectPayActivity extends HSBaseActivity {
                 }
             });
             //重新加载优惠券和会员卡
-            getCouponDateNew();
+            if (cur_shopInfo != null) {
+                getCouponDateNew();
+            }
             lodingHuiyuanKa();
         }
     };
