@@ -112,11 +112,12 @@ public class EditRefundAdapter extends RecyclerView.Adapter<EditRefundAdapter.Or
 
 
         // This runs last and overrides the refund-status visibility above: any coupon hides the
-        // box, otherwise it is shown. intValue drops the fraction, so an amount under 1 counts as
-        // no coupon.
+        // box, otherwise it is shown unless the refund status is 2, 3 or 4. intValue drops the
+        // fraction, so an amount under 1 counts as no coupon.
         if (mOrderInfoNew.getCoupon_money().intValue() > 0) {
             holder.checkbox_good_item.setVisibility(View.GONE);
-        } else {
+        } else if (good.getRefund_status() != 2 && good.getRefund_status() != 3
+                && good.getRefund_status() != 4) {
             holder.checkbox_good_item.setVisibility(View.VISIBLE);
         }
     }
