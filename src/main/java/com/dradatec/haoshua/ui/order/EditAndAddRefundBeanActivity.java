@@ -68,10 +68,11 @@ public class EditAndAddRefundBeanActivity extends HSBaseActivity implements Edit
     private OrderInfoNew orderInfoNew;
     private EditRefundAdapter editRefundAdapter;
     /**
-     * Shallow copy of the incoming list, taken at start. Back restores this list, but the item
-     * objects are shared, so selection flags changed on this screen stay on them.
+     * Shallow copy of the incoming list, taken at start. Back restores this list, and the item
+     * objects are shared, so their selection flags are restored from selectedListCopy.
      */
     List<OrderInfoNew.GoodsListBean> goodsListBeansListCopy = new ArrayList<>();
+    List<Boolean> selectedListCopy = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +87,10 @@ public class EditAndAddRefundBeanActivity extends HSBaseActivity implements Edit
             if (orderInfoNew != null&&orderInfoNew.getGoods_list() != null&&orderInfoNew.getGoods_list().size()>0){
                 goodsListBeansListCopy.clear();
                 goodsListBeansListCopy.addAll(orderInfoNew.getGoods_list());
+                selectedListCopy.clear();
+                for (OrderInfoNew.GoodsListBean b : goodsListBeansListCopy) {
+                    selectedListCopy.add(b.isSelected());
+                }
 
                 editRefundAdapter = new EditRefundAdapter(this,this);
                 editRefundAdapter.setGoodSelectListener(this);
@@ -107,6 +112,9 @@ public class EditAndAddRefundBeanActivity extends HSBaseActivity implements Edit
         switch (view.getId()) {
             case R.id.img_back:
                 Intent resultIntent = new Intent();
+                for (int i = 0; i < selectedListCopy.size(); i++) {
+                    goodsListBeansListCopy.get(i).setSelected(selectedListCopy.get(i));
+                }
                 orderInfoNew.setGoods_list(goodsListBeansListCopy);
                 resultIntent.putExtra("OrderInfoNew", orderInfoNew);
                 setResult(RESULT_CODE, resultIntent);
