@@ -413,6 +413,7 @@ public class OrderConfirmActivity extends HSBaseActivity implements QRDialog.Icl
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
+                        isReturnCouponRequest = true;
                         couponNum = 0;
                         myHandler.sendEmptyMessage(1);
                     }
@@ -549,6 +550,9 @@ public class OrderConfirmActivity extends HSBaseActivity implements QRDialog.Icl
                     @Override
                     public void onError(Exception e) {
                         HSToastUtil.show("" + e.getMessage());
+                        isReturnChangchikaRequest = true;
+                        changChikaNum = 0;
+                        myHandler.sendEmptyMessage(1);
                     }
 
                     @Override
@@ -637,6 +641,9 @@ public class OrderConfirmActivity extends HSBaseActivity implements QRDialog.Icl
                                 try {
                                     JSONObject jsonObject = new JSONObject(msg);
                                     if (jsonObject.isNull("data")) {
+                                        isReturnChangchikaRequest = true;
+                                        changChikaNum = 0;
+                                        myHandler.sendEmptyMessage(1);
                                         return;
                                     } else {
                                         JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -1145,7 +1152,10 @@ public class OrderConfirmActivity extends HSBaseActivity implements QRDialog.Icl
                             public void run() {
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
-                                    if (jsonObject.isNull("data")) return;
+                                    if (jsonObject.isNull("data")) {
+                                        mDialog.dismiss();
+                                        return;
+                                    }
                                     JSONObject dataObject = jsonObject.getJSONObject("data");
                                     // pay_status "2" means the order is already settled, for
                                     // example fully by balance or coupon. It goes straight to
@@ -1274,8 +1284,9 @@ public class OrderConfirmActivity extends HSBaseActivity implements QRDialog.Icl
                                                     Log.e("order_token", order_number + ",具体：" + paymentAndConsumptionBean.toString());
                                                     // Validity text is built from getSubTime and
                                                     // getExpTime, formatted by MyUtil.stampToDate.
-                                                    QRDialog qrDialog = new QRDialog(OrderConfirmActivity.this, qrContent
+                                                    qrDialog = new QRDialog(OrderConfirmActivity.this, qrContent
                                                             , "有效期：" + MyUtil.stampToDate(paymentAndConsumptionBean.getSubTime()) + "-" + MyUtil.stampToDate(paymentAndConsumptionBean.getExpTime()));
+                                                    qrDialog.setCloseToast(OrderConfirmActivity.this);
                                                     qrDialog.show();
                                                 }
                                             }
@@ -1414,6 +1425,7 @@ public class OrderConfirmActivity extends HSBaseActivity implements QRDialog.Icl
                 // only one discount ever applies.
                 if (couponType == 0) {//优惠券
                     selectCouponChangChiKaBean=null;
+                    freeGoodsBean = null;
 
                     Bundle bundle = data.getBundleExtra("bundle");
                     if (bundle != null) {
@@ -1600,6 +1612,8 @@ public class OrderConfirmActivity extends HSBaseActivity implements QRDialog.Icl
                 // something else is still being paid for.
                 if (judgeMeiShiDuiHuanQuan(selectCouponBean, freeGoodsBean)) {
                     totalMoneyIntFinal = totalMoneyInt - freeGoodsBean.getPrice();
+                } else {
+                    totalMoneyIntFinal = totalMoneyInt;
                 }
             } else {
                 if (selectCouponBean.getCoupon_money() != 0) {
