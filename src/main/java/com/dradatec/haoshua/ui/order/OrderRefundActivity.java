@@ -315,7 +315,7 @@ public class OrderRefundActivity extends HSBaseActivity {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {//permission is not granted
                     //判断授权未被允许
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        HSToastUtil.show("请在设置-应用管理中,开启此应用读写手机存储授权。");
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x0b);
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x0b);
                     }
@@ -372,13 +372,13 @@ public class OrderRefundActivity extends HSBaseActivity {
                     // server's msg.
                     if (json.getString("code").equals("1")) {
                         VodImageUploadAuth getAuth = VodImageUploadAuth.getImageTokenInfo(content);
-                        // This id is later sent as the "images" field of the refund form.
-                        mImageId = getAuth.getImageId();
                         if (getAuth == null || mComposeClient == null) {
-                            HSToastUtil.show(json.getString("Get image upload auth info failed"));
+                            HSToastUtil.show("Get image upload auth info failed");
                             Log.e("AliYunLog", "Get image upload auth info failed");
                             return;
                         }
+                        // This id is later sent as the "images" field of the refund form.
+                        mImageId = getAuth.getImageId();
                         int ret = mComposeClient.uploadImageWithVod(thumbnailFile,
                                 getAuth.getUploadAddress(), getAuth.getUploadAuth(), mUploadCallback);
                         // A negative return means the upload did not start, so mUploadCallback
@@ -393,6 +393,8 @@ public class OrderRefundActivity extends HSBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mProgressText.setVisibility(View.INVISIBLE);
+                    HSToastUtil.show(OrderRefundActivity.this, "Get image upload auth info failed");
                 }
 
 
@@ -527,6 +529,7 @@ public class OrderRefundActivity extends HSBaseActivity {
 
             @Override
             public void onError(Call call, IOException e) {
+                HSToastUtil.show("申请退款失败");
             }
 
             @Override
