@@ -64,9 +64,9 @@ public class EatcardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ShopInfoBean.CateInfoBean cateInfoBean = mCateInfoBeanList.get(position);
         ViewHolder h = (ViewHolder) holder;
         h.setIndex(position);
-        // A null entry or null image returns before anything is bound, so a recycled holder keeps
+        // A null entry returns before anything is bound, so a recycled holder keeps
         // the text and image of the row it showed before.
-        if (cateInfoBean == null || cateInfoBean.getCate_img() == null) {
+        if (cateInfoBean == null) {
             return;
         }
 
