@@ -57,9 +57,10 @@ public class EatcardAdapterOlder extends RecyclerView.Adapter<RecyclerView.ViewH
         ShopInfoBean.EatcardBean eatcardBean = mEatcard_list.get(position);
         ViewHolder h = (ViewHolder) holder;
         h.setIndex(position);
-        // A null card or null image returns early, leaving whatever the recycled holder last
-        // showed.
+        // A null card or null image shows the placeholder and returns early.
         if (eatcardBean == null || eatcardBean.getEatcard_img() == null) {
+            Glide.with(mContext).clear(h.iv_card_img);
+            h.iv_card_img.setImageResource(R.color.color9999);
             return;
         }
 
