@@ -958,8 +958,14 @@ ShopAllGoodsListsAdapterNew.OnVideoGoodsAdapterEventNew,
             initTab(Integer.valueOf(mUserType));
 
             if (mUserType.equals("2")) {
-                Thread.sleep(1200L);
-                rlPgb.setVisibility(View.GONE);
+                rlPgb.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (rlPgb != null) {
+                            rlPgb.setVisibility(View.GONE);
+                        }
+                    }
+                }, 1200L);
             } else {
                 rlPgb.setVisibility(View.GONE);
             }
@@ -980,6 +986,9 @@ ShopAllGoodsListsAdapterNew.OnVideoGoodsAdapterEventNew,
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (rlPgb != null) {
+                rlPgb.setVisibility(View.GONE);
+            }
         }
 
 
@@ -1333,9 +1342,14 @@ ShopAllGoodsListsAdapterNew.OnVideoGoodsAdapterEventNew,
             token = "";
         }
 
-        if (rlPgb != null) {
-            rlPgb.setVisibility(View.VISIBLE);
-        }
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (rlPgb != null) {
+                    rlPgb.setVisibility(View.VISIBLE);
+                }
+            }
+        });
 
         HttpUtils.with(this).url("https://api.appserver.example/user/homepage").header("token", token)
                 .addParam("user_id", Integer.parseInt(mUserId))
