@@ -657,7 +657,7 @@ public class UserCenterActivity1 extends HSBaseActivity implements ShopAllGoodsL
     /**
      * Fills the header, counters, follow button and tabs from cur_ShopInfo or cur_UserInfo. It
      * must run on the UI thread after the matching assembling*Date call. Any exception ends the
-     * update at that point, and the remaining steps, including hiding rlPgb, are skipped.
+     * update at that point and the remaining steps are skipped, but rlPgb is still hidden.
      */
     private void setOtherUserInfo() {
 
@@ -931,6 +931,9 @@ public class UserCenterActivity1 extends HSBaseActivity implements ShopAllGoodsL
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (rlPgb != null) {
+                rlPgb.setVisibility(View.GONE);
+            }
         }
 
     }
@@ -2122,7 +2125,7 @@ public class UserCenterActivity1 extends HSBaseActivity implements ShopAllGoodsL
     /**
      * Reads the order number from the payment result. "result" holds JSON whose
      * "alipay_trade_app_pay_response" field is itself a JSON string containing out_trade_no. Any
-     * parse error is swallowed and nothing is shown.
+     * parse error is logged and a toast is shown.
      */
     @Override
     public void onPaySuccessful(Map<String, String> resultInfo) {
@@ -2151,7 +2154,8 @@ public class UserCenterActivity1 extends HSBaseActivity implements ShopAllGoodsL
             });
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            ToastUtil.showToast(UserCenterActivity1.this, "获取订单信息失败");
         }
     }
 
