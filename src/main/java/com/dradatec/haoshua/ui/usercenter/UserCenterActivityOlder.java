@@ -573,13 +573,13 @@ public class UserCenterActivityOlder extends HSBaseActivity implements
                     }
                 }
 
-                if (cur_UserInfo != null) {
+                if (cur_ShopInfo != null) {
                     if (!TextUtils.isEmpty(cur_ShopInfo.getBg_image_url())) {
                         if (mZoomIv != null) {
                             mZoomIv.setTag(null);
                         }
 	                    if(!isDestroy(this)) {
-	                    	HSImageUtils.loadCenterCropWithDefualtImage(this, cur_UserInfo.getBg_image_url(), mZoomIv, R.drawable.default_my_hd);
+	                    	HSImageUtils.loadCenterCropWithDefualtImage(this, cur_ShopInfo.getBg_image_url(), mZoomIv, R.drawable.default_my_hd);
 	                    }
                     }
 
@@ -647,7 +647,7 @@ public class UserCenterActivityOlder extends HSBaseActivity implements
                 tvRankingList.setVisibility(View.GONE);
 
                 //获取卡券列表
-                if(AccountManagerNew.getInstance().getCurruntUser().getUser_type().equals("1")){
+                if(AccountManagerNew.getInstance().getCurruntUser() != null && "1".equals(AccountManagerNew.getInstance().getCurruntUser().getUser_type())){
                     getShopCouponList();
                 }
             }
