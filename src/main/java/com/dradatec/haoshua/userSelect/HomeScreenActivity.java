@@ -88,8 +88,8 @@ public class HomeScreenActivity extends AppCompatActivity implements View.OnClic
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
                                     // The response must hold a "data" array. If the key is
-                                    // missing, a JSONException is thrown; it is only logged and
-                                    // the list stays empty.
+                                    // missing, a JSONException is thrown; it is logged, a toast
+                                    // is shown and the list stays empty.
                                     JSONArray data = jsonObject.getJSONArray("data");
                                     List<UserSelectCondition> objectList = GsonUtil.getObjectList(data.toString(), UserSelectCondition.class);
                                     // A null parse result shows a toast and leaves the tag list
@@ -102,6 +102,7 @@ public class HomeScreenActivity extends AppCompatActivity implements View.OnClic
                                     }
                                 } catch (JSONException e) {
                                     Log.e("getCartList数据解析失败", "" + e.getMessage());
+                                    HSToastUtil.show("getCartList数据解析失败");
                                     e.printStackTrace();
                                 }
                             }
