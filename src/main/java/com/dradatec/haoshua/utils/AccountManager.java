@@ -156,7 +156,7 @@ public class AccountManager {
     }
 
     public boolean isCommerical() {
-        if (curruntUser.getUser_type() == null) {
+        if (curruntUser == null || curruntUser.getUser_type() == null) {
             return false;
         }
         // Only user_type "2" returns true.
