@@ -69,6 +69,16 @@ public class CommentPopDialog {
         window.setOutsideTouchable(true);
         window.setTouchable(true);
         window.setFocusable(true);
+        final PopupWindow shown = window;
+        window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (window == shown) {
+                    window = null;
+                    isDeterminePopInterface = null;
+                }
+            }
+        });
         window.showAtLocation(view, Gravity.CENTER,0,0);
     }
     public void disimissPop(){
