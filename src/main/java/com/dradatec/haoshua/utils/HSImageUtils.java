@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import java.io.InputStream;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
@@ -30,10 +32,14 @@ public class HSImageUtils {
             // This pass fills only options.outWidth/outHeight and returns null; each pass opens a
             // fresh stream because the first one has been read.
             options.inJustDecodeBounds = true;
-            bitmapOrg = BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, options);
+            try (InputStream in = context.getResources().openRawResource(resId)) {
+                bitmapOrg = BitmapFactory.decodeStream(in, null, options);
+            }
             //这一步是必须的
             options.inJustDecodeBounds = false;
-            bitmapOrg = BitmapFactory.decodeStream(context.getResources().openRawResource(resId), null, options);
+            try (InputStream in = context.getResources().openRawResource(resId)) {
+                bitmapOrg = BitmapFactory.decodeStream(in, null, options);
+            }
 
             return bitmapOrg;
         } catch (Exception e) {
