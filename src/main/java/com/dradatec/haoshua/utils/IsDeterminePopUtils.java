@@ -258,10 +258,9 @@ public class IsDeterminePopUtils {
                 if (trim.isEmpty() || "".equals(trim)) {
 
                 } else {
-                    // pan("1") runs before Shuju(""), and Shuju receives an empty string rather
-                    // than the typed text.
+                    // pan("1") runs before Shuju, and Shuju receives the trimmed typed text.
                     setShuju.pan("1");
-                    setShuju.Shuju("");
+                    setShuju.Shuju(trim);
                 }
                 isDeterminePopInterface.cancel();
                 giuze.setText("");
