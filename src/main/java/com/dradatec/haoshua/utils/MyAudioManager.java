@@ -48,8 +48,6 @@ public class MyAudioManager {
                         try {
                             mPlayer.setDataSource(file.getFileDescriptor(),
                                     file.getStartOffset(), file.getLength());
-                            // The descriptor can be closed once setDataSource has returned.
-                            file.close();
                             if (mPlayer.isPlaying()){
 
                             }else {
@@ -59,9 +57,13 @@ public class MyAudioManager {
                             }
 
                         } catch (IOException e) {
-                            // On IOException the player reference is dropped, so the next call
-                            // creates a new one.
+                            // On IOException the player is released and the reference dropped, so
+                            // the next call creates a new one.
+                            mPlayer.release();
                             mPlayer = null;
+                        } finally {
+                            // The descriptor can be closed once setDataSource has returned.
+                            file.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
