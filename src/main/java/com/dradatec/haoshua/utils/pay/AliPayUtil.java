@@ -221,6 +221,12 @@ public class AliPayUtil {
             @Override
             public void onSuccess(Response response, String responseStr) {
                 OrderPaymentBean orderPaymentBean = GsonUtil.GsonToBean(responseStr, OrderPaymentBean.class);
+                if (orderPaymentBean == null) {
+                    if (onPaymentListener != null) {
+                        onPaymentListener.onPaymentError("OrderPaymentBean数据解析失败");
+                    }
+                    return;
+                }
                 if (orderPaymentBean.getCode() == 1) {
                     String result = orderPaymentBean.data.result;
                     if (TextUtils.isEmpty(result)) {
