@@ -145,7 +145,7 @@ public class AlivcVideoPlayView extends FrameLayout implements AlivcVideoListVie
 
     /**
      * 关注了某个作者后同步这个作者所有视频的关注状态。videoId 是作者的用户 id；
-     * value 是发出方那条视频的 is_followed_video（点赞标记），不是关注状态，这里不用。
+     * value 是发出方那条视频的 is_followed_user（关注状态），这里不用。
      */
     public void upDateState(boolean isFollow, String videoId, String value) {
         if (TextUtils.isEmpty(videoId)) {
@@ -231,6 +231,10 @@ public class AlivcVideoPlayView extends FrameLayout implements AlivcVideoListVie
         if (isPausedByUser) {
             isPausedByUser = false;
             holder.pauseView.setVisibility(GONE);
+            if (mResumePosition > 0) {
+                mVideoView.seekTo(mResumePosition);
+                mResumePosition = 0;
+            }
             mVideoView.start();
         } else {
             isPausedByUser = true;
