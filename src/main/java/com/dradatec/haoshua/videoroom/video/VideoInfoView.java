@@ -227,8 +227,7 @@ public class VideoInfoView extends RelativeLayout implements View.OnClickListene
     public void setVideoInfo(BaseVideoSourceModel media) {
         videoInfo = media;
         // When author_avatar is empty, getAvatar() is copied into it so later reads see the same
-        // image. If both are empty, userIcon keeps whatever it showed before, and the color
-        // placeholder in this branch cannot be reached.
+        // image. If both are empty, userIcon shows the color placeholder.
         if (TextUtils.isEmpty(videoInfo.author_avatar)) {
             if (!TextUtil.isEmpty(media.getAvatar())) {
                 videoInfo.author_avatar = media.getAvatar();
@@ -237,6 +236,9 @@ public class VideoInfoView extends RelativeLayout implements View.OnClickListene
                 } else {
                     userIcon.setImageResource(R.color.color9999);
                 }
+            } else {
+                Glide.with(getContext()).clear(userIcon);
+                userIcon.setImageResource(R.color.color9999);
             }
         } else {
             if (!TextUtils.isEmpty(videoInfo.author_avatar)) {
@@ -329,6 +331,8 @@ public class VideoInfoView extends RelativeLayout implements View.OnClickListene
                     getContext().startActivity(intent);
                 }
             });
+        } else {
+            title.setRichText("", nameModuleList, topicModuleList);
         }
 
         if (AccountManagerNew.getInstance().isCommerical()) {
@@ -847,6 +851,7 @@ public class VideoInfoView extends RelativeLayout implements View.OnClickListene
                 videoShareNum.setText("" + videoInfo.share_count);
 
             } else {
+                videoInfo.share_count = 1;
                 videoShareNum.setText("1");
             }
         }
@@ -1018,11 +1023,11 @@ public class VideoInfoView extends RelativeLayout implements View.OnClickListene
                                             // With the text "12", a new like shows 13 and an
                                             // unlike shows 11. If the text is not a plain integer,
                                             // such as "1.2w", parsing throws and the count shown
-                                            // becomes 0. The result is never shown below 0.
+                                            // is left as it is. The result is never shown below 0.
                                             likeNumber = Integer.valueOf(videoThumbsNum.getText().toString());
                                             likeNumber = !isLike ? likeNumber + 1 : likeNumber - 1;
                                         } catch (Exception e) {
-
+                                            return;
                                         }
                                         if (likeNumber < 0) likeNumber = 0;
                                         videoThumbsNum.setText("" + likeNumber);
@@ -1108,15 +1113,15 @@ public class VideoInfoView extends RelativeLayout implements View.OnClickListene
                             @Override
                             public void run() {
                                 //关注后通知刷新list数据
-                                videoInfo.is_followed_video = 1;
+                                videoInfo.is_followed_user = 1;
                                 iv_user_had_follow_icon.setVisibility(View.GONE);
                                 // Listeners of this action are told about the follow. The
                                 // "videoId" extra carries the author's user id, and "value"
-                                // carries is_followed_video, which is set to 1 just above.
+                                // carries is_followed_user, which is set to 1 just above.
                                 Intent intent = new Intent("com.shijiu.refreshState");
                                 intent.putExtra("isFollow", true);
                                 intent.putExtra("videoId", videoInfo.getUser_id());
-                                intent.putExtra("value", String.valueOf(videoInfo.is_followed_video));
+                                intent.putExtra("value", String.valueOf(videoInfo.is_followed_user));
                                 getContext().sendBroadcast(intent);
                             }
                         });
