@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
+import com.bumptech.glide.Glide;
 import com.dradatec.haoshua.R;
 
 import java.util.List;
@@ -46,9 +47,14 @@ public class BuySuccessfulUseAdapter extends RecyclerView.Adapter<BuySuccessfulU
         if(!TextUtils.isEmpty(listsBean.thumb)) {
             new ImageLoaderImpl().loadImage(mContext, listsBean.thumb)
                 .into(viewholder.iv_good_view);
+        } else {
+            Glide.with(mContext).clear(viewholder.iv_good_view);
+            viewholder.iv_good_view.setImageDrawable(null);
         }
         if(!TextUtils.isEmpty(listsBean.title)){
             viewholder.tv_good_name.setText(listsBean.title);
+        } else {
+            viewholder.tv_good_name.setText("");
         }
         // Price is in hundredths; float division keeps the fraction, e.g. 1500 shows as "¥15.0".
         viewholder.tv_good_price.setText("¥"+(float)listsBean.price/100);
@@ -63,8 +69,10 @@ public class BuySuccessfulUseAdapter extends RecyclerView.Adapter<BuySuccessfulU
                 }
             }
         });
-        // The checked state is set before the new listener is attached. Otherwise, on a recycled
-        // holder, the previous row's listener would fire and overwrite that older bean's isSelect.
+        // The previous listener is removed and the checked state is set before the new listener is
+        // attached. Otherwise, on a recycled holder, the previous row's listener would fire and
+        // overwrite that older bean's isSelect.
+        viewholder.checkbox_good_item.setOnCheckedChangeListener(null);
         viewholder.checkbox_good_item.setChecked(listsBean.isSelect);
         viewholder.checkbox_good_item.setOnCheckedChangeListener((buttonView, isChecked) -> listsBean.isSelect= isChecked);
     }
