@@ -72,6 +72,9 @@ public class UserVideoBuyDialog extends CommonDialog implements BuySuccessfulUse
     @Override
     public void onClick(View v) {
         super.onClick(v);
+        if (mBuySuccessfulUseAdapter == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.checkbox_all:
                 mBuySuccessfulUseAdapter.checkAll(checkbox_all.isChecked());
