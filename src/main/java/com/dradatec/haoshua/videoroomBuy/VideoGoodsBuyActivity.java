@@ -211,6 +211,7 @@ public class VideoGoodsBuyActivity extends HSBaseActivity implements VideoGoodsA
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerview_cartlist.setLayoutManager(layoutManager);
         // The shop ids are concatenated with "" to pass them as strings.
+        shop_name = cartInfoBean.getShop_name();
         mCartListAdapter = new VideoGoodsAdapter(this, this, shop_name, cartInfoBean.getShop_id()+"", cartInfoBean.getShop_user_id()+"");
         if (mCartListAdapter != null) {
             recyclerview_cartlist.setAdapter(mCartListAdapter);
