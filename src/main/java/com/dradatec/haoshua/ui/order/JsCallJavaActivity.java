@@ -2,10 +2,12 @@ package com.dradatec.haoshua.ui.order;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -153,6 +155,12 @@ public class JsCallJavaActivity extends HSBaseActivity  {
                     if (!isAliPayScheme) {
                         //不是支付宝支付请求直接加载
                         webView.loadUrl(url);
+                    }
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("tag", "no activity for url=" + url);
                     }
                 }
                return true;
@@ -367,7 +375,7 @@ public class JsCallJavaActivity extends HSBaseActivity  {
 
                         @Override
                         public void onFailResponse(HttpResBean httpResBean) {
-
+                            HSToastUtil.show(httpResBean.getMsg());
                         }
 
                         @Override
