@@ -378,7 +378,7 @@ public class OrderDetailActivity extends HSBaseActivity {
             // The combined discount is coupon plus eat card. The balance deduction is not
             // included. For example, a coupon of 5 and an eat card of 3 are shown as one discount
             // of 8.
-            tvYouhuiMoneyAll.setText("-" + "¥" + Utils.getCouponMoneyStr(orderInfoNew.getCoupon_money() + orderInfoNew.getEatcard_discount_money()));
+            tvYouhuiMoneyAll.setText("-" + "¥" + Utils.getCouponMoneyStr((orderInfoNew.getCoupon_money() != null ? orderInfoNew.getCoupon_money() : 0) + (orderInfoNew.getEatcard_discount_money() != null ? orderInfoNew.getEatcard_discount_money() : 0)));
             tvTotalMoney.setText("¥" + Utils.getCouponMoneyStr(orderInfoNew.getSum_money()));
             tvTips.setText(orderInfoNew.getDetail_tips());
             // When the order has no coupon name, the generic "商家优惠券" label is used.
