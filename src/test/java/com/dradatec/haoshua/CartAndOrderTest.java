@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +70,17 @@ public class CartAndOrderTest extends AppTestBase {
         row(root(coupons), name, R.id.rl_layout).performClick();
         click(coupons, R.id.btn_sure);
         answer(confirm, coupons);
+    }
+
+    /** Picks the exchange coupon and, on the sheet it opens, the dish that it makes free. */
+    private static void chooseFreeDish(ShopCouponActivity coupons, String dish) {
+        row(root(coupons), "美食兑换券", R.id.rl_layout).performClick();
+        View sheetView = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // Robolectric shows the sheet without laying it out, as the screen would.
+        sheetView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
+        sheetView.layout(0, 0, sheetView.getMeasuredWidth(), sheetView.getMeasuredHeight());
+        row(sheetView, dish, R.id.btn_use).performClick();
     }
 
     // ---- F1 the cart ----
@@ -241,14 +251,7 @@ public class CartAndOrderTest extends AppTestBase {
         tap(confirm, R.id.tv_gopay);
         confirmPopup("去看看");
         ShopCouponActivity coupons = forResult(confirm, ShopCouponActivity.class);
-        row(coupons.getWindow().getDecorView(), "美食兑换券", R.id.rl_layout).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        View sheetView = sheet.getWindow().getDecorView();
-        // Robolectric shows the sheet without laying it out, as the screen would.
-        sheetView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
-        sheetView.layout(0, 0, sheetView.getMeasuredWidth(), sheetView.getMeasuredHeight());
-        row(sheetView, "宫保鸡丁", R.id.btn_use).performClick();
+        chooseFreeDish(coupons, "宫保鸡丁");
         click(coupons, R.id.btn_sure);
         answer(confirm, coupons);
         assertEquals("¥38", text(confirm, R.id.tv_total_price));
@@ -259,6 +262,28 @@ public class CartAndOrderTest extends AppTestBase {
         assertEquals(7600, order.sumMoney);
         assertEquals(3800, order.payMoney);
         assertEquals(1, store.claimOf(user.id, gift.id).status);
+    }
+
+    @Test
+    public void aMoneyOffCouponChosenAfterAnExchangeCouponTakesItsOwnAmountOff() {
+        Store.User user = user();
+        store.claim(user, store.coupons.values().iterator().next());
+        Store.Coupon coupon = store.addCoupon(1, "满50减10", store.shops.get(1).userId, 3600_000L);
+        coupon.type = 2;
+        coupon.money = 1000;
+        coupon.spendMoney = 5000;
+        store.claim(user, coupon);
+        store.addToCart(user, dish("宫保鸡丁"), 0, 2);
+        OrderConfirmActivity confirm = checkout("老王川菜馆");
+        click(confirm, R.id.rl_coupon);
+        ShopCouponActivity coupons = forResult(confirm, ShopCouponActivity.class);
+        chooseFreeDish(coupons, "宫保鸡丁");
+        click(coupons, R.id.btn_sure);
+        answer(confirm, coupons);
+        assertEquals("¥38", text(confirm, R.id.tv_total_price));
+
+        useCoupon(confirm, "满50减10");
+        assertEquals("¥66", text(confirm, R.id.tv_total_price));
     }
 
     @Test
