@@ -374,6 +374,23 @@ public class CartAndOrderTest extends AppTestBase {
     }
 
     @Test
+    public void anEatCardChosenForOneAmountIsDroppedWhenTheAmountChanges() {
+        store.issueEatCard(user(), store.eatCardKinds.values().iterator().next());
+        DirectPayActivity pay = directPayFromTheShopPage();
+        type(pay, R.id.et_money, "100");
+        waitFor("the cards", () -> later(text(pay, R.id.tv_coupon_detail).equals("1张可用")));
+        click(pay, R.id.rl_coupon);
+        ShopCouponActivity coupons = forResult(pay, ShopCouponActivity.class);
+        row(root(coupons), "老王川菜馆畅吃卡", R.id.rl_layout).performClick();
+        click(coupons, R.id.btn_sure);
+        answer(pay, coupons);
+        assertEquals("¥80", text(pay, R.id.yv_money));
+
+        type(pay, R.id.et_money, "10");
+        assertEquals("¥10", text(pay, R.id.yv_money));
+    }
+
+    @Test
     public void anEmptyAmountIsRefusedBeforeAnythingIsPaid() {
         DirectPayActivity pay = directPayFromTheShopPage();
         tap(pay, R.id.btn_QR_ZF);
