@@ -145,8 +145,10 @@ public class OrderRefundNewActivity extends HSBaseActivity {
             List<OrderInfoNew.GoodsListBean> goods_list = mGoodInfo.getGoods_list();
             // Every good starts selected, so the first initView shows the whole order. The edit
             // screen can later clear flags, and initView filters on them.
-            for (OrderInfoNew.GoodsListBean goodsListBean : goods_list) {
-                goodsListBean.setSelected(true);
+            if (goods_list != null) {
+                for (OrderInfoNew.GoodsListBean goodsListBean : goods_list) {
+                    goodsListBean.setSelected(true);
+                }
             }
             // Choosing a subset only makes sense with two or more goods.
             if (mGoodInfo.getGoods_list() != null && mGoodInfo.getGoods_list().size() > 0) {
@@ -169,15 +171,17 @@ public class OrderRefundNewActivity extends HSBaseActivity {
             HSToastUtil.show("订单出现异常");
             return;
         }
-        goodsListBeansSelectList.clear();
+        List<OrderInfoNew.GoodsListBean> selected = new ArrayList<>();
         for (OrderInfoNew.GoodsListBean goodsListBean : goodInfo.getGoods_list()) {
             if (goodsListBean.isSelected()) {
-                goodsListBeansSelectList.add(goodsListBean);
+                selected.add(goodsListBean);
             }
         }
-        if (goodsListBeansSelectList.size() == 0) {
+        if (selected.size() == 0) {
             return;
         }
+        goodsListBeansSelectList.clear();
+        goodsListBeansSelectList.addAll(selected);
         if (goodsListBeansSelectList.size() == 1) {
             rlSingle.setVisibility(View.VISIBLE);
             recycler.setVisibility(View.GONE);
