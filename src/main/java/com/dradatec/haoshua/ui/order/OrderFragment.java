@@ -179,8 +179,10 @@ public class OrderFragment extends HSBaseFragment implements IOrderListView  {
     }
 
     private void getOrders(int type){
-        // No request is sent for a logged-out user, and the list keeps whatever it already shows.
+        // No request is sent for a logged-out user, and the list keeps whatever it already shows;
+        // a running refresh or load-more indicator is finished.
         if(!AccountManagerNew.getInstance().isUserLogin()){
+            stopRefresh();
             return;
         }
         mOrderListPresenter.getOrderListNew(getActivity(), pageno, type);
@@ -300,6 +302,9 @@ public class OrderFragment extends HSBaseFragment implements IOrderListView  {
                                     if(paymentAndConsumptionBean != null){
                                         String token = paymentAndConsumptionBean.getToken();
                                         Log.e("order_token",  order_number +",具体："+paymentAndConsumptionBean.toString());
+                                        if(getActivity() == null){
+                                            return;
+                                        }
                                         QRDialog qrDialog = new QRDialog(
                                                 getActivity(), token, "有效期："+MyUtil.stampToDate(paymentAndConsumptionBean.getSubTime())+"-"+MyUtil.stampToDate( paymentAndConsumptionBean.getExpTime()));
 
@@ -341,6 +346,9 @@ public class OrderFragment extends HSBaseFragment implements IOrderListView  {
                             public void run() {
                                 // An expired token opens the login screen, and this request is not
                                 // retried.
+                                if(getActivity() == null){
+                                    return;
+                                }
                                 startActivity(new Intent(getActivity(), AccountLoginAct.class));
                             }
                         });
