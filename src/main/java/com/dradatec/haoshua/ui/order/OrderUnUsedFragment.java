@@ -194,6 +194,9 @@ public class OrderUnUsedFragment extends HSBaseFragment implements IOrderListVie
                                             // kept, so pushes for earlier orders no longer match.
                                             order_token = bean.getToken();
                                             Log.e("order_token",order_number+",具体："+bean.toString());
+                                            if(getActivity() == null){
+                                                return;
+                                            }
                                             qrDialog = new QRDialog(getActivity(),order_token,"有效期："
                                                     +MyUtil.stampToDate(bean.getSubTime())+"-"+MyUtil.stampToDate(bean.getExpTime()));
                                             qrDialog.show();
@@ -231,6 +234,9 @@ public class OrderUnUsedFragment extends HSBaseFragment implements IOrderListVie
                             @Override
                             public void run() {
                                 // A lapsed token sends the user to the login screen.
+                                if(getActivity() == null){
+                                    return;
+                                }
                                 startActivity(new Intent(getActivity(), AccountLoginAct.class));
                             }
                         });
@@ -334,7 +340,7 @@ public class OrderUnUsedFragment extends HSBaseFragment implements IOrderListVie
             ThreadUtils.runOnSubThread(new Runnable() {
                 @Override
                 public void run() {
-                    getOrderList();
+                    getListHead();
                 }
             });
         }
