@@ -256,6 +256,21 @@ public class OrdersTest extends AppTestBase {
         assertFalse(row(page, "宫保鸡丁", R.id.tv_refund).isShown());
     }
 
+    @Test
+    public void backFromChoosingDishesKeepsTheWholeOrderForTheRefund() {
+        Store.Order order = order(Store.UNUSED, "宫保鸡丁", "水煮鱼");
+        OrderRefundNewActivity refund = refund(detail(myOrders(), "水煮鱼"), R.id.rb_wrong);
+        click(refund, R.id.tv_edit_and_add);
+        EditAndAddRefundBeanActivity choose = next(refund, EditAndAddRefundBeanActivity.class);
+        row(choose.getWindow().getDecorView(), "宫保鸡丁", R.id.checkbox_good_item).performClick();
+        click(choose, R.id.img_back);
+        answer(refund, choose);
+        click(refund, R.id.btn_confirm);
+        confirmPopup("确定");
+        waitFor("the refund", () -> !store.refunds.isEmpty());
+        assertEquals(order.payMoney, store.refunds.get(0).amount);
+    }
+
     // ---- G5 invoices ----
 
     @Test
