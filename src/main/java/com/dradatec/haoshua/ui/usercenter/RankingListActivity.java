@@ -185,9 +185,9 @@ public class RankingListActivity extends HSBaseActivity {
      * 加载第一名三名，如果只有1个，则加载一个人
      */
     public void loadFirstThreeDate(List<UserInfoBean> firstThreeDateList) {
-        // An empty list returns without touching the podium, so the previous top three stay
-        // visible.
+        // An empty list shows the empty layout instead of the previous top three.
         if (firstThreeDateList.size() == 0) {
+            switchLayout(true);
             return;
         }
         initFirstThreeDate(firstThreeDateList);
@@ -262,8 +262,8 @@ public class RankingListActivity extends HSBaseActivity {
     }
 
     /**
-     * Both gestures do nothing when no user was logged in at initData, because curruntUser stays
-     * null.
+     * Both gestures load nothing when no user was logged in at initData, because curruntUser
+     * stays null. A refresh is still finished.
      */
     private OnRefreshLoadmoreListener mOnRefreshLoadmoreListener = new OnRefreshLoadmoreListener() {
         @Override
@@ -290,6 +290,8 @@ public class RankingListActivity extends HSBaseActivity {
                 // first-page load.
                 page = 1;
                 loadLeaderboardDate(token, false);
+            } else {
+                smartRefreshLayout.finishRefresh();
             }
         }
     };
