@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aliyun.common.utils.ToastUtil;
 import com.aliyun.svideo.common.utils.ThreadUtils;
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -78,6 +79,9 @@ public class GoodsBuyAgainAdapter extends RecyclerView.Adapter<GoodsBuyAgainAdap
 
         if (!TextUtils.isEmpty(listsBean.getImage_url())) {
             new ImageLoaderImpl().loadImage(mContext, listsBean.getImage_url()).into(holder.iv_good_view);
+        } else {
+            Glide.with(mContext).clear(holder.iv_good_view);
+            holder.iv_good_view.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(listsBean.getName())) {
@@ -88,6 +92,8 @@ public class GoodsBuyAgainAdapter extends RecyclerView.Adapter<GoodsBuyAgainAdap
 
         if (!TextUtils.isEmpty(listsBean.desc)) {
             holder.tv_intro.setText(listsBean.desc);
+        } else {
+            holder.tv_intro.setText("");
         }
 
         // status 2: product is off the shelf and cannot be selected
@@ -108,6 +114,8 @@ public class GoodsBuyAgainAdapter extends RecyclerView.Adapter<GoodsBuyAgainAdap
         // price is in cents. For example, 1999 is shown as "¥19.99".
         holder.tv_good_price.setText("¥" + listsBean.price / 100f);
 
+        // Detach the previous row's listener so setChecked does not write into that row's item.
+        holder.checkbox_good_item.setOnCheckedChangeListener(null);
         holder.checkbox_good_item.setChecked(listsBean.isSelect);
 
         // The choice is written back to the item so it survives view recycling and rebinding.
@@ -317,7 +325,7 @@ public class GoodsBuyAgainAdapter extends RecyclerView.Adapter<GoodsBuyAgainAdap
     }
 
     /**
-     * Sums num × price over selected items in cents, then divides by 100. For example, 2 × 1999 +
+     * Sums num × price over selected status 1 items in cents, then divides by 100. For example, 2 × 1999 +
      * 1 × 500 = 4498 is reported as "44.98". A null list reports "0.0". The second argument is the
      * quantity of the last selected item, 0 when none is selected.
      */
@@ -329,7 +337,9 @@ public class GoodsBuyAgainAdapter extends RecyclerView.Adapter<GoodsBuyAgainAdap
             for (int i = 0; i < mCartItemList.size(); i++) {
                 VideoGoodsBean.VideoGoodsBeanData.ProductInfo item = mCartItemList.get(i);
                 if (item.isSelect) {
-                    totalPrice += item.num * item.price;
+                    if (item.status == 1) {
+                        totalPrice += item.num * item.price;
+                    }
                     selectSize++;
                     num = item.num;
                 }
