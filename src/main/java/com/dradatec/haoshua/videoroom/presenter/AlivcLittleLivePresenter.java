@@ -384,7 +384,7 @@ public class AlivcLittleLivePresenter {
             // characters.
             while (hello.length() > segmentSize ) {// 循环分段打印日志
                 String logContent = hello.substring(0, segmentSize );
-                hello = hello.replace(logContent, "");
+                hello = hello.substring(segmentSize);
                 Log.e(TAG, logContent);
             }
             Log.e(TAG, hello);// 打印剩余日志
