@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.aliyun.svideo.common.utils.ThreadUtils;
 import com.aliyun.svideo.common.utils.ToastUtils;
 import com.aliyun.svideo.common.utils.image.ImageLoaderImpl;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -100,6 +101,9 @@ public class VideoGoodsAdapter extends RecyclerView.Adapter<VideoGoodsAdapter.Vi
         CartInfo.DataBean.ListsBean.ProductListsBean productCartItem = mCartItemList.get(position);
         if (!TextUtils.isEmpty(productCartItem.getImage_url())) {
             new ImageLoaderImpl().loadImage(mContext, productCartItem.getImage_url()).into(holder.iv_good_view);
+        } else {
+            Glide.with(mContext).clear(holder.iv_good_view);
+            holder.iv_good_view.setImageDrawable(null);
         }
         //商品名称
         if (!TextUtils.isEmpty(productCartItem.getName())) {
