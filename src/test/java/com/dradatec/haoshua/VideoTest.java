@@ -183,6 +183,23 @@ public class VideoTest extends AppTestBase {
         assertEquals("2", shop.getStringExtra("user_TYPE"));
     }
 
+    @Test
+    public void aVideoLikedAfterItsAuthorIsFollowedShowsTheLike() {
+        logIn(Seed.USER_MOBILE, Seed.PASSWORD);
+        Store.User user = store.userByMobile(Seed.USER_MOBILE);
+        user.follows.clear();
+        AlivcLittleLiveActivity player = play(start(), "人均六十吃到撑");
+        View follow = page(player).findViewById(R.id.iv_user_had_follow_icon);
+        tapOnPage(player, R.id.iv_user_had_follow_icon);
+        waitFor("the follow", () -> !follow.isShown());
+
+        View thumb = page(player).findViewById(R.id.iv_video_thumb);
+        tapOnPage(player, R.id.iv_video_thumb);
+        waitFor("the like answered", thumb::isClickable);
+        assertTrue(video("人均六十吃到撑").praisedBy.contains(user.id));
+        assertEquals("1", text(page(player), R.id.tv_thumbsNum));
+    }
+
     // ---- D3 sharing, downloading, showing my video ----
 
     @Test
