@@ -170,12 +170,17 @@ public class AlivcVideoPlayView extends FrameLayout implements AlivcVideoListVie
     public void onResume() {
         isViewPaused = false;
         if (mPlayingHolder != null && !isPausedByUser) {
-            if (mResumePosition > 0) {
-                mVideoView.seekTo(mResumePosition);
-                mResumePosition = 0;
-            }
-            mVideoView.start();
+            resumePlay();
         }
+    }
+
+    /** Starts the player again from the position saved at the last pause, if there is one. */
+    private void resumePlay() {
+        if (mResumePosition > 0) {
+            mVideoView.seekTo(mResumePosition);
+            mResumePosition = 0;
+        }
+        mVideoView.start();
     }
 
     public void onPause() {
@@ -231,11 +236,7 @@ public class AlivcVideoPlayView extends FrameLayout implements AlivcVideoListVie
         if (isPausedByUser) {
             isPausedByUser = false;
             holder.pauseView.setVisibility(GONE);
-            if (mResumePosition > 0) {
-                mVideoView.seekTo(mResumePosition);
-                mResumePosition = 0;
-            }
-            mVideoView.start();
+            resumePlay();
         } else {
             isPausedByUser = true;
             holder.pauseView.setVisibility(VISIBLE);
