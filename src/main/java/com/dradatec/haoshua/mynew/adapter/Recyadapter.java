@@ -75,14 +75,7 @@ public class Recyadapter extends  RecyclerView.Adapter<Recyadapter.Vh>{
                     public void onLoadFailed(Drawable errorDrawable) {
                         list.get(position > -1 ? position : Recyadapter.this.currentDownload).setDownLoadStatus(3);
                         notifyDataSetChanged();
-                        if (position <= -1 && Recyadapter.this.currentDownload > -1) {
-                            Recyadapter.this.currentDownload++;
-                            if (Recyadapter.this.currentDownload < list.size()) {
-                                downLoadImage(-1, Recyadapter.this.currentDownload);
-                            } else {
-                                getxiang();
-                            }
-                        }
+                        downloadNextInBatch(position);
                     }
                 });
     }
@@ -140,8 +133,14 @@ public class Recyadapter extends  RecyclerView.Adapter<Recyadapter.Vh>{
         }
 
 
-        // Batches run one after another. The next download starts only after this save. For
-        // example, getdata(0) with three codes saves 0, 1 and 2, then shows the toast once.
+        downloadNextInBatch(position);
+    }
+
+    /**
+     * Batches run one after another. The next download starts only after this one is saved or has
+     * failed. For example, getdata(0) with three codes saves 0, 1 and 2, then shows the toast once.
+     */
+    private void downloadNextInBatch(int position) {
         if (position <= -1 && this.currentDownload > -1){
             this.currentDownload++;
             if (this.currentDownload<list.size()) {
