@@ -367,7 +367,7 @@ public class FabuFragment extends HSBaseFragment {
             rlShowProgress.setVisibility(View.VISIBLE);
         if (progressShow!=null)
             progressShow.setText("导入中");
-        new Thread(new Runnable() {
+        ThreadUtils.runOnSubThread(new Runnable() {
             @Override
             public void run() {
                 try (FileInputStream fis = new FileInputStream(sourceFile);
@@ -408,7 +408,7 @@ public class FabuFragment extends HSBaseFragment {
                     }
                 });
             }
-        }).start();
+        });
 
     }
 

@@ -1706,7 +1706,7 @@ public class AddProductActivity extends HSBaseActivity {
             progressShow.setText("导入中");
         }
         // The copy runs off the main thread, so a large video does not freeze the screen.
-        new Thread(new Runnable() {
+        ThreadUtils.runOnSubThread(new Runnable() {
             @Override
             public void run() {
                 try (FileInputStream fis = new FileInputStream(srcFile);//读入原文件
@@ -1753,7 +1753,7 @@ public class AddProductActivity extends HSBaseActivity {
                     }
                 });
             }
-        }).start();
+        });
     }
 
     private void onCopyFailed(File destFile) {
