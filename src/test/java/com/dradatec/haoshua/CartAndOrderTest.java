@@ -257,7 +257,7 @@ public class CartAndOrderTest extends AppTestBase {
         assertEquals("¥38", text(confirm, R.id.tv_total_price));
 
         tap(confirm, R.id.tv_gopay);
-        waitFor("the order", () -> !store.orders.isEmpty());
+        waitFor("the payment handed to Alipay", () -> !store.trades.isEmpty());
         Store.Order order = store.orders.values().iterator().next();
         assertEquals(7600, order.sumMoney);
         assertEquals(3800, order.payMoney);
