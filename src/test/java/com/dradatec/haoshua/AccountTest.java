@@ -39,7 +39,7 @@ import java.io.File;
 import server.Seed;
 import server.Store;
 
-/** Jobs B1–B9: logging in, registering, passwords, WeChat, settings, Alipay and blocked users. */
+/** Logging in, registering, passwords, WeChat, settings, Alipay and blocked users. */
 public class AccountTest extends AppTestBase {
 
     private static final String USER = "13800000001";
@@ -91,7 +91,7 @@ public class AccountTest extends AppTestBase {
         fill(login, R.id.btn_login, R.id.et_loginUser, mobile, R.id.et_loginPassword, code);
     }
 
-    // ---- B1, B2: log in ----
+    // ---- log in ----
 
     @Test
     public void b1LogsInWithAnSmsCodeFromTheCartTab() {
@@ -141,7 +141,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(again.isFinishing());
     }
 
-    // ---- B3, B4: register, reset the password ----
+    // ---- register, reset the password ----
 
     @Test
     public void b3RegistersAfterReadingTheAgreementAndTheNewPhoneLogsIn() {
@@ -209,7 +209,7 @@ public class AccountTest extends AppTestBase {
         waitFor("the refusal", () -> text(old, R.id.tv_LoginErrorInfo).equals("密码错误"));
     }
 
-    // ---- B5: WeChat ----
+    // ---- WeChat ----
 
     @Test
     public void b5WeChatWithoutAPhoneBindsOneAndThenLogsInAtOnce() {
@@ -237,7 +237,7 @@ public class AccountTest extends AppTestBase {
                 .resolveActivity(again.getPackageManager()));
     }
 
-    // ---- B6: settings ----
+    // ---- settings ----
 
     @Test
     public void b6SettingsShowTheIdAndVersionClearTheCacheAndLogOut() throws Exception {
@@ -263,7 +263,7 @@ public class AccountTest extends AppTestBase {
         next(main, AccountLoginAct.class);
     }
 
-    // ---- B7: change the password, close the account ----
+    // ---- change the password, close the account ----
 
     @Test
     public void b7ChangesThePasswordByAnSmsCode() {
@@ -291,7 +291,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(backend.store().tokens.values().stream().noneMatch(t -> t == id));
     }
 
-    // ---- B8: the Alipay account ----
+    // ---- the Alipay account ----
 
     @Test
     public void b8BindsAnAlipayAccountThatAccountSafetyThenShows() {
@@ -336,7 +336,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("wxm@example.com", backend.store().accountsOf(user).get(0).account);
     }
 
-    // ---- B9: blocked users ----
+    // ---- blocked users ----
 
     @Test
     public void b9BlocksAPersonFromTheirPageAndUnblocksThemInTheBlackList() {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** Jobs F1–F5: the cart, confirming and paying an order, its QR code, paying a shop, the H5 pages. */
+/** The cart, confirming and paying an order, its QR code, paying a shop, the H5 pages. */
 public class CartAndOrderTest extends AppTestBase {
 
     private Store.User user() {
@@ -83,7 +83,7 @@ public class CartAndOrderTest extends AppTestBase {
         row(sheetView, dish, R.id.btn_use).performClick();
     }
 
-    // ---- F1 the cart ----
+    // ---- the cart ----
 
     @Test
     public void theCartTabShowsTheCartByShopChangesAmountsSelectsAndDeletes() {
@@ -160,7 +160,7 @@ public class CartAndOrderTest extends AppTestBase {
         waitFor("the emptied cart", () -> !main.findViewById(R.id.cart_bottom).isShown());
     }
 
-    // ---- F2 confirming and paying an order ----
+    // ---- confirming and paying an order ----
 
     @Test
     public void anOrderWithACouponAndANoteIsPaidByTheBalance() {
@@ -303,7 +303,7 @@ public class CartAndOrderTest extends AppTestBase {
         assertEquals(5000 - 3040, user.balance);
     }
 
-    // ---- F3 the QR code and the bargain page ----
+    // ---- the QR code and the bargain page ----
 
     @Test
     public void afterPayingTheOrdersConsumptionQrCodeShows() {
@@ -341,7 +341,7 @@ public class CartAndOrderTest extends AppTestBase {
         assertTrue(store.ordersOf(user.id, Store.UNUSED).get(0).bargainUrl.contains("/h5/bargain.html"));
     }
 
-    // ---- F4 paying a shop a typed amount ----
+    // ---- paying a shop a typed amount ----
 
     private DirectPayActivity directPayFromTheShopPage() {
         cartTab();
@@ -398,7 +398,7 @@ public class CartAndOrderTest extends AppTestBase {
         assertTrue(store.orders.isEmpty());
     }
 
-    // ---- F5 the H5 pages and their bridge ----
+    // ---- the H5 pages and their bridge ----
 
     @Test
     public void anEatCardOfferedAtCheckoutIsBoughtOnItsH5PageAndComesOncePaid() throws Exception {

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.Seed;
 import server.Store;
 
-/** Jobs C1–C4, C6–C9 and the follow feed: home feed, filter, discounts, search, follows, topics. */
+/** The home feed, the follow feed, the filter, discounts, search, follows and topics. */
 public class HomeAndSearchTest extends AppTestBase {
 
     /** Logs in and opens the home page's promotion with the title. */

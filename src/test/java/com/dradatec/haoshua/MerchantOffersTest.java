@@ -43,7 +43,7 @@ import java.util.List;
 import server.Seed;
 import server.Store;
 
-/** Jobs J3–J4: a merchant's limited-time discounts and coupons, from the merchant grid of MyFragment. */
+/** A merchant's limited-time discounts and coupons, from the merchant grid of MyFragment. */
 public class MerchantOffersTest extends AppTestBase {
 
     private Store.User merchant;

@@ -52,7 +52,7 @@ import okhttp3.OkHttpClient;
 import server.Seed;
 import server.Store;
 
-/** Jobs J1–J2: a merchant's products and product categories, from the merchant grid of MyFragment. */
+/** A merchant's products and product categories, from the merchant grid of MyFragment. */
 public class MerchantProductsTest extends AppTestBase {
 
     private Store.Shop shop;

@@ -61,7 +61,7 @@ import javax.imageio.ImageIO;
 import server.Seed;
 import server.Store;
 
-/** Jobs J5–J10: tables, table QR codes, printers, scanning an order, sales records, shop videos, applying. */
+/** Tables, table QR codes, printers, scanning an order, sales records, shop videos, applying. */
 public class MerchantShopTest extends AppTestBase {
 
     private Store.Shop shop;
@@ -87,7 +87,7 @@ public class MerchantShopTest extends AppTestBase {
         controller.pause().resume();
     }
 
-    // ---- J5 table numbers ----
+    // ---- table numbers ----
 
     @Test
     public void j5AddsAndDeletesATable() {
@@ -123,7 +123,7 @@ public class MerchantShopTest extends AppTestBase {
         assertEquals(1, store.tables.size());
     }
 
-    // ---- J6 table QR codes ----
+    // ---- table QR codes ----
 
     @Test
     public void j6GeneratesTableCodesOnATemplateAndSavesThem() throws Exception {
@@ -180,7 +180,7 @@ public class MerchantShopTest extends AppTestBase {
                 new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
     }
 
-    // ---- J7 printers ----
+    // ---- printers ----
 
     /** Taps what opens the scanner, which reads the code through the scanner stand-in, and hands its result back. */
     private static void scan(Activity host, Runnable tap, String code) {
@@ -256,9 +256,9 @@ public class MerchantShopTest extends AppTestBase {
         assertEquals(1, store.printers.size());
     }
 
-    // ---- J8 scanning a customer's order, sales records ----
+    // ---- scanning a customer's order, sales records ----
 
-    /** A paid order of two dishes at the merchant's shop, as F1-F3 leave it. */
+    /** A paid order of two dishes at the merchant's shop, as ordering and paying leave it. */
     private Store.Order paidOrder() {
         Store.Order order = store.newOrder(store.userByMobile(Seed.USER_MOBILE), shop);
         Store.OrderLine line = new Store.OrderLine();
@@ -336,7 +336,7 @@ public class MerchantShopTest extends AppTestBase {
         toastSays("code:0, 二维码无效或订单已使用");
     }
 
-    // ---- J9 the shop's videos ----
+    // ---- the shop's videos ----
 
     @Test
     public void j9ShowsTheVideosAtMyShop() {
@@ -345,7 +345,7 @@ public class MerchantShopTest extends AppTestBase {
         waitFor("the videos", () -> grid.getAdapter().getItemCount() == 4);
     }
 
-    // ---- J10 applying as a merchant ----
+    // ---- applying as a merchant ----
 
     /** Picks a photo for the image view (the picture selector hands back a file) and waits for its upload. */
     private static void photo(ShopComeActivity come, int id) throws IOException {

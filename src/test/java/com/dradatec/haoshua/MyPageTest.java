@@ -55,7 +55,7 @@ import server.Backend;
 import server.Seed;
 import server.Store;
 
-/** Jobs H1–H6: the me tab, its profile and avatar, messages, my videos and likes, tip history, feedback and privacy. */
+/** The me tab, its profile and avatar, messages, my videos and likes, tip history, feedback and privacy. */
 public class MyPageTest extends AppTestBase {
 
     private Store.User user;
@@ -103,7 +103,7 @@ public class MyPageTest extends AppTestBase {
         return screens;
     }
 
-    // ---- H1 my page ----
+    // ---- my page ----
 
     @Test
     public void h1MyPageCountsFromTheStoreTakesANewBackgroundAndEachEntryOpensItsScreen() throws IOException {
@@ -142,7 +142,7 @@ public class MyPageTest extends AppTestBase {
                 "QuestionActivity", "ProtocolActivity", "SettingActivity"), screensOfTheGrid(main));
     }
 
-    // ---- H2 my profile and avatar ----
+    // ---- my profile and avatar ----
 
     @Test
     public void h2EditsMyProfileAndAvatarAndTheMePageShowsThem() throws IOException {
@@ -239,7 +239,7 @@ public class MyPageTest extends AppTestBase {
         assertTrue(shop.lat != 0 && shop.lng != 0);
     }
 
-    // ---- H3 messages ----
+    // ---- messages ----
 
     /** Posts to the backend as the user would from their own phone. */
     private void as(Store.User who, String path, String... params) throws IOException {
@@ -298,7 +298,7 @@ public class MyPageTest extends AppTestBase {
         assertEquals(2, store.messagesOf(merchant.id).size());
     }
 
-    // ---- H4 my videos and my likes ----
+    // ---- my videos and my likes ----
 
     @Test
     public void h4DeletesOneOfMyVideosAndSeesTheVideosILiked() {
@@ -330,7 +330,7 @@ public class MyPageTest extends AppTestBase {
         return ((TabPagerAdapter) pages.getAdapter()).getItem(0).findViewById(R.id.view_discover_list);
     }
 
-    // ---- H5 tip history ----
+    // ---- tip history ----
 
     @Test
     public void h5MyTipsGivenAndReceivedAreRankedByTheirPaidSums() {
@@ -384,7 +384,7 @@ public class MyPageTest extends AppTestBase {
         assertTrue(history.findViewById(R.id.linearNoDate).isShown());
     }
 
-    // ---- H6 feedback and the privacy policy ----
+    // ---- feedback and the privacy policy ----
 
     private static QuestionActivity feedback(MainActivity main, String content) {
         QuestionActivity question = openFromMyGrid(main, 9, QuestionActivity.class).get();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 
-/** Jobs G1–G5: my orders by tab, paying, cancelling, QR codes, buying again, the detail, refunds, invoices. */
+/** My orders by tab, paying, cancelling, QR codes, buying again, the detail, refunds, invoices. */
 public class OrdersTest extends AppTestBase {
 
     private Store.User user;
@@ -143,7 +143,7 @@ public class OrdersTest extends AppTestBase {
         return refund;
     }
 
-    // ---- G1 my orders by tab ----
+    // ---- my orders by tab ----
 
     @Test
     public void eachOrderShowsUnderTheTabOfItsState() {
@@ -171,7 +171,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(shows(page, unpaid.orderNumber));
     }
 
-    // ---- G2 paying or cancelling, the QR code, buying again, copying the number ----
+    // ---- paying or cancelling, the QR code, buying again, copying the number ----
 
     @Test
     public void anUnpaidOrderIsPaidOrCancelledAPaidOnesQrCodeShowsAndAUsedOneIsBoughtAgain() {
@@ -209,7 +209,7 @@ public class OrdersTest extends AppTestBase {
         waitFor("the cart screen", () -> startedIntent(orders, CartActivity.class) != null);
     }
 
-    // ---- G3 an order's detail ----
+    // ---- an order's detail ----
 
     @Test
     public void anUnusedOrdersDetailShowsItsDishesPaymentAndQrCode() {
@@ -225,7 +225,7 @@ public class OrdersTest extends AppTestBase {
         assertTrue(text(detail, R.id.tv_tips).startsWith("有效期至"));
     }
 
-    // ---- G4 refunds ----
+    // ---- refunds ----
 
     @Test
     public void aRefundOfTheChosenDishesWithAReasonReturnsTheirMoneyToTheBalance() {
@@ -271,7 +271,7 @@ public class OrdersTest extends AppTestBase {
         assertEquals(order.payMoney, store.refunds.get(0).amount);
     }
 
-    // ---- G5 invoices ----
+    // ---- invoices ----
 
     @Test
     public void anInvoiceForChosenOrdersUsesAFrequentTitleAndShowsInTheHistory() {

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import server.Seed;
 import server.Store;
 
-/** Job K1: publishing a video from the publish tab: record or pick, caption, cover, shop, dishes, release. */
+/** Publishing a video from the publish tab: record or pick, caption, cover, shop, dishes, release. */
 public class PublishTest extends AppTestBase {
 
     @Before

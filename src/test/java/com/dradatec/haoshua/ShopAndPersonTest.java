@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 import server.Seed;
 import server.Store;
 
-/** Jobs E1–E8: shop and person pages, ordering from a shop's menu, its coupons, fans, tips, chains. */
+/** Shop and person pages, ordering from a shop's menu, its coupons, fans, tips, chains. */
 public class ShopAndPersonTest extends AppTestBase {
 
     private Store.User me;
@@ -87,7 +87,7 @@ public class ShopAndPersonTest extends AppTestBase {
         return list[0];
     }
 
-    // ---- E1, E2: a shop's and a person's page ----
+    // ---- a shop's and a person's page ----
 
     @Test
     public void e1AShopsPageShowsItsInfoHoursDistanceEatCardsAndVideos() {
@@ -127,7 +127,7 @@ public class ShopAndPersonTest extends AppTestBase {
         tabList(page, 1, R.id.list_video, 1);
     }
 
-    // ---- E3: ordering from the shop's menu ----
+    // ---- ordering from the shop's menu ----
 
     @Test
     public void e3DishesChosenFromTheMenuByCategoryGoIntoTheCart() {
@@ -189,7 +189,7 @@ public class ShopAndPersonTest extends AppTestBase {
         assertTrue(store.cart.isEmpty());
     }
 
-    // ---- E4: the shop's coupons, calling, navigating, blocking ----
+    // ---- the shop's coupons, calling, navigating, blocking ----
 
     @Test
     public void e4TheShopsCouponIsClaimedItIsCalledNavigatedToAndBlocked() {
@@ -267,7 +267,7 @@ public class ShopAndPersonTest extends AppTestBase {
         assertEquals("没有可用的地图", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- E5: fans and followings ----
+    // ---- fans and followings ----
 
     /** Drawn with real text widths, so that a row too narrow for its words cuts them. */
     @Test
@@ -293,7 +293,7 @@ public class ShopAndPersonTest extends AppTestBase {
         assertEquals(String.valueOf(author.id), next(followings, UserCenterActivity.class).getIntent().getStringExtra("user_info"));
     }
 
-    // ---- E6: the tipping leaderboard ----
+    // ---- the tipping leaderboard ----
 
     private void tip(Store.User giver, int fen) {
         store.tipPaid(store.newTip(giver, author, null, fen));
@@ -341,7 +341,7 @@ public class ShopAndPersonTest extends AppTestBase {
         assertEquals("0.0", text(board, R.id.tv_money_bottom));
     }
 
-    // ---- E7: my goods and my income ----
+    // ---- my goods and my income ----
 
     @Test
     public void e7MyGoodsAndMyIncomeOpenFromMyPage() {
@@ -383,7 +383,7 @@ public class ShopAndPersonTest extends AppTestBase {
         assertTrue(shows(income, "打赏收入") && !shows(income, "余额提现") && !shows(income, "暂无数据"));
     }
 
-    // ---- E8: chains ----
+    // ---- chains ----
 
     @Test
     public void e8AChainsBranchesAndReviewsAreShownAndAReviewWritten() throws Exception {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A1–A5: the start, the guide, the tabs, the free-dish coupon and the update. */
+/** The start, the guide, the tabs, the free-dish coupon and the update. */
 public class StartAndNavigationTest extends AppTestBase {
 
     @Test

@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 import server.Seed;
 import server.Store;
 
-/** Jobs I1–I3: the nearby-offers tab, the activities tab and the service tab. */
+/** The nearby-offers tab, the activities tab and the service tab. */
 public class TabsTest extends AppTestBase {
 
     private static final long WEEK = 7L * 24 * 3600 * 1000;
@@ -133,7 +133,7 @@ public class TabsTest extends AppTestBase {
         }
     }
 
-    // ---- I1 the nearby tab ----
+    // ---- the nearby tab ----
 
     @Test
     public void theNearbyTabListsOffersNearestFirstSearchesThemAndClaimsOne() {
@@ -204,7 +204,7 @@ public class TabsTest extends AppTestBase {
         bridge(webView(tab), method, args.toArray());
     }
 
-    // ---- I2 the activities tab ----
+    // ---- the activities tab ----
 
     @Test
     public void theActivitiesTabOpensAnActivityAndShowsTopicsShopsAndOffers() throws Exception {
@@ -275,7 +275,7 @@ public class TabsTest extends AppTestBase {
         assertEquals(List.of("春熙路火锅"), rows(offers, R.id.tv_shopName, 1));
     }
 
-    // ---- I3 the service tab ----
+    // ---- the service tab ----
 
     @Test
     public void theServiceTabPageOpensAShopAnEatCardAndHome() throws Exception {

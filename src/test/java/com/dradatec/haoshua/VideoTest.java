@@ -43,7 +43,7 @@ import java.nio.file.Files;
 import server.Seed;
 import server.Store;
 
-/** Jobs D1–D5: the full-screen player and what its overlay does. */
+/** The full-screen player and what its overlay does. */
 public class VideoTest extends AppTestBase {
 
     @Before
@@ -96,7 +96,7 @@ public class VideoTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    // ---- D1 watching and swiping ----
+    // ---- watching and swiping ----
 
     @Test
     public void aVideoOfTheHomeFeedPlaysFullScreenAndTheFeedSwipesOn() {
@@ -147,7 +147,7 @@ public class VideoTest extends AppTestBase {
         assertEquals(3, pager(myVideo("周末自己做的芒果班戟")).getAdapter().getItemCount());
     }
 
-    // ---- D2 liking, following, the author's and the shop's page ----
+    // ---- liking, following, the author's and the shop's page ----
 
     @Test
     public void aVideoIsLikedAndItsAuthorFollowedAndOpened() {
@@ -200,7 +200,7 @@ public class VideoTest extends AppTestBase {
         assertEquals("1", text(page(player), R.id.tv_thumbsNum));
     }
 
-    // ---- D3 sharing, downloading, showing my video ----
+    // ---- sharing, downloading, showing my video ----
 
     @Test
     public void aVideoIsSharedCountedAndDownloaded() throws Exception {
@@ -248,7 +248,7 @@ public class VideoTest extends AppTestBase {
         assertEquals(0, store.videos.values().stream().mapToInt(v -> v.shareCount).sum());
     }
 
-    // ---- D4 tipping ----
+    // ---- tipping ----
 
     /** Taps 打赏 on the page and chooses the amount in the dialog that it opens. */
     private static Dialog tip(AlivcLittleLiveActivity player, String amount) {
@@ -303,7 +303,7 @@ public class VideoTest extends AppTestBase {
         assertTrue(store.tips.isEmpty());
     }
 
-    // ---- D5 a video's dishes ----
+    // ---- a video's dishes ----
 
     /** The dishes of the video, from 购买 on its page. */
     private VideoGoodsBuyActivity dishes(String caption, Store.Goods... tagged) {

@@ -42,7 +42,7 @@ import java.util.List;
 import server.Seed;
 import server.Store;
 
-/** Jobs H7–H9: the wallet and withdrawals, the card and coupon wallet, buying a claimed discount's goods. */
+/** The wallet and withdrawals, the card and coupon wallet, buying a claimed discount's goods. */
 public class WalletTest extends AppTestBase {
 
     private Store.User user;
@@ -84,7 +84,7 @@ public class WalletTest extends AppTestBase {
         return store.billsOf(user.id).get(store.billsOf(user.id).size() - 1);
     }
 
-    // ---- H7 the wallet ----
+    // ---- the wallet ----
 
     @Test
     public void theWalletShowsTheBalanceItsRulesAndWithdrawsToTheBoundAlipayAccount() throws Exception {
@@ -218,7 +218,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("x2", text(goodsRow, R.id.tv_Count));
     }
 
-    // ---- H8 the card and coupon wallet ----
+    // ---- the card and coupon wallet ----
 
     @Test
     public void theCardWalletListsEatCardsAndCouponsWithTheShopsWhereTheyApply() {
@@ -256,7 +256,7 @@ public class WalletTest extends AppTestBase {
         waitFor("the used coupon gone", () -> coupons.getAdapter().getItemCount() == 0);
     }
 
-    // ---- H9 buying a claimed discount's goods ----
+    // ---- buying a claimed discount's goods ----
 
     /** From the card wallet's coupons tab, the claimed discount's buying screen with its detail. */
     private ZhekouBuyActivity buyScreen() {
