@@ -96,8 +96,8 @@ public class BindPhoneActivity extends HSBaseActivity implements VerificationCod
     }
 
 
-    @OnClick({2131297044, 2131298068, 2131296858, 2131297259, 2131296857, 2131296608, 2131298067, 2131297240,
-            2131296635})
+    @OnClick({R.id.img_login_close, R.id.tv_Login_Title, R.id.et_loginUser, R.id.linear_body, R.id.et_loginPassword, R.id.btn_GetYZM, R.id.tv_LoginErrorInfo, R.id.linear_LoginErrorInfo,
+            R.id.btn_login})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_GetYZM: {

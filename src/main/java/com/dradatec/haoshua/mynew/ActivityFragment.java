@@ -167,7 +167,7 @@ public class ActivityFragment extends Fragment implements PopularActivitiesFragm
         mUnbinder.unbind();
     }
 
-    @OnClick({2131298508, R.id.linear_Tab_1, 2131298509, R.id.linear_Tab_2, 2131298510, R.id.linear_Tab_3, 2131298502})
+    @OnClick({R.id.view_Tab_1, R.id.linear_Tab_1, R.id.view_Tab_2, R.id.linear_Tab_2, R.id.view_Tab_3, R.id.linear_Tab_3, R.id.viewPager_Con})
     public void onViewClicked(View view) {
         // Only the three tab containers act here; any other bound id falls through with no action.
         switch (view.getId()) {

@@ -1921,7 +1921,7 @@ public class UserCenterActivity1 extends HSBaseActivity implements ShopAllGoodsL
         }
     }
 
-    @OnClick({R.id.iv_call_phone, R.id.iv_threePoint,  R.id.ll_fans, R.id.ll_fans_person,  R.id.ll_notice, R.id.ll_notice_person, 2131298308})
+    @OnClick({R.id.iv_call_phone, R.id.iv_threePoint,  R.id.ll_fans, R.id.ll_fans_person,  R.id.ll_notice, R.id.ll_notice_person, R.id.tv_ranking_list})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_call_phone:
