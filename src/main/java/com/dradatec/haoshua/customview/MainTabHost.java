@@ -75,7 +75,7 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
      */
     private void dispatchCheckState(int index, boolean fromUser) {
         for (int i = 0; i < tabBtns.size(); i++) {
-            TabButton button = (TabButton) tabBtns.get(i);
+            TabButton button = tabBtns.get(i);
             button.setSelected(index == i);
             if (index == i) {
                 button.hideRedIcon();
@@ -96,7 +96,7 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
             return;
         }
         for (int j = 0; j < tabBtns.size(); j++) {
-            TabButton button = (TabButton) tabBtns.get(j);
+            TabButton button = tabBtns.get(j);
             if (v != button) {
                 continue;
             }

@@ -420,7 +420,7 @@ public class MainView extends IngKeeBaseView
                     showMyFragment();
                 } else {
                     Intent intent = new Intent(getContext(), AccountLoginAct.class);
-                    ((Fragment) this.mFragmentManager.getFragments().get(0)).startActivityForResult(intent, UNLOGIN);
+                    this.mFragmentManager.getFragments().get(0).startActivityForResult(intent, UNLOGIN);
                 }
             }
             break;
@@ -746,7 +746,7 @@ public class MainView extends IngKeeBaseView
                     showMyFragment();
                 } else {
                     Intent intent = new Intent(getContext(), AccountLoginAct.class);
-                    ((Fragment) mFragmentManager.getFragments().get(0)).startActivityForResult(intent, UNLOGIN);
+                    mFragmentManager.getFragments().get(0).startActivityForResult(intent, UNLOGIN);
                 }
                 break;
             case R.id.tv_shopcart:
@@ -772,7 +772,7 @@ public class MainView extends IngKeeBaseView
                     showShopCartFragment();
                 } else {
                     Intent intent = new Intent(getContext(), AccountLoginAct.class);
-                    ((Fragment) mFragmentManager.getFragments().get(0)).startActivityForResult(intent, UNLOGIN);
+                    mFragmentManager.getFragments().get(0).startActivityForResult(intent, UNLOGIN);
                 }
                 break;
             case R.id.tv_activity:

@@ -827,8 +827,7 @@ public class HomeHallFragment extends HSBaseFragment implements IHomeHallView , 
     }
 
     private void refreshItem(int index) {
-        // The adapter item must be a BaseTabView for this cast.
-        BaseTabView item = (BaseTabView) mAdapter.getItem(index);
+        BaseTabView item = mAdapter.getItem(index);
         if (item != null) {
             item.pullRefresh();
         }

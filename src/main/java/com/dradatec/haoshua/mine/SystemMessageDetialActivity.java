@@ -165,7 +165,7 @@ public class SystemMessageDetialActivity extends HSBaseActivity {
                         JSONArray data2 = list.getJSONArray("data");
                         List<SystemMsgNew> list1 = new ArrayList<>();
                         for (int i = 0; i < data2.length(); i++) {
-                            SystemMsgNew systemMsg = (SystemMsgNew) GsonUtil.GsonToBean(data2.getJSONObject(i).toString(),
+                            SystemMsgNew systemMsg = GsonUtil.GsonToBean(data2.getJSONObject(i).toString(),
                                     SystemMsgNew.class);
                             list1.add(systemMsg);
                         }

@@ -316,7 +316,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             List<CouponBean> list = new ArrayList<CouponBean>();
                             for (int i = 0; i < activityArr.length(); i++) {
                                 JSONObject topicObj = activityArr.getJSONObject(i);
-                                CouponBean activityEntity = (CouponBean) GsonUtil.GsonToBean(topicObj.toString(),
+                                CouponBean activityEntity = GsonUtil.GsonToBean(topicObj.toString(),
                                         CouponBean.class);
                                 if (activityEntity.getCoupon_status() == 2) {//核销卡券不显示
                                     continue;
@@ -546,7 +546,7 @@ public class CouponActivity extends HSBaseActivity implements CouponAdapterNew.O
                             List<CouponChangChiKaBean> list = new ArrayList<CouponChangChiKaBean>();
                             for (int i = 0; i < activityArr.length(); i++) {
                                 JSONObject topicObj = activityArr.getJSONObject(i);
-                                CouponChangChiKaBean activityEntity = (CouponChangChiKaBean) GsonUtil.GsonToBean(topicObj.toString(),
+                                CouponChangChiKaBean activityEntity = GsonUtil.GsonToBean(topicObj.toString(),
                                         CouponChangChiKaBean.class);
                                 list.add(activityEntity);
                             }

@@ -22,7 +22,7 @@ public class CouponDialogListAdapter_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_get, "method 'onViewClicked'");
-    btnGetView = (View) view;
+    btnGetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

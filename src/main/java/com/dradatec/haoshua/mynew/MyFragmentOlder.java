@@ -531,21 +531,21 @@ public class MyFragmentOlder extends HSBaseFragment {
                tvNoticeNum.setText(notice + "");
            } else {
                double num1 = notice;
-               tvNoticeNum.setText(MyUtil.getStrForDoubleSaveOnePoint((double) (num1 / 10000)) + "w");
+               tvNoticeNum.setText(MyUtil.getStrForDoubleSaveOnePoint(num1 / 10000) + "w");
            }
            //粉丝量10k折合
            if (fans <= 9999) {
                tvFansNum.setText(fans + "");
            } else {
                double num2 = fans;
-               tvFansNum.setText(MyUtil.getStrForDoubleSaveOnePoint((double) (num2 / 10000)) + "w");
+               tvFansNum.setText(MyUtil.getStrForDoubleSaveOnePoint(num2 / 10000) + "w");
            }
            //收到赞数
            if (zan <= 9999) {
                tvZanNum.setText(zan + "");
            } else {
                double num3 = zan;
-               tvZanNum.setText(MyUtil.getStrForDoubleSaveOnePoint((double) (num3 / 10000)) + "w");
+               tvZanNum.setText(MyUtil.getStrForDoubleSaveOnePoint(num3 / 10000) + "w");
            }
            //账户余额
            tvAccount.setText((double)cur_countAccouunts/100 + "");

@@ -316,7 +316,7 @@ public class MyWorkActivity extends HSBaseActivity implements ITabEventListener 
 
             int titlesSize = titles.size();
             for (int i = 0; i < titlesSize; i++) {
-                String tabId = ((TabCategory) titles.get(i)).getTab_id();
+                String tabId = titles.get(i).getTab_id();
 
 
                 if (i == 0) {
@@ -486,7 +486,7 @@ public class MyWorkActivity extends HSBaseActivity implements ITabEventListener 
         if (!TextUtils.isEmpty(skipTab)) {
             int titleIndex = -1;
             for (int i = 0; i < titles.size(); i++) {
-                TabCategory tabInfo = (TabCategory) titles.get(i);
+                TabCategory tabInfo = titles.get(i);
                 if (tabInfo.getTab_key().equals(skipTab)) {
                     titleIndex = i;
                     break;

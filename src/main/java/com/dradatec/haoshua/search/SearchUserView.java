@@ -527,7 +527,7 @@ public class SearchUserView extends BaseTabView implements HomeHallDynamicContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThred(RrefreshBean event) {
         List<LittleLiveVideoInfo.LiveListBean> listData = new ArrayList<>();
-        mHomeDiscoverAdapter.addFirst((List<LittleLiveVideoInfo.LiveListBean>) listData);
+        mHomeDiscoverAdapter.addFirst(listData);
         String con = (String) TempDataManger.getInstance().getTempData("SEARCH_RESULT_WORD");
         Log.e("搜索相关", "用户页面 con:"+con);
         isLoadEnd = false;

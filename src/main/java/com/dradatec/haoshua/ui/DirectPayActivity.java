@@ -248,7 +248,7 @@ public class DirectPayActivity extends HSBaseActivity {
                             List<CouponBean> couponBeanArrayList = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject dataJsonObj2 = jsonArray.getJSONObject(i);
-                                CouponBean couponBean = (CouponBean) GsonUtil.
+                                CouponBean couponBean = GsonUtil.
                                         GsonToBean(dataJsonObj2.toString(), CouponBean.class);
                                 couponBeanArrayList.add(couponBean);
                             }
@@ -372,7 +372,7 @@ public class DirectPayActivity extends HSBaseActivity {
                             List<CouponBean> couponBeanArrayList = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject dataJsonObj2 = jsonArray.getJSONObject(i);
-                                CouponBean couponBean = (CouponBean) GsonUtil.
+                                CouponBean couponBean = GsonUtil.
                                         GsonToBean(dataJsonObj2.toString(), CouponBean.class);
                                 couponBeanArrayList.add(couponBean);
                             }
@@ -1002,17 +1002,17 @@ public class DirectPayActivity extends HSBaseActivity {
                         selectCouponBean = (CouponBean) bundle.getSerializable("Success");
                         // discount_price is on a ten-point scale, and dividing by 10 gives the
                         // fraction that is paid. Example: "8.5" gives 0.85, so a total of 2000
-                        // becomes 1700, discountMoney is 300 and getdita is 1700. Both int casts
-                        // truncate toward zero.
+                        // becomes 1700, discountMoney is 300 and getdita is 1700. The int cast
+                        // truncates toward zero.
                         double disConuntPrice = Double.parseDouble(selectCouponBean.getDiscount_price()) / 10;
                         // totalMoneyInt must already hold the current amount, because getdita is
                         // fixed here and reused by judgePayMuchMoneyNew.
                         double totalMoneyInte = (double) totalMoneyInt;
 
-                        double totalMoneyIn = (double) (totalMoneyInt * disConuntPrice);
+                        double totalMoneyIn = totalMoneyInt * disConuntPrice;
                         int discountMoney = (int) (totalMoneyInte - totalMoneyIn);
                         tvCouponDetail.setText("-¥" + Utils.getCouponMoneyStr(discountMoney));
-                        getdita = (int) (totalMoneyInt - discountMoney);
+                        getdita = totalMoneyInt - discountMoney;
                         judgePayMuchMoneyNew();
 
                     } else {
@@ -1337,7 +1337,7 @@ public class DirectPayActivity extends HSBaseActivity {
                             List<CouponChangChiKaBean> changchichakias = new ArrayList<>();
                             for (int i = 0; i < data.length(); i++) {
                                 JSONObject changKaObj = data.getJSONObject(i);
-                                CouponChangChiKaBean couponChangChiKaBean = (CouponChangChiKaBean)
+                                CouponChangChiKaBean couponChangChiKaBean =
                                         GsonUtil.GsonToBean(changKaObj.toString(), CouponChangChiKaBean.class);
 
                                 changchichakias.add(couponChangChiKaBean);

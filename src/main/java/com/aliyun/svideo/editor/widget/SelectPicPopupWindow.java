@@ -215,7 +215,7 @@ public class SelectPicPopupWindow extends PopupWindow {
                                     // printed, so the list stays as it was.
                                     String data = msg.getString("data");
                                     Type type = new TypeToken<List<ShopBean>>() {}.getType();
-                                    List<ShopBean> shopBeans = new Gson().fromJson(data, (Type)type);
+                                    List<ShopBean> shopBeans = new Gson().fromJson(data, type);
                                     // An empty or null result leaves the current list unchanged.
                                     if ( shopBeans != null && shopBeans.size() > 0) {
                                         // Fills the same list object the caller got back, then

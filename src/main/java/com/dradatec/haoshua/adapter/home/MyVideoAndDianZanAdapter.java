@@ -239,7 +239,7 @@ public class MyVideoAndDianZanAdapter extends RecyclerView.Adapter<MyVideoAndDia
             if (width == 0 || height == 0) {
 
                 h = (w * 16 / 9);
-                RelativeLayout.LayoutParams pms = new RelativeLayout.LayoutParams(w, (int) h);
+                RelativeLayout.LayoutParams pms = new RelativeLayout.LayoutParams(w, h);
 
                 viewHolder.iv_discover_fengmian.setLayoutParams(pms);
 
@@ -247,7 +247,7 @@ public class MyVideoAndDianZanAdapter extends RecyclerView.Adapter<MyVideoAndDia
             } else {
 
                 h = (int) ((long) height * w / width);
-                RelativeLayout.LayoutParams pms = new RelativeLayout.LayoutParams(w, (int) h);
+                RelativeLayout.LayoutParams pms = new RelativeLayout.LayoutParams(w, h);
 
                 viewHolder.iv_discover_fengmian.setLayoutParams(pms);
 

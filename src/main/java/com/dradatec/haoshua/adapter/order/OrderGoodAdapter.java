@@ -46,7 +46,7 @@ public class OrderGoodAdapter extends RecyclerView.Adapter<OrderGoodAdapter.Orde
         double divide = CalcUtils.divide(Double.valueOf(bean.getPrice()), Double.valueOf(100));
         holder.tv_good_price.setText(String.valueOf(divide));
         holder.tv_number.setText("x" + bean.getNum());
-        HSImageUtils.loadFitCenter(mContext, bean.getThumb(), (ImageView) holder.iv_good_view);
+        HSImageUtils.loadFitCenter(mContext, bean.getThumb(), holder.iv_good_view);
         Log.e("yyyy_status:", bean.getSell_status() + "");
 
         // Here only sell_status 1 hides the off-shelf label and background. In OrderALLGoodAdapter

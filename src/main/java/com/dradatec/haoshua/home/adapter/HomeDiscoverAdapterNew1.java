@@ -215,7 +215,7 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
                     int screenWidth = DisplayMetricsUtils.getScreenWidth(mContext) / 2 - 18;
                     if (intX == 0 || intY == 0) {
                         // 无尺寸信息时按 9:16 显示
-                        int cc = (int) ((screenWidth * 16) / 9);
+                        int cc = (screenWidth * 16) / 9;
 
                         RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(screenWidth, cc);
                         viewHolder.iv_discover_fengmian.setLayoutParams(lps);
@@ -224,7 +224,7 @@ public class HomeDiscoverAdapterNew1 extends RecyclerView.Adapter<RecyclerView.V
                         // The height is screenWidth * intY / intX. With intX 3 and intY 4, a 522
                         // px width gives 696 px.
                         float itemheight = Float.valueOf(intY) / Float.valueOf(intX);
-                        RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams((int) screenWidth, (int) (screenWidth * itemheight));
+                        RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(screenWidth, (int) (screenWidth * itemheight));
                         viewHolder.iv_discover_fengmian.setLayoutParams(lps);
                     }
 

@@ -310,7 +310,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                             if (mVideoList == null) {
                                                 mVideoList = new ArrayList<>();
                                             }
-                                            List<LittleLiveVideoInfo.LiveListBean> objectList = (List<LittleLiveVideoInfo.LiveListBean>) GsonUtil.getObjectList(list, LittleLiveVideoInfo.LiveListBean.class);
+                                            List<LittleLiveVideoInfo.LiveListBean> objectList = GsonUtil.getObjectList(list, LittleLiveVideoInfo.LiveListBean.class);
                                             // Page 1 replaces the list, so a pull-to-refresh drops
                                             // the old items. Later pages append.
                                             if (mPage == 1) {
@@ -441,7 +441,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                             if (mPage == 1 && mVideoList == null) {
                                                 mVideoList = new ArrayList<>();
                                             }
-                                            List<LittleLiveVideoInfo.LiveListBean> objectList = (List<LittleLiveVideoInfo.LiveListBean>) GsonUtil.getObjectList(list, LittleLiveVideoInfo.LiveListBean.class);
+                                            List<LittleLiveVideoInfo.LiveListBean> objectList = GsonUtil.getObjectList(list, LittleLiveVideoInfo.LiveListBean.class);
                                             if (mPage == 1) {
                                                 mVideoList.clear();
                                                 mVideoList.addAll(objectList);
@@ -797,7 +797,7 @@ public class ItemFragment1 extends HSBaseFragment {
                                             }
                                             tv_total_count.setText("¥0.0");
                                             mProductList = null;
-                                            List<LittleLiveVideoInfo.LiveListBean> objectList = (List<LittleLiveVideoInfo.LiveListBean>) GsonUtil.getObjectList(list, LittleLiveVideoInfo.LiveListBean.class);
+                                            List<LittleLiveVideoInfo.LiveListBean> objectList = GsonUtil.getObjectList(list, LittleLiveVideoInfo.LiveListBean.class);
                                             if (mPage == 1) {
                                                 mVideoList.clear();
                                                 mVideoList.addAll(objectList);

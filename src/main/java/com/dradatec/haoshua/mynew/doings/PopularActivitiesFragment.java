@@ -242,7 +242,7 @@ public class PopularActivitiesFragment extends Fragment {
                     JSONArray leaderboardItem = jobt.getJSONArray("list");
                     List<PopularaActivitesBeanInfo> dataLis = new ArrayList<>();
                     for (int i = 0; i < leaderboardItem.length(); i++) {
-                        PopularaActivitesBeanInfo bean = (PopularaActivitesBeanInfo) GsonUtil.GsonToBean(leaderboardItem.getJSONObject(i).toString(), PopularaActivitesBeanInfo.class);
+                        PopularaActivitesBeanInfo bean = GsonUtil.GsonToBean(leaderboardItem.getJSONObject(i).toString(), PopularaActivitesBeanInfo.class);
                         dataLis.add(bean);
                     }
                     ThreadUtils.runOnUiThread(new Runnable() {

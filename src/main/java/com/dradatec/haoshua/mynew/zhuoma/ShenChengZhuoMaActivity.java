@@ -81,7 +81,7 @@ public class ShenChengZhuoMaActivity extends HSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mRlPgb = (RelativeLayout) findViewById(R.id.rl_pgb);
         mPb = (ProgressBar) findViewById(R.id.pb);
     }

@@ -82,7 +82,7 @@ public class XiaoHaoActivity extends HSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mRlPgbSheng = (RelativeLayout) findViewById(R.id.rl_pgb_sheng);
         mPb = (ProgressBar) findViewById(R.id.pb);
         mGridShengView = (GridView) findViewById(R.id.grid_sheng_view);

@@ -252,7 +252,7 @@ public class ZhuomaJiLuActivity extends HSBaseActivity {
         mProgressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
         mTvRight = (TextView) findViewById(R.id.tv_right);
         mImgRight = (ImageView) findViewById(R.id.img_right);
-        mViewTopTitleLine = (View) findViewById(R.id.view_top_title_line);
+        mViewTopTitleLine = findViewById(R.id.view_top_title_line);
         mZhouAdd = (TextView) findViewById(R.id.zhou_add);
         cartSmartRefesh = (SmartRefreshLayout) findViewById(R.id.zhuo_smart);
         mZhuoRecyShow = (RecyclerView) findViewById(R.id.zhuo_recy_show);
