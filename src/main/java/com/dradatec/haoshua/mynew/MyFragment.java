@@ -165,7 +165,7 @@ public class MyFragment extends HSBaseFragment {
     /**
      * Shows a one-button "not yet open" alert. The button does nothing beyond closing it.
      */
-    private void tempUtil(){
+    private void showNotOpenAlert(){
         AlertView alertView = new AlertView("提示", "还未开放该功能", null, new String[]{"确认"}, null, getActivity(), AlertView.Style.Alert, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {

@@ -179,7 +179,7 @@ public class MyFragmentOlder extends HSBaseFragment {
         return fragment;
     }
 
-    private void tempUtil() {
+    private void showNotOpenAlert() {
         new AlertView("提示", "还未开放该功能", null, new String[]{"确认"},
                 null,
                 getActivity(),

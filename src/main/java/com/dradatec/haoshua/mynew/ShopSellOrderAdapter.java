@@ -91,23 +91,23 @@ public class ShopSellOrderAdapter extends RecyclerView.Adapter<ShopSellOrderAdap
         // adapter position.
         holder.setIndex(position);
 
-        String tmpStr = MyUtil.getOrderStatus(dataBean);
-        if (tmpStr.equals("已取消")) {
+        String orderStatus = MyUtil.getOrderStatus(dataBean);
+        if (orderStatus.equals("已取消")) {
             holder.tv_CurState.setText("已取消");
             holder.tv_CurState.setTextColor(mContext.getResources().getColor(R.color.colorFFDD86));
-        } else if (tmpStr.equals("已删除")) {
+        } else if (orderStatus.equals("已删除")) {
             holder.tv_CurState.setText("已删除");
             holder.tv_CurState.setTextColor(mContext.getResources().getColor(R.color.colorFFDD86));
-        } else if (tmpStr.equals("未支付")) {
+        } else if (orderStatus.equals("未支付")) {
             holder.tv_CurState.setText("未支付");
             holder.tv_CurState.setTextColor(mContext.getResources().getColor(R.color.colorLittleText));
-        } else if (tmpStr.equals("已消费")) {
+        } else if (orderStatus.equals("已消费")) {
             holder.tv_CurState.setText("已使用");
             holder.tv_CurState.setTextColor(mContext.getResources().getColor(R.color.colorLittleText));
-        } else if (tmpStr.equals("未消费")) {
+        } else if (orderStatus.equals("未消费")) {
             holder.tv_CurState.setText("未使用");
             holder.tv_CurState.setTextColor(mContext.getResources().getColor(R.color.colorLittleText));
-        } else if (tmpStr.equals("已退款")) {
+        } else if (orderStatus.equals("已退款")) {
             holder.tv_CurState.setText("已退款");
             holder.tv_CurState.setTextColor(mContext.getResources().getColor(R.color.colorLittleText));
         } else {

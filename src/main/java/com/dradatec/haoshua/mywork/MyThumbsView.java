@@ -464,8 +464,8 @@ public class MyThumbsView extends BaseTabView implements HomeHallDynamicContract
         }
         // The server is called only when at least one item was selected.
         if (!uuids.equals("")&&uuids.length()>0) {
-            String strxxx = uuids.substring(0, uuids.length() - 1);
-            delVideos(mContext, strxxx);
+            String videoUuids = uuids.substring(0, uuids.length() - 1);
+            delVideos(mContext, videoUuids);
         }
         // The adapter drops the selected items at once, without waiting for the server reply.
         mHomeDiscoverAdapter.removeSelected();
@@ -474,12 +474,12 @@ public class MyThumbsView extends BaseTabView implements HomeHallDynamicContract
 
 
 
-    private void delVideos(Context mContext, String strxxx) {
+    private void delVideos(Context mContext, String videoUuids) {
         HashMap<String, String> map = new HashMap<String, String>();
         // The token here comes from AccountManager, while initData reads it from
         // AccountManagerNew.
         map.put("token", AccountManager.getInstance().getCurruntUser().getToken());
-        map.put("video_uuids",strxxx);
+        map.put("video_uuids",videoUuids);
 
         OkHttpManager.getInstance().postForm("https://test.api.shortvideo.example/api/user/del_video", map,new OnResponseListener() {
             @Override

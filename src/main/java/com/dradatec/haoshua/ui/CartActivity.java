@@ -847,7 +847,7 @@ public class CartActivity extends HSBaseActivity implements IsDeterminePopInterf
     }
 
 
-    private void tempUtil() {
+    private void showNotOpenAlert() {
         AlertView alertDialog = new AlertView("提示", "还未开放该功能",
                 null, new String[]{"确认"}, null,
                 CartActivity.this, AlertView.Style.Alert,
