@@ -52,7 +52,7 @@ public class MyAttentionView extends MyThumbsView {
         // No item animator, so rows change without animation on list updates.
         mDiscoverListView.setItemAnimator(null);
         // One span, orientation 1 (VERTICAL): a plain vertical list.
-        mLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         mDiscoverListView.setLayoutManager(mLayoutManager);
         mDiscoverListView.setAdapter(mHomeDiscoverAdapter);
         mHomeDiscoverAdapter.notifyDataSetChanged();

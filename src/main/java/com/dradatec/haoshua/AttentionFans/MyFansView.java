@@ -45,7 +45,7 @@ public class MyFansView extends MyAttentionView {
         mDiscoverListView.setFlingSpeedY(0.7f);
         mDiscoverListView.setItemAnimator(null);
         // One span, orientation 1 (VERTICAL): a plain vertical list.
-        mLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         mDiscoverListView.setLayoutManager(mLayoutManager);
         mDiscoverListView.setAdapter(mHomeDiscoverAdapter);
         mHomeDiscoverAdapter.notifyDataSetChanged();

@@ -100,8 +100,7 @@ public class MainTabHost extends LinearLayout implements View.OnClickListener {
             if (v != button) {
                 continue;
             }
-            // Index 3 is MAIN_ME.
-            if (j == 3) {//我的
+            if (j == MAIN_ME) {//我的
                 hideRedDotIfClicked(button);
             }
             setChecked(j, true);

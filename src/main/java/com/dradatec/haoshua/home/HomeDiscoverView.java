@@ -128,8 +128,8 @@ public class HomeDiscoverView extends BaseTabView implements HomeHallDynamicCont
 
             }
         });
-        // Zero is the value of GAP_HANDLING_NONE, so this repeats the strategy set above.
-        mLayoutManager.setGapStrategy(0);
+        // This repeats the strategy set above.
+        mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mHomeDiscoverAdapter.notifyDataSetChanged();
         mPullRefreshView = (SmartRefreshLayout) findViewById(R.id.view_pullrefresh);
         mPullRefreshView.setEnableRefresh(true);

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -305,7 +306,7 @@ public class HomeHallFragment extends HSBaseFragment implements IHomeHallView , 
                 simplePagerTitleView.setAlpha(0.7f);
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color_CCCCCC));
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.color_light_yellow));
-                simplePagerTitleView.setGravity(80);
+                simplePagerTitleView.setGravity(Gravity.BOTTOM);
                 // Tapping the current tab refreshes it, except for the province tab, where it does
                 // nothing. Tapping another tab switches to it. Tab 0 gets the light status bar and
                 // type 1, every other tab the dark one and type 2. The badge is cleared after any

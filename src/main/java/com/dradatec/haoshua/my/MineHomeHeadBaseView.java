@@ -162,7 +162,7 @@ public abstract class MineHomeHeadBaseView extends CustomBaseViewRelative implem
 
 	public void setPortrait(String _portrait, boolean _isSelf) {
 		if (TextUtils.isEmpty(_portrait)) {
-			user_portrait.setImageURI(Uri.parse("res://com.meelive.ingkee/2131231152"));
+			user_portrait.setImageURI(Uri.parse("res://com.meelive.ingkee/" + R.drawable.default_head));
 			user_portrait.setTag(null);
 			return;
 		}

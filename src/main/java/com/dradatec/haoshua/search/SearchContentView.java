@@ -138,9 +138,9 @@ public class SearchContentView extends BaseTabView implements HomeHallDynamicCon
 
         mLayoutManager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
-        // Gap handling 0 (none): items are not moved between columns automatically, hence the span
-        // reset on scroll state changes below.
-        mLayoutManager.setGapStrategy(0);
+        // Items are not moved between columns automatically, hence the span reset on scroll state
+        // changes below.
+        mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mDiscoverListView.setLayoutManager(mLayoutManager);
         mDiscoverListView.setAdapter(mHomeDiscoverAdapter);
         mHomeDiscoverAdapter.notifyDataSetChanged();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -47,8 +48,8 @@ public class UserVideoBuyDialog extends CommonDialog implements BuySuccessfulUse
         setCancelable(false);
         setContentView(R.layout.dialog_video_shop_buy_operation);
         this.context = context;
-        // -1 is MATCH_PARENT for width and height, so the window fills the screen.
-        getWindow().setLayout(-1, -1);
+        // The window fills the screen.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView tv_main_title = (TextView) findViewById(R.id.tv_main_title);
         tv_gopay = (TextView) findViewById(R.id.tv_gopay);
         checkbox_all = (CheckBox)findViewById(R.id.checkbox_all);

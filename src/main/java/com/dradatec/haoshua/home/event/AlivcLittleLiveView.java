@@ -121,9 +121,9 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
         mDiscoverListView.setHasFixedSize(true);
         // Two columns, scrolling vertically.
         mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        // 0 is GAP_HANDLING_NONE, so the layout manager never moves items to fill gaps itself. The
-        // scroll listener below does that instead.
-        mLayoutManager.setGapStrategy(0);
+        // The layout manager never moves items to fill gaps itself. The scroll listener below does
+        // that instead.
+        mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mDiscoverListView.setLayoutManager(mLayoutManager);
         mDiscoverListView.setAdapter(mHomeDiscoverAdapter);
         // 滚动时重新分配瀑布流的列
@@ -139,7 +139,7 @@ public class AlivcLittleLiveView extends BaseTabView implements HomeHallDynamicC
         });
         // Set again after the scroll listener is added, keeping gap handling off before the first
         // layout.
-        mLayoutManager.setGapStrategy(0);
+        mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mHomeDiscoverAdapter.notifyDataSetChanged();
         //pullrefresh
 

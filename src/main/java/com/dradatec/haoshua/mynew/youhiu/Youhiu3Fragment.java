@@ -115,8 +115,8 @@ public class Youhiu3Fragment extends Fragment {
         // change animations.
         mHomeTabRecycler.setItemAnimator(null);
         mHomeTabRecycler.setHasFixedSize(true);
-        // One span, vertical orientation (1 is VERTICAL), so this lays out as a single column.
-        mLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        // One span, vertical orientation, so this lays out as a single column.
+        mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         mLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mHomeTabRecycler.setLayoutManager(mLayoutManager);
         mHomeTabRecycler.setAdapter(meiriyouhuiAdapter);
