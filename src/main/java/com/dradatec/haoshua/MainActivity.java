@@ -476,10 +476,9 @@ public class MainActivity extends HSBaseActivity implements View.OnClickListener
                 //当前版本是最新的
 
             }else {
-                String apkPath =download_url;
                 UpdateManager updateManager = new UpdateManager(MainActivity.this);
                 updateManager.setIinstallApp(this);
-                updateManager.checkUpdateInfo(apkPath,"新版本："+versionNameService+"\r\n"+versionDesc, is_update);
+                updateManager.checkUpdateInfo(download_url,"新版本："+versionNameService+"\r\n"+versionDesc, is_update);
 
             }
 
@@ -589,8 +588,7 @@ public class MainActivity extends HSBaseActivity implements View.OnClickListener
                 try {
                     String jsonString = HttpUtils.getJsonContent("http://static.foodhub.example/app_config/category_config.json");
                     //获取SharedPreferences对象
-                    Context ctx = MainActivity.this;
-                    SharedPreferences sp = ctx.getSharedPreferences(CATEGORY_CONFIG_JSON_FILE,
+                    SharedPreferences sp = getSharedPreferences(CATEGORY_CONFIG_JSON_FILE,
                             MODE_PRIVATE);
                     //存入数据
                     SharedPreferences.Editor editor = sp.edit();

@@ -94,11 +94,9 @@ public class Utils {
      * @Description: 格式化
      */
     public static int formatDoubleTOInt(double money, double num) {
-        Double dMoney = money;
-        Double dNum = num;
-        BigDecimal bigDecimal = BigDecimal.valueOf(dMoney.doubleValue());
+        BigDecimal bigDecimal = BigDecimal.valueOf(money);
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-        bigDecimal = bigDecimal.multiply(new BigDecimal(dNum.doubleValue()));
+        bigDecimal = bigDecimal.multiply(new BigDecimal(num));
         return bigDecimal.intValue();
     }
 

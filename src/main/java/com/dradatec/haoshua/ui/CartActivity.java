@@ -392,8 +392,7 @@ public class CartActivity extends HSBaseActivity implements IsDeterminePopInterf
         try {
             stopRefresh();
 
-            String resultStr = result;
-            CartInfo cartInfo = GsonUtil.GsonToBean(resultStr, CartInfo.class);
+            CartInfo cartInfo = GsonUtil.GsonToBean(result, CartInfo.class);
             if (null != cartInfo) {
                 if (cartInfo.getCode() == 1) {
                     List<CartInfo.DataBean.ListsBean> cartInfoList = cartInfo.getData().getLists();

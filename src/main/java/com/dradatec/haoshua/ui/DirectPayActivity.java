@@ -1007,10 +1007,8 @@ public class DirectPayActivity extends HSBaseActivity {
                         double disConuntPrice = Double.parseDouble(selectCouponBean.getDiscount_price()) / 10;
                         // totalMoneyInt must already hold the current amount, because getdita is
                         // fixed here and reused by judgePayMuchMoneyNew.
-                        double totalMoneyInte = (double) totalMoneyInt;
-
                         double totalMoneyIn = totalMoneyInt * disConuntPrice;
-                        int discountMoney = (int) (totalMoneyInte - totalMoneyIn);
+                        int discountMoney = (int) (totalMoneyInt - totalMoneyIn);
                         tvCouponDetail.setText("-¥" + Utils.getCouponMoneyStr(discountMoney));
                         getdita = totalMoneyInt - discountMoney;
                         judgePayMuchMoneyNew();
