@@ -51,7 +51,7 @@ public class MyAttentionView extends MyThumbsView {
         mDiscoverListView.setFlingSpeedY(0.7f);
         // No item animator, so rows change without animation on list updates.
         mDiscoverListView.setItemAnimator(null);
-        // One span, orientation 1 (VERTICAL): a plain vertical list.
+        // One vertical span: a plain list.
         mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         mDiscoverListView.setLayoutManager(mLayoutManager);
         mDiscoverListView.setAdapter(mHomeDiscoverAdapter);

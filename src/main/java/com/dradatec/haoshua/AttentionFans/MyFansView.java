@@ -44,7 +44,7 @@ public class MyFansView extends MyAttentionView {
         mHomeDiscoverAdapter = new AttentionFansAdapter(mContext);
         mDiscoverListView.setFlingSpeedY(0.7f);
         mDiscoverListView.setItemAnimator(null);
-        // One span, orientation 1 (VERTICAL): a plain vertical list.
+        // One vertical span: a plain list.
         mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         mDiscoverListView.setLayoutManager(mLayoutManager);
         mDiscoverListView.setAdapter(mHomeDiscoverAdapter);

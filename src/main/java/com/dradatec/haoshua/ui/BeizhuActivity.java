@@ -126,7 +126,6 @@ public class BeizhuActivity extends BaseActivity {
             case R.id.tv_right:
                 // The check and the result sent back both use the trimmed text.
                 if (TextUtils.isEmpty(questionDesc.getText().toString().trim())){
-                    // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(this,"您还没有添加备注",Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -132,8 +132,8 @@ public class EditFaPiaoTaitouActivity extends HSBaseActivity {
 
     private void initView() {
         tvMainTitle.setText("编辑发票抬头");
-        // Mode 0 is Context.MODE_PRIVATE. The file name and the "fapiaolistStr" key must match the
-        // ones read and written in the save step below.
+        // The file name and the "fapiaolistStr" key must match the ones read and written in the
+        // save step below.
         sp = getSharedPreferences("data", MODE_PRIVATE);
         editor = sp.edit();
 
