@@ -24,7 +24,6 @@ import com.aliyun.demo.recorder.activity.AlivcSvideoRecordActivity;
 import com.aliyun.svideo.base.Constants;
 import com.aliyun.svideo.common.utils.DateTimeUtils;
 import com.aliyun.svideo.common.utils.FastClickUtil;
-import com.aliyun.svideo.common.utils.ThreadUtils;
 import com.aliyun.svideo.editor.publish.PublishNewActivity;
 import com.aliyun.svideo.sdk.external.struct.common.VideoDisplayMode;
 import com.aliyun.svideo.sdk.external.struct.common.VideoQuality;
@@ -43,10 +42,9 @@ import com.dradatec.haoshua.utils.AccountManager;
 import com.dradatec.haoshua.utils.AccountManagerNew;
 import com.dradatec.haoshua.utils.HSStatusbarUtils;
 import com.dradatec.haoshua.utils.HSToastUtil;
+import com.dradatec.haoshua.utils.IO.IOUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -361,52 +359,33 @@ public class FabuFragment extends HSBaseFragment {
         if (objectFile.exists()&&flag) {
             objectFile.delete();
         }
-        // The progress overlay stays up while the copy runs off the main thread, so a large
-        // video does not freeze the screen.
+        // The progress overlay stays up while the copy runs.
         if(rlShowProgress!=null)
             rlShowProgress.setVisibility(View.VISIBLE);
         if (progressShow!=null)
             progressShow.setText("导入中");
-        ThreadUtils.runOnSubThread(new Runnable() {
+        IOUtils.copyInBackground(sourceFile, objectFile, new Runnable() {
             @Override
             public void run() {
-                try (FileInputStream fis = new FileInputStream(sourceFile);
-                     FileOutputStream fos = new FileOutputStream(objectFile)) {
-                    byte[] buf = new byte[1024];
-                    int i = 0;
-                    // read returns -1 at end of file, so copying stops when the source is exhausted.
-                    while ((i = fis.read(buf)) > 0) {
-                        fos.write(buf, 0, i);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    ThreadUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            onCopyFailed(objectFile);
-                        }
-                    });
+                if (getActivity() == null)
                     return;
-                }
-                ThreadUtils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (getActivity() == null)
-                            return;
-                        if(rlShowProgress!=null)
-                            rlShowProgress.setVisibility(View.GONE);
-                        if (progressShow!=null)
-                            progressShow.setText("正在上传 "+0+"%");
-                        videoPath =newfile;
-                        // videoSize is the size of the copy, not of the picked file.
-                        videoSize = new File(videoPath).length();
-                        Intent intent = new Intent(getActivity(), PublishNewActivity.class);
-                        // PublishNewActivity must read this exact key, spelled "vidseo_path".
-                        intent.putExtra("vidseo_path", videoPath);
-                        intent.putExtra("IS_ADD_GOODS_VIDEO_IN_ALBUM",true);
-                        startActivity(intent);
-                    }
-                });
+                if(rlShowProgress!=null)
+                    rlShowProgress.setVisibility(View.GONE);
+                if (progressShow!=null)
+                    progressShow.setText("正在上传 "+0+"%");
+                videoPath =newfile;
+                // videoSize is the size of the copy, not of the picked file.
+                videoSize = new File(videoPath).length();
+                Intent intent = new Intent(getActivity(), PublishNewActivity.class);
+                // PublishNewActivity must read this exact key, spelled "vidseo_path".
+                intent.putExtra("vidseo_path", videoPath);
+                intent.putExtra("IS_ADD_GOODS_VIDEO_IN_ALBUM",true);
+                startActivity(intent);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                onCopyFailed(objectFile);
             }
         });
 

@@ -84,12 +84,12 @@ import com.dradatec.haoshua.utils.AccountManager;
 import com.dradatec.haoshua.utils.AccountManagerNew;
 import com.dradatec.haoshua.utils.GsonUtil;
 import com.dradatec.haoshua.utils.HSToastUtil;
+import com.dradatec.haoshua.utils.IO.IOUtils;
 import com.dradatec.haoshua.utils.IsDeterminePopInterface;
 import com.dradatec.haoshua.utils.IsDeterminePopUtils;
 import com.wildma.pictureselector.PermissionUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -1705,53 +1705,35 @@ public class AddProductActivity extends HSBaseActivity {
         if (progressShow != null) {
             progressShow.setText("导入中");
         }
-        // The copy runs off the main thread, so a large video does not freeze the screen.
-        ThreadUtils.runOnSubThread(new Runnable() {
+        IOUtils.copyInBackground(srcFile, destFile, new Runnable() {
             @Override
             public void run() {
-                try (FileInputStream fis = new FileInputStream(srcFile);//读入原文件
-                     FileOutputStream fos = new FileOutputStream(destFile)) {
-                    byte[] buffer = new byte[1024];
-                    int len;
-                    while ((len = fis.read(buffer)) > 0) {
-                        fos.write(buffer, 0, len);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    ThreadUtils.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            onCopyFailed(destFile);
-                        }
-                    });
+                if (isFinishing()) {
                     return;
                 }
-                ThreadUtils.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isFinishing()) {
-                            return;
-                        }
-                        if (rlShowProgress != null) {
-                            rlShowProgress.setVisibility(View.GONE);
-                        }
-                        if (progressShow != null) {
-                            progressShow.setText("正在上传 0%");
-                        }
-                        // videoPath and videoSize are only updated after the full copy, so the cover editor
-                        // and the upload use the copy.
-                        videoPath = destFileName;
-                        videoSize = new File(videoPath).length();
+                if (rlShowProgress != null) {
+                    rlShowProgress.setVisibility(View.GONE);
+                }
+                if (progressShow != null) {
+                    progressShow.setText("正在上传 0%");
+                }
+                // videoPath and videoSize are only updated after the full copy, so the cover editor
+                // and the upload use the copy.
+                videoPath = destFileName;
+                videoSize = new File(videoPath).length();
 
-                        //跳转到封面编辑页面
-                        Intent intent = new Intent(AddProductActivity.this, CoverEditActivity.class);
-                        intent.putExtra("vidseo_path", videoPath);
-                        intent.putExtra("IS_ADD_GOODS_VIDEO_IN_ALBUM", true);
-                        // The result comes back in onActivityResult under SELECT_VIDEO_COVER, which sets
-                        // mThumbnailPath and imageSize.
-                        AddProductActivity.this.startActivityForResult(intent, AddProductActivity.SELECT_VIDEO_COVER);
-                    }
-                });
+                //跳转到封面编辑页面
+                Intent intent = new Intent(AddProductActivity.this, CoverEditActivity.class);
+                intent.putExtra("vidseo_path", videoPath);
+                intent.putExtra("IS_ADD_GOODS_VIDEO_IN_ALBUM", true);
+                // The result comes back in onActivityResult under SELECT_VIDEO_COVER, which sets
+                // mThumbnailPath and imageSize.
+                AddProductActivity.this.startActivityForResult(intent, AddProductActivity.SELECT_VIDEO_COVER);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                onCopyFailed(destFile);
             }
         });
     }
