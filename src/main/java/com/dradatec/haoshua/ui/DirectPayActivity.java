@@ -1372,7 +1372,8 @@ public class DirectPayActivity extends HSBaseActivity {
                                             // and discount_money becomes the amount taken off,
                                             // scaled by 100. Example: 25.00 entered with rate
                                             // "0.8" gives 2500 - 2000 = 500.
-                                            int totalMoneyIn = (int) (Utils.formatDoubleTOInt(de, 100) - (Utils.formatDoubleTOInt(de, 100) * Double.valueOf(chakaBean.getDiscount_rate())));
+                                            int amount = Utils.formatDoubleTOInt(de, 100);
+                                            int totalMoneyIn = (int) (amount - (amount * Double.valueOf(chakaBean.getDiscount_rate())));
                                             chakaBean.setDiscount_money(totalMoneyIn);
                                         }
                                     } else {
