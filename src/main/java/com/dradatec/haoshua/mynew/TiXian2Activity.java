@@ -203,11 +203,12 @@ public class TiXian2Activity extends HSBaseActivity {
                                      }
                                  } catch (final JSONException e) {
                                      e.printStackTrace();
-                                     hideProgressOnUiThread();
                                      ThreadUtils.runOnUiThread(new Runnable() {
                                          @Override
                                          public void run() {
                                              HSToastUtil.show(e.getMessage());
+                                             if (rlProgress != null)
+                                                 rlProgress.setVisibility(View.GONE);
                                          }
                                      });
                                  }
