@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 
 import com.dradatec.haoshua.login.AccountLoginAct;
@@ -115,6 +117,9 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.tv_loginType);
         codeLogin(login, USER, Seed.PASSWORD);
         waitFor("login", login::isFinishing);
+        SharedPreferences saved = login.getSharedPreferences("user_info_zzt", Context.MODE_PRIVATE);
+        assertEquals(USER, saved.getString("USER_PHONE", null));
+        assertFalse(saved.contains("USER_PASSWORD"));
         waitFor("the daily report", () -> !backend.store().userByMobile(USER).activeDays.isEmpty());
         click(main, R.id.tv_my);
         assertTrue(showsFragment(main, MyFragment.class));

@@ -336,11 +336,11 @@ public class AccountLoginAct extends HSBaseActivity implements View.OnClickListe
                                     UserInfo userInfo = GsonUtil.GsonToBean(userInfoData, UserInfo.class);
                                     if (userInfo != null) {
                                         AccountManagerNew.getInstance().commitLocal(userInfo);
-                                        //用户名密码保存sp
+                                        //用户名保存sp
                                         SharedPreferences sp = getSharedPreferences(getString(R.string.user_info_zzt), MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sp.edit();
                                         editor.putString(USER_PHONE, et_loginUser.getText().toString());
-                                        editor.putString(USER_PASSWORD, et_loginPassword.getText().toString());
+                                        editor.remove(USER_PASSWORD);
                                         editor.apply();
                                         UserInfo usernew = AccountManagerNew.getInstance().getCurruntUser();
                                         if (usernew != null && usernew.getTokenInfo() != null && !TextUtils.isEmpty(usernew.getTokenInfo().getToken())) {
@@ -353,11 +353,11 @@ public class AccountLoginAct extends HSBaseActivity implements View.OnClickListe
                                         user.setToken(userInfo.getTokenInfo().getToken());
                                         user.setUsername(userInfo.getMobile());
                                         AccountManager.getInstance().commitLocal(user);
-                                        //用户名密码保存sp
+                                        //用户名保存sp
                                         SharedPreferences sp = getSharedPreferences(getString(R.string.user_info_zzt), MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sp.edit();
                                         editor.putString(USER_PHONE, et_loginUser.getText().toString());
-                                        editor.putString(USER_PASSWORD, et_loginPassword.getText().toString());
+                                        editor.remove(USER_PASSWORD);
                                         editor.apply();
                                     }
                                 }
@@ -516,11 +516,11 @@ public class AccountLoginAct extends HSBaseActivity implements View.OnClickListe
                                     UserInfo userInfo = GsonUtil.GsonToBean(userInfoData, UserInfo.class);
                                     if (userInfo != null) {
                                         AccountManagerNew.getInstance().commitLocal(userInfo);
-                                        //用户名密码保存sp
+                                        //用户名保存sp
                                         SharedPreferences sp = getSharedPreferences(getString(R.string.user_info_zzt), MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sp.edit();
                                         editor.putString(USER_PHONE, et_loginUser.getText().toString());
-                                        editor.putString(USER_PASSWORD, et_loginPassword.getText().toString());
+                                        editor.remove(USER_PASSWORD);
                                         editor.apply();
 
                                     }
@@ -530,11 +530,11 @@ public class AccountLoginAct extends HSBaseActivity implements View.OnClickListe
                                         user.setToken(userInfo.getTokenInfo().getToken());
                                         user.setUsername(userInfo.getMobile());
                                         AccountManager.getInstance().commitLocal(user);
-                                        //用户名密码保存sp
+                                        //用户名保存sp
                                         SharedPreferences sp = getSharedPreferences(getString(R.string.user_info_zzt), MODE_PRIVATE);
                                         SharedPreferences.Editor editor = sp.edit();
                                         editor.putString(USER_PHONE, et_loginUser.getText().toString());
-                                        editor.putString(USER_PASSWORD, et_loginPassword.getText().toString());
+                                        editor.remove(USER_PASSWORD);
                                         editor.apply();
                                     }
                                 }

@@ -202,7 +202,7 @@ public class BindPhoneActivity extends HSBaseActivity implements VerificationCod
                                 SharedPreferences sp = getSharedPreferences(BindPhoneActivity.this.getString(R.string.user_info_zzt), Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sp.edit();
                                 editor.putString("USER_PHONE", etLoginUser.getText().toString());
-                                editor.putString("USER_PASSWORD", etLoginPassword.getText().toString());
+                                editor.remove("USER_PASSWORD");
                                 editor.apply();
                                 Log.e("接口调式", "登录返回 : " + userInfo.toString());
                             }
@@ -218,7 +218,7 @@ public class BindPhoneActivity extends HSBaseActivity implements VerificationCod
                                 SharedPreferences sp = getSharedPreferences(BindPhoneActivity.this.getString(R.string.user_info_zzt), Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sp.edit();
                                 editor.putString("USER_PHONE", etLoginUser.getText().toString());
-                                editor.putString("USER_PASSWORD", etLoginPassword.getText().toString());
+                                editor.remove("USER_PASSWORD");
                                 editor.apply();
                             }
                         }
