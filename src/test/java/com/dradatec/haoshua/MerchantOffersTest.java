@@ -307,6 +307,7 @@ public class MerchantOffersTest extends AppTestBase {
         discountCoupon.type = 2;
         discountCoupon.discountPrice = "8.5";
         discountCoupon.releaseNum = 10;
+        discountCoupon.desc = "周末可用";
         YouhuiGuanliActivity offers = offers();
         waitFor("the discount coupon", () -> shows(root(offers), "8.5折"));
         XiangQingActivity edit = openCoupon(offers, 1);
@@ -319,6 +320,7 @@ public class MerchantOffersTest extends AppTestBase {
         assertTrue(edit.isFinishing());
         assertEquals("7.0", discountCoupon.discountPrice);
         assertEquals(15, discountCoupon.releaseNum);
+        assertEquals("周末可用", discountCoupon.desc);
 
         Store.Coupon moneyOff = store.coupons.values().stream().filter(c -> c.spendMoney == 10000).findFirst().get();
         Store.User user = store.userByMobile(Seed.USER_MOBILE);

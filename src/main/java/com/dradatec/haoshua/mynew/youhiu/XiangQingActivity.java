@@ -190,6 +190,7 @@ YouhuiGuanliActivity youhuiGuanliActivity;
     private void initView() {
         intent = getIntent();
         dataBean1 = (YouZhanBean.DataBean) intent.getSerializableExtra("youhui");
+        shuju = dataBean1.getCoupondes();
             // Coupon type 1 is the money-off coupon, which shows the youYou block. Any other value
             // is treated as a discount coupon, which shows the youZhe block.
             if (dataBean1.getCoupon_type()==1){
@@ -518,7 +519,7 @@ YouhuiGuanliActivity youhuiGuanliActivity;
             return;
         }
         params.put("discount_release_num", num);
-        // shuju stays null until the rules editor has been confirmed at least once.
+        // shuju holds the stored rules until the rules editor is confirmed.
         params.put("coupondes",shuju);
         HttpUtils.with(this).url("https://api.coupons.example/preferential/discount_save")
                 .header("token",user.getTokenInfo().getToken())
