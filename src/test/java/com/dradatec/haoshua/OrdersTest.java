@@ -341,11 +341,22 @@ public class OrdersTest extends AppTestBase {
         for (int i = 0; i < 12; i++) {
             newest = order(Store.UNPAID, "麻婆豆腐");
         }
-        View page = tab(myOrders(), "未付款", newest.orderNumber);
+        OrdersActivity orders = myOrders();
+        View page = tab(orders, "未付款", newest.orderNumber);
         RecyclerView list = page.findViewById(R.id.recyclerview_orderlist);
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
+
+        Object presenter = field(orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderCartFragment).findFirst().get(), "mOrderListPresenter");
+        list.scrollBy(0, 100000);
+        waitFor("the end of the list", () -> !(boolean) field(presenter, "isCanLoadMore"));
+        tab(orders, "全部", newest.orderNumber);
+        tab(orders, "未付款", newest.orderNumber);
+        waitFor("the first page again", () -> list.getAdapter().getItemCount() == 10);
+        list.scrollBy(0, 100000);
+        waitFor("the second page again", () -> list.getAdapter().getItemCount() == 12);
     }
 
     @Test

@@ -45,8 +45,8 @@ public class OrderListPresenter extends BasePresenter{
      */
     private int pageCount = 10;
     /**
-     * Set to false when a request returns a short or empty page, and passed to the view with each
-     * result.
+     * Set to false when a request returns a short or empty page and back to true by a loaded page
+     * 1, and passed to the view with each result.
      */
     private boolean isCanLoadMore = true;
     private List<OrderInfo.DataBean.ListsBean> mOrderList;
@@ -81,6 +81,7 @@ public class OrderListPresenter extends BasePresenter{
                             mOrderList = new ArrayList<>();
                         }
                         if(currentPage == 1){
+                            isCanLoadMore = true;
                             mOrderList.clear();
                             mOrderList = nowListData;
                         }else{
@@ -106,7 +107,7 @@ public class OrderListPresenter extends BasePresenter{
                 }
             }
 
-            // Every completion also reaches onReceiveError with its result string.
+            // A reply with a status other than 200 reaches onReceiveError with its error text.
             @Override
             public void onComplete(String result) {
                 super.onComplete(result);
@@ -186,6 +187,7 @@ public class OrderListPresenter extends BasePresenter{
                                     // Page 1 replaces the contents in place. The same list object
                                     // is passed to the view on every call.
                                     if(currentPage == 1){
+                                        isCanLoadMore = true;
                                         mOrderListNew.clear();
                                         mOrderListNew.addAll(nowListData);
                                     }else{
@@ -193,8 +195,8 @@ public class OrderListPresenter extends BasePresenter{
                                     }
                                   if(mIOrderListView!=null)
                                   {
-                                      // A non-empty page leaves isCanLoadMore unchanged, so here
-                                      // it only becomes false through an earlier null "data".
+                                      // Page 1 allows loading more again; a later non-empty
+                                      // page leaves isCanLoadMore as an earlier null "data" set it.
                                       mIOrderListView.onReceiveOrderListSucNew(mOrderListNew, isCanLoadMore);
                                   }
 
