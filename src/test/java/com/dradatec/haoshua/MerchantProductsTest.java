@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -358,6 +359,9 @@ public class MerchantProductsTest extends AppTestBase {
         first.performClick();
         first.performClick();
         first.performClick();
+        products.getAdapter().notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((CheckBox) products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.boxsss)).isChecked());
         click(fill, R.id.tv_right);
         waitFor("the filled category", fill::isFinishing);
         assertEquals(List.of("招牌菜: 麻婆豆腐", "家常菜: 水煮鱼 回锅肉", "凉菜: 宫保鸡丁"), menuText());

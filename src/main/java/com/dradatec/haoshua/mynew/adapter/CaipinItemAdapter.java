@@ -63,9 +63,10 @@ public class CaipinItemAdapter extends RecyclerView.Adapter<CaipinItemAdapter.Vi
             Glide.with(mcontext).clear(holder.image);
             holder.image.setImageResource(R.color.color9999);
         }
-        // A row starts checked only when its category id equals the one passed to setList; before
-        // setList that id is 0.
-        if (lock.getCategory_id() == category_id){
+        // A row that was tapped shows its selection. Any other row starts checked only when its
+        // category id equals the one passed to setList; before setList that id is 0.
+        if (alreadySelectGoods_list != null && alreadySelectGoods_list.contains(lock)
+                ? lock.isSelected : lock.getCategory_id() == category_id){
             holder.box.setChecked(true);
 
         }else{
