@@ -74,7 +74,10 @@ public class MerchantProductsTest extends AppTestBase {
         RecyclerView grid = manage.get().findViewById(R.id.ninegridview);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         manage.pause().stop();
-        return next(manage.get(), EditProductActivity.class);
+        EditProductActivity edit = next(manage.get(), EditProductActivity.class);
+        ViewGroup tastes = edit.findViewById(R.id.afl_cotent);
+        waitFor("the tastes", () -> tastes.getChildCount() > 0);
+        return edit;
     }
 
     /** The shop's menu as ItemFragment1CaipinCategoryNew reads it from /goods/goods_new_list. */
