@@ -122,16 +122,14 @@ public class ShopAllGoodsListsAdapter extends RecyclerView.Adapter<ShopAllGoodsL
                 holder.ll_eatcard_group.setVisibility(View.GONE);
             }
             Log.e("number", "getview: productListsBean.getNum()=" + productListsBean.getNum());
-            // Selection follows quantity on every bind. Zero clears isSelected and hides the count
-            // and minus button, and any other count sets it, so a checkbox toggle lasts only until
-            // the next rebind.
+            // A quantity of zero clears isSelected and hides the count and minus button; any other
+            // count keeps the selection that the checkbox or the plus button gave it.
             if (productListsBean.getNum() == 0) {
                 productListsBean.isSelected = false;
                 holder.et_goods_number.setVisibility(View.GONE);
                 holder.btn_delete_number.setVisibility(View.GONE);
                 holder.et_goods_number.setText("0");
             } else {
-                productListsBean.isSelected = true;
                 holder.et_goods_number.setVisibility(View.VISIBLE);
                 holder.btn_delete_number.setVisibility(View.VISIBLE);
                 holder.et_goods_number.setText("" + productListsBean.getNum());
@@ -156,8 +154,7 @@ public class ShopAllGoodsListsAdapter extends RecyclerView.Adapter<ShopAllGoodsL
                     }
                     //计算总价
                     getTotalPrice();
-                    // Rebinding all rows re-applies the quantity-based selection and refreshes
-                    // every count.
+                    // Rebinding all rows refreshes every count.
                     notifyDataSetChanged();
                 }
             });
@@ -200,8 +197,7 @@ public class ShopAllGoodsListsAdapter extends RecyclerView.Adapter<ShopAllGoodsL
             holder.checkbox_store_all.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Flips selection, then notifyDataSetChanged below rebinds every row, which
-                    // sets isSelected from the quantity again.
+                    // Flips selection, then notifyDataSetChanged below rebinds every row.
                     productListsBean.isSelected = !productListsBean.isSelected();
                     if (mOnSelectItemListener != null) {
                         mOnSelectItemListener.onClickItem(goodsList);

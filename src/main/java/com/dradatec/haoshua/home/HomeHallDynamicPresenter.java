@@ -69,19 +69,10 @@ public class HomeHallDynamicPresenter implements HomeHallDynamicContract.IHomeHa
                             mCurrentPageIndex = 1;
                             mView.refreshDynamicList(isReqMore, data.data.getLiveList());
                         } else {
-                            // The index advances only after a successful load-more.
+                            // The index advances only after a successful load-more, so after a
+                            // failed one the next load-more asks for the same page again.
                             mCurrentPageIndex = mCurrentPageIndex + 1;
                             mView.refreshDynamicList(isReqMore, data.data.getLiveList());
-                        }
-                    } else {
-                        if (isReqMore) {
-                            // After a failed load-more the index steps back by one but never below
-                            // 1. For example, 3 becomes 2, while 1 stays 1.
-                            mCurrentPageIndex=mCurrentPageIndex-1;
-                            if(mCurrentPageIndex<1){
-                                mCurrentPageIndex=1;
-                            }
-
                         }
                     }
                 } catch (Exception e) {
@@ -236,11 +227,12 @@ public class HomeHallDynamicPresenter implements HomeHallDynamicContract.IHomeHa
         }
         isLoading2 = true;
 
+        // requestLiveVideoList2 sends no tag filter, so a pending selection condition is left in
+        // place for the next request that does.
         UserSelectCondition userSelectCondition = TempDataManger.getInstance().getUserSelectCondition();
         String tagId = "";
         if(userSelectCondition != null){
             tagId = userSelectCondition.id + "";
-            TempDataManger.getInstance().saveUserSelectCondition(null);
         }
         int pageIndex=0;
         if(isReqMore){

@@ -93,6 +93,7 @@ public class MineFragment extends HSBaseFragment implements View.OnClickListener
         progressBar = (RoundProgressBar) myView.findViewById(R.id.uc_progressbar);
         mMsgIv = (ImageView) myView.findViewById(R.id.img_back);
         mMsgIv.setOnClickListener(this);
+        mSettingIv = (ImageView) myView.findViewById(R.id.uc_settingiv);
         mAvater = (CircleImageView) myView.findViewById(R.id.uc_avater);
         mTablayout = (CommonTabLayout) myView.findViewById(R.id.uc_tablayout);
         mViewPager = (NoScrollViewPager) myView.findViewById(R.id.uc_viewpager);

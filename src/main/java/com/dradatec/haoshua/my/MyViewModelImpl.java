@@ -89,9 +89,8 @@ public class MyViewModelImpl implements IMyViewModel {
 
     @Override
     public Observable<MineDynamicItemsEntity> loadDynamicItemsFromCache() {
-
-
-        return null;
+        // Nothing is ever cached under KEY_ITEMS_CONFIG_PREFIX, so the cache answers with no entity.
+        return Observable.just(null);
     }
 
 

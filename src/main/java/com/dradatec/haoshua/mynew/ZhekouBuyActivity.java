@@ -295,6 +295,19 @@ public class ZhekouBuyActivity extends HSBaseActivity implements QRDialog.Iclose
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Delivers a bargain payment result that arrived while the screen was in the background.
+        if (isReceivePaySucess && paymentAndConsumptionBean != null && order_number != null) {
+            isReceivePaySucess = false;
+            Intent intent = new Intent(ZhekouBuyActivity.this, CosumeSucessActivity.class);
+            intent.putExtra("order_number", order_number);
+            intent.putExtra("paymentAndConsumptionBean", paymentAndConsumptionBean);
+            startActivity(intent);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(checkIsOutTimeThread);
@@ -559,8 +572,8 @@ public class ZhekouBuyActivity extends HSBaseActivity implements QRDialog.Iclose
                 isReceivePaySucessNew = true;
 
                 // With the global bargain flag set, the result screen opens instead of a QR
-                // dialog. It opens only if this activity is in the foreground and an order number
-                // exists.
+                // dialog, once an order number exists: at once in the foreground, otherwise when
+                // this activity resumes.
                 if (HaoShuaApplication.barginStatu) {
                     Log.e("收到推送", "收到砍一刀的推送");
                     if (MyUtil.isForeground(ZhekouBuyActivity.this)) {

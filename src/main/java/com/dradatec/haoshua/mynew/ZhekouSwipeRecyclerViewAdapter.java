@@ -122,15 +122,18 @@ public class ZhekouSwipeRecyclerViewAdapter extends RecyclerView.Adapter<ZhekouS
 
             // 折扣值取第一位和第三位数字，如 "8.5" 显示为 8.5折
             String discount_price = bean.getDiscount_price();
-            // discount_price must have at least three characters, with a digit at index 2, or
-            // substring or parseInt throws. The emptiness check above does not guard this line.
-            // For example, "8.0" shows as 8折.
-            String substring = discount_price.substring(0, 1);
-            String substring1 = discount_price.substring(2, 3);
-            if (Integer.parseInt(substring1) == 0) {
-                vh.tv_discount.setText(substring + "折");
+            // A missing or shorter rate shows no rate; otherwise index 2 must hold a digit. For
+            // example, "8.0" shows as 8折.
+            if (discount_price == null || discount_price.length() < 3) {
+                vh.tv_discount.setText("");
             } else {
-                vh.tv_discount.setText(substring + "." + substring1 + "折");
+                String substring = discount_price.substring(0, 1);
+                String substring1 = discount_price.substring(2, 3);
+                if (Integer.parseInt(substring1) == 0) {
+                    vh.tv_discount.setText(substring + "折");
+                } else {
+                    vh.tv_discount.setText(substring + "." + substring1 + "折");
+                }
             }
 
             vh.tv_date.setText("剩余" + bean.getExpirydate() + "天");

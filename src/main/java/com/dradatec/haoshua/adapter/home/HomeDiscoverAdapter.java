@@ -86,6 +86,9 @@ public class HomeDiscoverAdapter extends RecyclerView.Adapter<HomeDiscoverAdapte
             if (status == 2) {
                 if (liveListBean.getLiveListBeanNew().getVideo_type() == 2) {
                     viewHolder.tv_IsFeaturedVideo.setVisibility(View.VISIBLE);
+                    viewHolder.tv_IsFeaturedVideo.setText("精选视频");
+                } else {
+                    viewHolder.tv_IsFeaturedVideo.setVisibility(View.GONE);
                 }
             } else if (status == 1){
                 viewHolder.tv_IsFeaturedVideo.setVisibility(View.VISIBLE);
@@ -192,12 +195,13 @@ public class HomeDiscoverAdapter extends RecyclerView.Adapter<HomeDiscoverAdapte
             }
 
             // openModify is set on every item by openModify() and closeModify(); the checkbox
-            // follows it on each bind.
+            // follows it and isSelected on each bind.
             if (liveListBean.openModify) {
                 viewHolder.checkbox_video_item.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.checkbox_video_item.setVisibility(View.GONE);
             }
+            viewHolder.checkbox_video_item.setChecked(liveListBean.isSelected);
 
             // A new listener is set on every bind so it captures this row's bean and holder.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

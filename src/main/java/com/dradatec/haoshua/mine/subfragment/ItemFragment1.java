@@ -436,9 +436,8 @@ public class ItemFragment1 extends HSBaseFragment {
                                     ThreadUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // The list is created only on page 1, so later pages
-                                            // expect it to exist from an earlier load.
-                                            if (mPage == 1 && mVideoList == null) {
+                                            // The list is created by the first page that loads.
+                                            if (mVideoList == null) {
                                                 mVideoList = new ArrayList<>();
                                             }
                                             List<LittleLiveVideoInfo.LiveListBean> objectList = GsonUtil.getObjectList(list, LittleLiveVideoInfo.LiveListBean.class);

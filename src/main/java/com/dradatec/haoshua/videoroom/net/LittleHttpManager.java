@@ -68,7 +68,7 @@ public class LittleHttpManager {
      */
     public void requestLiveVideoList(String requestUrl, int lng,int lat, int page,String category_id,int video_type, String q, HttpEngine.HttpResponseResultCallback<LittleHttpResponse.LittleLiveListResponse> callback){
         // A missing current user or a null q or category_id throws inside this try. The exception
-        // is only printed, so the callback is never called.
+        // is printed and the callback told of the failure.
         try {
 
             FormBody.Builder builder = new FormBody.Builder()
@@ -89,11 +89,12 @@ public class LittleHttpManager {
             mHttpEngine.request(request, LittleHttpResponse.LittleLiveListResponse.class, callback);
         }catch (Exception e){
             e.printStackTrace();
+            callback.onResponse(false, e.getMessage(), null);
         }
     }
 
     /**
-     * Reads the token and haoshua_id from the same current user; any failure there is swallowed
+     * Reads the token and haoshua_id from the same current user; any failure there is reported
      * the same way as above.
      */
     public void requestMemberFriendsList(String requestUrl, int page , HttpEngine.HttpResponseResultCallback<LittleHttpResponse.LittleLiveListResponse> callback){
@@ -112,6 +113,7 @@ public class LittleHttpManager {
             mHttpEngine.request(request, LittleHttpResponse.LittleLiveListResponse.class, callback);
         }catch (Exception e){
             e.printStackTrace();
+            callback.onResponse(false, e.getMessage(), null);
         }
     }
 
@@ -162,6 +164,7 @@ public class LittleHttpManager {
             mHttpEngine.request(request, LittleHttpResponse.LittleLiveListResponse.class, callback);
         }catch (Exception e){
             e.printStackTrace();
+            callback.onResponse(false, e.getMessage(), null);
         }
     }
 
