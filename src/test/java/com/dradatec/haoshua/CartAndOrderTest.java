@@ -51,6 +51,16 @@ public class CartAndOrderTest extends AppTestBase {
         return main;
     }
 
+    /** A 满50减10 coupon of shop 1 (10 yuan off a spend of 50), claimed by the user. */
+    private Store.Coupon claimMoneyOffCoupon(Store.User user) {
+        Store.Coupon coupon = store.addCoupon(1, "满50减10", store.shops.get(1).userId, 3600_000L);
+        coupon.type = 2;
+        coupon.money = 1000;
+        coupon.spendMoney = 5000;
+        store.claim(user, coupon);
+        return coupon;
+    }
+
     /** From the cart tab, the whole cart (one shop) checked out to the order confirmation. */
     private OrderConfirmActivity checkout(String shopName) {
         MainActivity main = cartTab();
@@ -166,11 +176,7 @@ public class CartAndOrderTest extends AppTestBase {
     public void anOrderWithACouponAndANoteIsPaidByTheBalance() {
         Store.User user = user();
         user.balance = 10000;
-        Store.Coupon coupon = store.addCoupon(1, "满50减10", store.shops.get(1).userId, 3600_000L);
-        coupon.type = 2;
-        coupon.money = 1000;
-        coupon.spendMoney = 5000;
-        store.claim(user, coupon);
+        Store.Coupon coupon = claimMoneyOffCoupon(user);
         store.addToCart(user, dish("宫保鸡丁"), 0, 2);
         OrderConfirmActivity confirm = checkout("老王川菜馆");
         assertEquals("1张可用", text(confirm, R.id.tv_coupon_detail));
@@ -268,11 +274,7 @@ public class CartAndOrderTest extends AppTestBase {
     public void aMoneyOffCouponChosenAfterAnExchangeCouponTakesItsOwnAmountOff() {
         Store.User user = user();
         store.claim(user, store.coupons.values().iterator().next());
-        Store.Coupon coupon = store.addCoupon(1, "满50减10", store.shops.get(1).userId, 3600_000L);
-        coupon.type = 2;
-        coupon.money = 1000;
-        coupon.spendMoney = 5000;
-        store.claim(user, coupon);
+        claimMoneyOffCoupon(user);
         store.addToCart(user, dish("宫保鸡丁"), 0, 2);
         OrderConfirmActivity confirm = checkout("老王川菜馆");
         click(confirm, R.id.rl_coupon);
