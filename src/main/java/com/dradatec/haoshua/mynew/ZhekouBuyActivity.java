@@ -300,11 +300,16 @@ public class ZhekouBuyActivity extends HSBaseActivity implements QRDialog.Iclose
         // Delivers a bargain payment result that arrived while the screen was in the background.
         if (isReceivePaySucess && paymentAndConsumptionBean != null && order_number != null) {
             isReceivePaySucess = false;
-            Intent intent = new Intent(ZhekouBuyActivity.this, CosumeSucessActivity.class);
-            intent.putExtra("order_number", order_number);
-            intent.putExtra("paymentAndConsumptionBean", paymentAndConsumptionBean);
-            startActivity(intent);
+            openCosumeSucess();
         }
+    }
+
+    /** Opens the bargain result screen for the paid order. */
+    private void openCosumeSucess() {
+        Intent intent = new Intent(ZhekouBuyActivity.this, CosumeSucessActivity.class);
+        intent.putExtra("order_number", order_number);
+        intent.putExtra("paymentAndConsumptionBean", paymentAndConsumptionBean);
+        startActivity(intent);
     }
 
     @Override
@@ -581,12 +586,7 @@ public class ZhekouBuyActivity extends HSBaseActivity implements QRDialog.Iclose
                         isReceivePaySucess = false;
 
                         if (paymentAndConsumptionBean != null && order_number != null) {
-
-                            Intent intent1 = new Intent(ZhekouBuyActivity.this, CosumeSucessActivity.class);
-                            intent1.putExtra("order_number", order_number);
-                            intent1.putExtra("paymentAndConsumptionBean", paymentAndConsumptionBean);
-                            ZhekouBuyActivity.this.startActivity(intent1);
-
+                            openCosumeSucess();
                         }
 
                     } else {
