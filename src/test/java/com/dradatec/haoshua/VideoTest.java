@@ -29,6 +29,7 @@ import com.dradatec.haoshua.ui.order.OrderConfirmActivity;
 import com.dradatec.haoshua.ui.usercenter.UserCenterActivity;
 import com.dradatec.haoshua.videoroom.AlivcLittleLiveActivity;
 import com.dradatec.haoshua.videoroomBuy.VideoGoodsBuyActivity;
+import com.dradatec.haoshua.widget.AmountView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -359,5 +360,17 @@ public class VideoTest extends AppTestBase {
         click(buy, R.id.tv_addconllection);
         waitFor("the refusal", () -> "商品已下架".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(store.cart.isEmpty());
+    }
+
+    @Test
+    public void aRowBoundToAnotherDishShowsThatDishsQuantity() {
+        VideoGoodsBuyActivity buy = dishes("人均六十吃到撑", dish("水煮鱼"), dish("回锅肉"));
+        RecyclerView list = buy.findViewById(R.id.recyclerview_cartlist);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        AmountView amount = row.itemView.findViewById(R.id.amount_view);
+        amount.getChildAt(4).performClick();
+        assertEquals("2", amount.getText());
+        list.getAdapter().bindViewHolder(row, 1);
+        assertEquals("1", amount.getText());
     }
 }

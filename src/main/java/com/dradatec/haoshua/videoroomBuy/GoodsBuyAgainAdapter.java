@@ -124,6 +124,7 @@ public class GoodsBuyAgainAdapter extends RecyclerView.Adapter<GoodsBuyAgainAdap
             getTotalPrice();
         });
 
+        holder.amount_view.setText(String.valueOf(listsBean.num));
         holder.amount_view.setLocalOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -327,11 +328,10 @@ public class GoodsBuyAgainAdapter extends RecyclerView.Adapter<GoodsBuyAgainAdap
     /**
      * Sums num × price over selected status 1 items in cents, then divides by 100. For example, 2 × 1999 +
      * 1 × 500 = 4498 is reported as "44.98". A null list reports "0.0". The second argument is the
-     * quantity of the last selected item, 0 when none is selected.
+     * number of selected items, 0 when none is selected.
      */
     private void getTotalPrice() {
         int selectSize = 0;
-        int num = 0;
         float totalPrice = 0;
         if (mCartItemList != null) {
             for (int i = 0; i < mCartItemList.size(); i++) {
@@ -341,7 +341,6 @@ public class GoodsBuyAgainAdapter extends RecyclerView.Adapter<GoodsBuyAgainAdap
                         totalPrice += item.num * item.price;
                     }
                     selectSize++;
-                    num = item.num;
                 }
             }
             if (null != mOnClickListener) {
@@ -355,7 +354,7 @@ public class GoodsBuyAgainAdapter extends RecyclerView.Adapter<GoodsBuyAgainAdap
             }
         }
         if (null != mOnClickListener) {
-            mOnClickListener.onTotalPrice(totalPrice / 100 + "", num);
+            mOnClickListener.onTotalPrice(totalPrice / 100 + "", selectSize);
         }
     }
 

@@ -165,6 +165,7 @@ public class VideoGoodsAdapter extends RecyclerView.Adapter<VideoGoodsAdapter.Vi
         });
 
         //商品数量改变回调
+        holder.amount_view.setText(String.valueOf(productCartItem.getNum()));
         holder.amount_view.setLocalOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

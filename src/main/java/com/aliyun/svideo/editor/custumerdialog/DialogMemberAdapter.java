@@ -18,13 +18,13 @@ import java.util.List;
 
 /**
  * Style 1 reports every checkbox click. Any other style keeps a single checked row by unchecking
- * the row clicked before.
+ * the row clicked before. A click is written into the row's bean, so a recycled view shows it.
  */
 public class DialogMemberAdapter extends RecyclerView.Adapter<DialogMemberAdapter.ViewHolder> {
 
     private Context mcontext;
     private List<DialogProductBean.DataBean> list;
-    private ViewHolder mholder;
+    private DialogProductBean.DataBean mChecked;
     /**
      * The style is fixed for the life of the adapter.
      */
@@ -58,20 +58,18 @@ public class DialogMemberAdapter extends RecyclerView.Adapter<DialogMemberAdapte
             @Override
             public void onClick(View v) {
                 if (style ==1){
+                    bean.setSelector(holder.box.isChecked());
                     // mOnItemClickListener must be set before any click. The position passed is
                     // the one captured when the row was bound.
                     mOnItemClickListener.onItemClick(position);
                 }else {
-                // single selection: uncheck the previously checked row
-                if (mholder==null){
-                    // On the first click there is nothing to uncheck, so the holder is only
-                    // recorded.
-                    mholder =holder;
-                }else {
-                    // mholder refers to a view holder rather than a data row.
-                    mholder.box.setChecked(false);
-                    mholder =holder;
+                // single selection: uncheck the previously checked row; the clicked row stays checked
+                if (mChecked != null && mChecked != bean){
+                    mChecked.setSelector(false);
                 }
+                    mChecked =bean;
+                    bean.setSelector(true);
+                    notifyDataSetChanged();
                     mOnItemClickListener.onItemClick(position);
                 }
 

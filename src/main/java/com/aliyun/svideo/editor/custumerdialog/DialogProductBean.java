@@ -19,5 +19,9 @@ public class DialogProductBean {
         public boolean isSelector() {
             return selector;
         }
+
+        public void setSelector(boolean selector) {
+            this.selector = selector;
+        }
     }
 }

@@ -84,7 +84,7 @@ public class OrderListPresenter extends BasePresenter{
                             isCanLoadMore = true;
                             mOrderList.clear();
                             mOrderList = nowListData;
-                        }else{
+                        }else if(nowListData != null){
                             mOrderList.addAll(nowListData);
                         }
                         // For example, with pageCount 10 and 7 items returned, no further page is
