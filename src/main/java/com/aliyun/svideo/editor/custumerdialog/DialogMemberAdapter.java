@@ -63,10 +63,10 @@ public class DialogMemberAdapter extends RecyclerView.Adapter<DialogMemberAdapte
                     // the one captured when the row was bound.
                     mOnItemClickListener.onItemClick(position);
                 }else {
-                // single selection: uncheck the previously checked row; the clicked row stays checked
-                if (mChecked != null && mChecked != bean){
-                    mChecked.setSelector(false);
-                }
+                    // single selection: uncheck the previously checked row; the clicked row stays checked
+                    if (mChecked != null && mChecked != bean){
+                        mChecked.setSelector(false);
+                    }
                     mChecked =bean;
                     bean.setSelector(true);
                     notifyDataSetChanged();
